@@ -1,0 +1,23 @@
+package com.belnorex.apps.ahlquran.A_Mushaf;
+
+import android.view.View;
+
+// Aya from click
+class AyaFromClickListener implements View.OnClickListener {
+    final MushafActivity activity;
+
+    AyaFromClickListener(MushafActivity mushafactivity) {
+        activity = mushafactivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The label still holding the literal "السورة" means no sura was chosen yet, and aya
+        // choices need one first.
+        if (activity.surahView.getText().toString().equals("السورة")) {
+            h.a.a.d_2.a(activity.context, "قم باختيار السورة أولا").show();
+        } else {
+            activity.showChoicesDialog("aya", "from");
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.belnorex.apps.ahlquran;
+
+import android.view.View;
+
+import androidx.core.view.GravityCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.belnorex.apps.ahlquran.Admins.AdminInfoFragment;
+import com.belnorex.apps.ahlquran.Students.StudentInfoFragment;
+import com.belnorex.apps.ahlquran.Teachers.TeacherInfoFragment;
+
+class DrawerMenuClickListener implements View.OnClickListener {
+    final MainActivity2 activity;
+
+    DrawerMenuClickListener(MainActivity2 activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        FragmentManager fm = activity.getSupportFragmentManager();
+
+        if (MainActivity2.teacherId != 0) {
+            FragmentTransaction ft = fm.b();
+            ft.b(R.id.myContainer, TeacherInfoFragment.newInstance(true));
+            ft.a("التسجيل");
+
+            ft.a();
+        } else if (MainActivity2.studentId != 0) {
+            FragmentTransaction ft = fm.b();
+            ft.b(R.id.myContainer, StudentInfoFragment.newInstance(true));
+            ft.a("التسجيل");
+            ft.a();
+
+        } else if (MainActivity2.adminId != 0) {
+            FragmentTransaction ft = fm.b();
+            ft.b(R.id.myContainer, AdminInfoFragment.newInstance(false));
+            ft.a("التسجيل");
+            ft.a();
+        }
+        if (activity.drawerLayout.f(GravityCompat.START)) {
+            activity.drawerLayout.a(GravityCompat.START);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.belnorex.apps.ahlquran.Students;
+
+import android.view.View;
+
+/**
+ * Sets the parent's mobile number as the fragment's phone number, then passes it to the fragment's
+ * access$2600 helper.
+ */
+class ChangeModeClickListener implements View.OnClickListener {
+	final StudentInfoFragment fragment;
+
+	ChangeModeClickListener(StudentInfoFragment studentInfoFragment) {
+		this.fragment = studentInfoFragment;
+	}
+
+	@Override // android.view.View.OnClickListener
+	public void onClick(View view) {
+		StudentInfoFragment studentInfoFragment = this.fragment;
+		studentInfoFragment.phoneNumber = studentInfoFragment.parentMobile;
+		StudentInfoFragment infoFragment = this.fragment;
+		StudentInfoFragment.access$2600(infoFragment, infoFragment.phoneNumber);
+	}
+}

@@ -1,0 +1,24 @@
+package com.belnorex.apps.ahlquran.Students;
+
+import android.view.View;
+
+import d.f.a.a.a.e_2;
+
+/**
+ * Dismisses the dialog before saving the student's data.
+ */
+class DialogConfirmListener implements View.OnClickListener {
+	final e_2 dialog;
+	final StudentInfoFragment fragment;
+
+	DialogConfirmListener(StudentInfoFragment studentInfoFragment, e_2 dialog) {
+		this.fragment = studentInfoFragment;
+		this.dialog = dialog;
+	}
+
+	@Override // android.view.View.OnClickListener
+	public void onClick(View view) {
+		this.dialog.dismiss();
+		this.fragment.saveStudentInfos();
+	}
+}

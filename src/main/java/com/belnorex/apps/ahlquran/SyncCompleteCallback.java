@@ -1,0 +1,23 @@
+package com.belnorex.apps.ahlquran;
+
+import com.belnorex.apps.ahlquran.Utils.UpdateCallback;
+
+import helpers.toast.core.ToastUtils;
+
+class SyncCompleteCallback implements UpdateCallback {
+    final SyncClickListener owner;
+
+    SyncCompleteCallback(SyncClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onComplete() {
+        if (MainActivity2.firstRun) {
+            owner.activity.showGuide();
+        } else {
+            owner.activity.checkAppUpdate();
+        }
+        ToastUtils.makeSuccess(owner.activity, "تمت المزامنة بنجاح").show();
+    }
+}

@@ -1,0 +1,45 @@
+package com.belnorex.apps.ahlquran.Utils;
+
+import com.belnorex.apps.ahlquran.MainActivity2;
+import com.belnorex.apps.ahlquran.model.SchoolEntry;
+
+import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Replaces stored courses; a null body leaves the table empty.
+ */
+class CourseSyncCallback implements Callback<ArrayList<SchoolEntry>> {
+
+    private final DataUpdater owner;
+
+    CourseSyncCallback(DataUpdater owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onFailure(Call<ArrayList<SchoolEntry>> call, Throwable t) {
+        owner.progressDialog.dismiss();
+    }
+
+    @Override
+    public void onResponse(Call<ArrayList<SchoolEntry>> call, Response<ArrayList<SchoolEntry>> response) {
+        ArrayList<SchoolEntry> courses = response.body();
+        owner.database.open();
+        // Deletion happens before the null check, so an empty response still wipes existing
+        // courses.
+        owner.database.deleteAll("aq_courses");
+        if (courses != null) {
+            for (SchoolEntry course : courses) {
+                owner.database.insertCourse(course);
+            }
+        }
+        owner.database.close();
+        // Both roles fetch all students with 0; with neither id set the chain stops here.
+        if (MainActivity2.adminId != 0) owner.fetchStudents(0);
+        else if (MainActivity2.teacherId != 0) owner.fetchStudents(0);
+    }
+}

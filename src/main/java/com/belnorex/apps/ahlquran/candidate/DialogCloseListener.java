@@ -1,0 +1,24 @@
+package com.belnorex.apps.ahlquran.candidate;
+
+import android.view.View;
+
+import d.f.a.a.a.e_2;
+
+/**
+ * Closes the dialog and does nothing else.
+ */
+class DialogCloseListener implements View.OnClickListener {
+
+    final RegistrationFragment form;
+    final e_2 dialog;
+
+    DialogCloseListener(RegistrationFragment form, e_2 dialog) {
+        this.form = form;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

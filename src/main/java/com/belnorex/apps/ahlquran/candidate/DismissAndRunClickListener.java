@@ -1,0 +1,24 @@
+package com.belnorex.apps.ahlquran.candidate;
+
+import android.view.View;
+
+import d.f.a.a.a.e_2;
+
+/**
+ * The dialog is closed before runAction is called on the fragment.
+ */
+class DismissAndRunClickListener implements View.OnClickListener {
+    final CandidateFragment fragment;
+    final e_2 dialog;
+
+    DismissAndRunClickListener(CandidateFragment candidateFragment, e_2 customDialog) {
+        this.fragment = candidateFragment;
+        this.dialog = customDialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+        fragment.runAction();
+    }
+}

@@ -1,0 +1,23 @@
+package com.belnorex.apps.ahlquran.candidate;
+
+import android.view.View;
+
+import d.f.a.a.a.e_2;
+
+/**
+ * Only closes the dialog; the fragment reference is held but never used.
+ */
+class DismissClickListener3 implements View.OnClickListener {
+    final CandidateFragment fragment;
+    final e_2 dialog;
+
+    DismissClickListener3(CandidateFragment candidateFragment, e_2 customDialog) {
+        this.fragment = candidateFragment;
+        this.dialog = customDialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,36 @@
+package com.belnorex.apps.ahlquran.candidate;
+
+import android.widget.Toast;
+
+import com.belnorex.apps.ahlquran.R;
+import com.belnorex.apps.ahlquran.data.model.response.VideoLesson;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+class ExistenceCheckCallback implements Callback<VideoLesson> {
+    final ParticipateFragment fragment;
+
+    ExistenceCheckCallback(ParticipateFragment participateFragment) {
+        this.fragment = participateFragment;
+    }
+
+    @Override
+    public void onFailure(Call<VideoLesson> call, Throwable t) {
+        this.fragment.loadingDialog.dismiss();
+        Toast.makeText(this.fragment.getContext(), "توجد مشكلة ما .. حاول لاحقا", Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    public void onResponse(Call<VideoLesson> call, Response<VideoLesson> response) {
+
+        if (response.body().getMessageAdd().equals("existe")) {
+            androidx.fragment.app.Q fragmentTransaction = this.fragment.getFragmentManager().b();
+            fragmentTransaction.b(R.id.myContainer, CandidateFragment2.newInstance());
+            fragmentTransaction.a("التسجيل");
+            fragmentTransaction.a();
+        }
+        this.fragment.loadingDialog.dismiss();
+    }
+}

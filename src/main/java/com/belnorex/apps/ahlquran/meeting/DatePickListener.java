@@ -1,0 +1,19 @@
+package com.belnorex.apps.ahlquran.meeting;
+
+import android.view.View;
+
+/**
+ * Opens the date picker of the add-meeting screen.
+ */
+class DatePickListener implements View.OnClickListener {
+    final AddMeetingFragment owner;
+
+    DatePickListener(AddMeetingFragment owner) {
+        this.owner=owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        owner.showDatePicker();
+    }
+}

@@ -1,0 +1,45 @@
+package com.belnorex.apps.ahlquran.meeting;
+
+import com.belnorex.apps.ahlquran.MainActivity2;
+import com.belnorex.apps.ahlquran.R;
+import com.belnorex.apps.ahlquran.model.CourseSchedule;
+import com.nightonke.boommenu.b.p;
+
+import h.a.a.d_2;
+
+/**
+ * Opens an "all courses" room. Only an admin may change its status. Others can join it only if it
+ * is already open, and are refused if it is closed. Rooms for a single course are opened for
+ * anyone.
+ */
+class RoomOpenClickListener implements p {
+    final MeetingAdapter adapter;
+    final CourseSchedule meeting;
+    final MeetingAdapter.MeetingViewHolder holder;
+    final String action;
+
+    RoomOpenClickListener(MeetingAdapter meetingAdapter, CourseSchedule courseSchedule, MeetingAdapter.MeetingViewHolder meetingViewHolder, String str) {
+        this.adapter = meetingAdapter;
+        this.meeting = courseSchedule;
+        this.holder = meetingViewHolder;
+        this.action = str;
+    }
+
+    @Override // com.nightonke.boommenu.b.p
+    public void a(int i) {
+        if (this.meeting.getCourseId() == 123456789) {
+            if (MainActivity2.adminId != 0) {
+                this.holder.cardView.setBackgroundColor(this.adapter.context.getResources().getColor(R.color.colorPrimary));
+                this.adapter.updateMeetingStatus(this.meeting, "open");
+            } else if (this.action.equals("close")) {
+                d_2.a(this.adapter.context, "لا تملك الصلاحية لفتح الغرفة").show();
+            } else if (this.action.equals("open")) {
+                this.holder.cardView.setCardBackgroundColor(this.adapter.context.getResources().getColor(R.color.colorPrimary));
+                this.adapter.joinMeeting(this.meeting);
+            }
+        } else {
+            this.holder.cardView.setBackgroundColor(this.adapter.context.getResources().getColor(R.color.colorPrimary));
+            this.adapter.updateMeetingStatus(this.meeting, "open");
+        }
+    }
+}

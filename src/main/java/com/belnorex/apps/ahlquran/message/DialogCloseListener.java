@@ -1,0 +1,25 @@
+package com.belnorex.apps.ahlquran.message;
+
+import android.view.View;
+
+import d.f.a.a.a.e_2;
+
+/**
+ * Close button of the result dialog. It reloads replies from the local cache, which now holds any
+ * reply just inserted.
+ */
+class DialogCloseListener implements View.OnClickListener {
+    final e_2 dialog;
+    final MessageDetailFragment fragment;
+
+    DialogCloseListener(MessageDetailFragment messageDetailFragment, e_2 customDialog) {
+        this.fragment = messageDetailFragment;
+        this.dialog = customDialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        this.dialog.dismiss();
+        this.fragment.loadCachedReplies();
+    }
+}

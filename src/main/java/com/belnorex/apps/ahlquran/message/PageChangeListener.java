@@ -1,0 +1,27 @@
+package com.belnorex.apps.ahlquran.message;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * Attached to a ViewPager for MessagesFragment. Every callback is empty, so page changes trigger
+ * nothing here.
+ */
+class PageChangeListener implements ViewPager.OnPageChangeListener {
+    final MessagesFragment owner;
+
+    PageChangeListener(MessagesFragment messagesFragment) {
+        this.owner = messagesFragment;
+    }
+
+    @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
+    public void a(int i) {
+    }
+
+    @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
+    public void onPageScrolled(int i, float f, int i2) {
+    }
+
+    @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
+    public void b(int i) {
+    }
+}

@@ -1,0 +1,23 @@
+package com.belnorex.apps.ahlquran.quiz;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import com.belnorex.apps.ahlquran.R;
+import com.belnorex.apps.ahlquran.contest.GiftFragment;
+
+class GiftClickListener implements View.OnClickListener {
+    final QuizCandidatesFragment fragment;
+    GiftClickListener(QuizCandidatesFragment fragment){
+
+        this.fragment = fragment ;
+    }
+    @Override
+    public void onClick(View v) {
+        FragmentTransaction fragmentTransaction = fragment.getFragmentManager().b();
+        fragmentTransaction.b(R.id.myContainer, GiftFragment.newInstance());
+        fragmentTransaction.a("التسجيل");
+        fragmentTransaction.a();
+    }
+}

@@ -1,0 +1,33 @@
+package com.belnorex.apps.ahlquran.quiz;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import com.belnorex.apps.ahlquran.R;
+import com.belnorex.apps.ahlquran.candidate.HomeFragment;
+
+import dialoglib.ui.custom.alert.view.CustomDialog;
+
+/**
+ * Dialog button that closes the dialog and opens the home screen.
+ */
+class HomeListener implements View.OnClickListener {
+    HomeListener(QuizFragment fragment, CustomDialog dialog) {
+        this.fragment = fragment;
+        this.dialog=dialog;
+    }
+
+    final QuizFragment fragment;
+    final CustomDialog dialog;
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+        FragmentTransaction fragmentT = fragment.getFragmentManager().beginTransaction();
+        fragmentT.replace(R.id.myContainer, HomeFragment.newInstance());
+        // Added to the back stack, so Back from the home screen returns to this quiz screen.
+        fragmentT.addToBackStack("tag");
+        fragmentT.commit();
+    }
+}

@@ -1,0 +1,17 @@
+package com.belnorex.apps.ahlquran.quiz;
+
+import android.view.View;
+
+class NextClickListener implements View.OnClickListener {
+    NextClickListener(QuizFragment quizFragment) {
+        fragment = quizFragment;
+    }
+
+    final QuizFragment fragment;
+    @Override
+    public void onClick(View v) {
+        // Moves on without clearing selectedButton, unlike NextQuestionListener.
+        fragment.nextQuestion();
+
+    }
+}

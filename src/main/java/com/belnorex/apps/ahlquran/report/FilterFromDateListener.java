@@ -1,0 +1,46 @@
+package com.belnorex.apps.ahlquran.report;
+
+import android.widget.TextView;
+
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+
+/**
+ * FilterFromDateListener stores the chart's start date and opens the end picker next. The fields
+ * it writes hold other parts than their names say: startMonthText holds the year, startDayText the
+ * padded month, and startDate the padded day.
+ */
+class FilterFromDateListener implements DatePickerDialog.OnDateSetListener {
+
+    FilterFromDateListener(BarChartFragment filter   ) {
+        this.filter = filter;
+
+    }
+
+    final BarChartFragment filter;
+
+
+    @Override
+    public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
+
+        filter.startYear = year;
+        filter.startMonth = monthOfYear;
+        filter.startDay = dayOfMonth;
+        TextView dateText = filter.dateText;
+        dateText.setText((filter.startYear) + "-" + (monthOfYear+1) + "-" + filter.startDay);
+        // Year text goes here. The padded month goes into startDayText and the padded day into
+        // startDate, e.g. March 5 gives "03" and "05".
+        filter.startMonthText = String.valueOf(year);
+        if(monthOfYear+1<10)
+            filter.startDayText = "0"+String.valueOf(monthOfYear+1);
+        else
+            filter.startDayText = String.valueOf(monthOfYear+1);
+
+        if(dayOfMonth<10)
+           filter.startDate = "0"+String.valueOf(dayOfMonth);
+        else
+            filter.startDate = String.valueOf(dayOfMonth);
+
+
+        filter.showEndDatePicker();
+    }
+}

@@ -1,0 +1,27 @@
+package com.belnorex.apps.ahlquran.report;
+
+import android.view.View;
+
+import com.belnorex.apps.ahlquran.R;
+
+/**
+ * Opens ReportMarkFragment in myContainer and adds it to the back stack so Back returns to the
+ * report.
+ */
+class OpenStudentRegisterListener implements View.OnClickListener {
+    final androidx.fragment.app.E activity;
+    final ReportFragment owner;
+
+    OpenStudentRegisterListener(final ReportFragment sf, final androidx.fragment.app.E ca) { owner = sf; activity = ca; }
+
+    @Override
+    public void onClick(View v) {
+
+        androidx.fragment.app.Q transition = activity.b();
+        transition.b(R.id.myContainer, ReportMarkFragment.newInstance());
+        transition.a("التسجيل");
+        transition.a();
+
+
+    }
+}

@@ -1,0 +1,26 @@
+package com.belnorex.apps.ahlquran.report;
+
+import android.view.View;
+
+import com.belnorex.apps.ahlquran.R;
+
+/**
+ * Opens the review bar chart in myContainer, using the same tag that the marks queries use.
+ */
+class OpenStudentReviewListener implements View.OnClickListener {
+    final androidx.fragment.app.E activity;
+    final ReportFragment owner;
+
+    OpenStudentReviewListener(final ReportFragment sf, final androidx.fragment.app.E ca) { owner = sf; activity = ca; }
+
+    @Override
+    public void onClick(View v) {
+
+        androidx.fragment.app.Q transition = activity.b();
+        transition.b(R.id.myContainer, BarChartFragment.newInstance("مراجعة"));
+        transition.a("التسجيل");
+        transition.a();
+
+
+    }
+}

@@ -1,0 +1,26 @@
+package com.belnorex.apps.ahlquran.report;
+
+import android.view.View;
+
+import com.belnorex.apps.ahlquran.R;
+
+/**
+ * Opens the summary pie chart in myContainer, keeping the previous screen on the back stack.
+ */
+class OpenSummaryListener implements View.OnClickListener {
+    final androidx.fragment.app.E activity;
+    final ReportFragment owner;
+
+    OpenSummaryListener(final ReportFragment sf, final androidx.fragment.app.E ca) { owner = sf; activity = ca; }
+
+    @Override
+    public void onClick(View v) {
+
+        androidx.fragment.app.Q transition = activity.b();
+        transition.b(R.id.myContainer, PieChartReportFragment.newInstance());
+        transition.a("التسجيل");
+        transition.a();
+
+
+    }
+}

@@ -1,0 +1,26 @@
+package com.belnorex.apps.ahlquran.report;
+
+import android.view.View;
+
+import com.belnorex.apps.ahlquran.R;
+
+/**
+ * Replaces myContainer with AttendanceChartFragment and adds the change to the back stack.
+ */
+class OpenTeacherRegisterListener implements View.OnClickListener {
+    final androidx.fragment.app.E activity;
+    final ReportFragment owner;
+
+    OpenTeacherRegisterListener(final ReportFragment sf, final androidx.fragment.app.E ca) { owner = sf; activity = ca; }
+
+    @Override
+    public void onClick(View v) {
+
+        androidx.fragment.app.Q transition = activity.b();
+        transition.b(R.id.myContainer, AttendanceChartFragment.newInstance());
+        transition.a("التسجيل");
+        transition.a();
+
+
+    }
+}
