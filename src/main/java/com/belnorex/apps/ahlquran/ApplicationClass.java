@@ -6,8 +6,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 
-import com.onesignal.Na;
-import com.onesignal.sb;
+import com.onesignal.OSPermissionSubscriptionState;
+import com.onesignal.OneSignal;
 
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
@@ -17,7 +17,7 @@ import java.security.NoSuchAlgorithmException;
 
 import javax.net.ssl.SSLContext;
 
-public class ApplicationClass extends b.q.b_2 {
+public class ApplicationClass extends androidx.multidex.MultiDexApplication {
 
     public SharedPreferences preferences;
     public SharedPreferences.Editor editor;
@@ -36,7 +36,7 @@ public class ApplicationClass extends b.q.b_2 {
 
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        b.q.a_2.a(this);
+        androidx.multidex.MultiDex.install(this);
     }
 
     @Override
@@ -45,36 +45,36 @@ public class ApplicationClass extends b.q.b_2 {
         createChannel();
         preferences = getSharedPreferences("com.google.android.gms.xml", Context.MODE_PRIVATE);
         editor = getSharedPreferences("com.google.android.gms.xml", Context.MODE_PRIVATE).edit();
-        j.a.a.a.f_2.a_2 config = j.a.a.a.f_2.b();
-        config.a(new CalligraphyInterceptor(
+        io.github.inflationx.viewpump.ViewPump.Builder config = io.github.inflationx.viewpump.ViewPump.builder();
+        config.addInterceptor(new CalligraphyInterceptor(
                 new CalligraphyConfig.Builder()
                         .setDefaultFontPath("fonts/Hacen.ttf")
                         .setFontAttrId(R.attr.fontPath)
                         .build()
         ));
-        j.a.a.a.f_2.b(config.a());
+        io.github.inflationx.viewpump.ViewPump.init(config.build());
 
-        sb.b_2 oneSignal = sb.d(this);
-        oneSignal.a(sb.n.Notification);
-        oneSignal.a(new NotificationOpenHandler(this));
-        oneSignal.a(true);
-        oneSignal.a();
-        Na OSObj = sb.v();
-        OSObj.a().a();
-        OSObj.b().b();
-        OSObj.b().d();
-        String playerID = OSObj.b().c();
-        OSObj.b().a();
+        OneSignal.Builder oneSignal = OneSignal.startInit(this);
+        oneSignal.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
+        oneSignal.setNotificationOpenedHandler(new NotificationOpenHandler(this));
+        oneSignal.unsubscribeWhenNotificationsAreDisabled(true);
+        oneSignal.init();
+        OSPermissionSubscriptionState OSObj = OneSignal.getPermissionSubscriptionState();
+        OSObj.getPermissionStatus().getEnabled();
+        OSObj.getSubscriptionStatus().getSubscribed();
+        OSObj.getSubscriptionStatus().getUserSubscriptionSetting();
+        String playerID = OSObj.getSubscriptionStatus().getUserId();
+        OSObj.getSubscriptionStatus().getPushToken();
         editor.putString("onesignal_id", playerID);
         editor.apply();
         editor.commit();
         // Update the security provider and make sure TLS 1.2 is available
         try {
-            d.g.a.c.f.a_2.a(getApplicationContext());
+            com.google.android.gms.security.ProviderInstaller.installIfNeeded(getApplicationContext());
             SSLContext sslContext = SSLContext.getInstance("TLSv1.2");
             sslContext.init(null, null, null);
             sslContext.createSSLEngine();
-        } catch (d.g.a.c.c.h_2 | d.g.a.c.c.g_2 e) {
+        } catch (com.google.android.gms.common.GooglePlayServicesRepairableException | com.google.android.gms.common.GooglePlayServicesNotAvailableException e) {
             e.printStackTrace();
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();

@@ -2,15 +2,15 @@ package com.belnorex.apps.ahlquran;
 
 import android.view.View;
 
-import lib.dialogs.core.ui.widget.CustomDialog;
-import lib.sync.core.SyncController;
+import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
+import com.getkeepsafe.taptargetview.TapTargetSequence;
 
 class ConfirmClickListener implements View.OnClickListener {
     final MainActivity2 activity;
-    final CustomDialog dialog;
-    final SyncController controller;
+    final NiftyDialogBuilder dialog;
+    final TapTargetSequence controller;
 
-    ConfirmClickListener(MainActivity2 activity, CustomDialog dialog, SyncController controller) {
+    ConfirmClickListener(MainActivity2 activity, NiftyDialogBuilder dialog, TapTargetSequence controller) {
         this.activity = activity;
         this.dialog = dialog;
         this.controller = controller;
@@ -19,6 +19,6 @@ class ConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        controller.proceed();
+        controller.start();
     }
 }

@@ -2,13 +2,13 @@ package com.belnorex.apps.ahlquran;
 
 import android.view.View;
 
-import lib.dialogs.core.ui.widget.CustomDialog;
+import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
 
 class DialogCloseClickListener implements View.OnClickListener{
     final MainActivity2 activity;
-    final CustomDialog dialog;
+    final NiftyDialogBuilder dialog;
 
-    DialogCloseClickListener(MainActivity2 activity, CustomDialog dialog) {
+    DialogCloseClickListener(MainActivity2 activity, NiftyDialogBuilder dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -2,13 +2,13 @@ package com.belnorex.apps.ahlquran;
 
 import android.view.View;
 
-import lib.dialogs.core.ui.widget.CustomDialog;
+import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
 
 class DismissClickListener implements View.OnClickListener {
     final MainActivity2 activity;
-    final CustomDialog dialog;
+    final NiftyDialogBuilder dialog;
 
-    DismissClickListener(MainActivity2 activity, CustomDialog dialog) {
+    DismissClickListener(MainActivity2 activity, NiftyDialogBuilder dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

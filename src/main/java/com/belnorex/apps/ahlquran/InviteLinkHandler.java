@@ -2,17 +2,17 @@ package com.belnorex.apps.ahlquran;
 
 import android.net.Uri;
 
-class InviteLinkHandler  implements d.g.a.c.i.e_2<d.g.c.b.c_2> {
+class InviteLinkHandler  implements com.google.android.gms.tasks.OnSuccessListener<com.google.firebase.dynamiclinks.PendingDynamicLinkData> {
     final Splash splash;;InviteLinkHandler(Splash splash){
         this.splash=splash;
     }
 
     @Override
-    public void a(d.g.c.b.c_2 pendingDynamicLinkData) {
+    public void onSuccess(com.google.firebase.dynamiclinks.PendingDynamicLinkData pendingDynamicLinkData) {
 
         Uri deepLink = null;
         if (pendingDynamicLinkData != null) {
-            deepLink = pendingDynamicLinkData.a();
+            deepLink = pendingDynamicLinkData.getLink();
         }
         if (splash.userId == 0) {
             //referrer is set
@@ -22,7 +22,7 @@ class InviteLinkHandler  implements d.g.a.c.i.e_2<d.g.c.b.c_2> {
 
                 } catch (Exception err) {
                 }
-                h.a.a.d_2.b(splash, "Invited By ;" + splash.invitedBy, 1000).show();
+                es.dmoral.toasty.Toasty.success(splash, "Invited By ;" + splash.invitedBy, 1000).show();
                 splash.editor.putInt("reffered_by", splash.invitedBy);
                 splash.editor.apply();
                 splash.editor.commit();

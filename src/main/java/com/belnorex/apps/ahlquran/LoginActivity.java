@@ -10,21 +10,21 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.o;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.afollestad.materialdialogs.GravityEnum;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.basgeekball.awesomevalidation.AwesomeValidation;
 import com.basgeekball.awesomevalidation.ValidationStyle;
 import com.belnorex.apps.ahlquran.Utils.DialogHelper;
-import com.belnorex.apps.ahlquran.Utils.HashUtils;
+import com.belnorex.apps.ahlquran.Utils.NetworkUtils;
 import com.belnorex.apps.ahlquran.WebAPI.Service.ApiInterface;
 import com.belnorex.apps.ahlquran.data.api.RetrofitClient;
 import com.belnorex.apps.ahlquran.model.AuthResponse;
-import com.onesignal.Na;
-import com.onesignal.sb;
+import com.onesignal.OSPermissionSubscriptionState;
+import com.onesignal.OneSignal;
 
-public class LoginActivity extends o {
+public class LoginActivity extends AppCompatActivity {
     CheckBox rememberMeCheckBox;
     EditText passwordField;
     EditText usernameField;
@@ -39,7 +39,7 @@ public class LoginActivity extends o {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.d().i();
+        this.getSupportActionBar().hide();
         preferences = getSharedPreferences("com.google.android.gms.xml", Context.MODE_PRIVATE);
         editor = getSharedPreferences("com.google.android.gms.xml", Context.MODE_PRIVATE).edit();
         int studentId = preferences.getInt("student_id", 0);
@@ -66,12 +66,12 @@ public class LoginActivity extends o {
         sendButton.setOnClickListener(new LoginClickListener(this, mAwesomeValidation));
         requestButton.setOnClickListener(new OpenWebsiteClickListener(this));
         ImageView imageView = (ImageView) findViewById(R.id.logo_view);
-        ((com.bumptech.glide.l_2) com.bumptech.glide.b_2.a(this).a(Integer.valueOf(R.drawable.logo_gif))
-                .a(R.drawable.logo_gif)).a(imageView);
+        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this).load(Integer.valueOf(R.drawable.logo_gif))
+                .placeholder(R.drawable.logo_gif)).into(imageView);
     }
 
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(j.a.a.a.h_2.a(newBase));
+        super.attachBaseContext(io.github.inflationx.viewpump.ViewPumpContextWrapper.wrap(newBase));
     }
     public void registerOneSignalUser(int id, int type) {
         try {
@@ -82,22 +82,22 @@ public class LoginActivity extends o {
         }
     }
     public void registerOneSignal() {
-        sb.b_2 oneSignal = sb.d(this);
-        oneSignal.a(sb.n.Notification);
-        oneSignal.a(new NotificationOpenHandler(this));
-        oneSignal.a(true);
-        oneSignal.a();
-        Na OSObj = sb.v();
-        OSObj.a().a();
-        OSObj.b().b();
-        OSObj.b().d();
-        oneSignalId = OSObj.b().c();
+        OneSignal.Builder oneSignal = OneSignal.startInit(this);
+        oneSignal.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
+        oneSignal.setNotificationOpenedHandler(new NotificationOpenHandler(this));
+        oneSignal.unsubscribeWhenNotificationsAreDisabled(true);
+        oneSignal.init();
+        OSPermissionSubscriptionState OSObj = OneSignal.getPermissionSubscriptionState();
+        OSObj.getPermissionStatus().getEnabled();
+        OSObj.getSubscriptionStatus().getSubscribed();
+        OSObj.getSubscriptionStatus().getUserSubscriptionSetting();
+        oneSignalId = OSObj.getSubscriptionStatus().getUserId();
         if (oneSignalId.isEmpty()) {
-            h.a.a.d_2.a(context, "يرجى اعادة المحاولة لاحقا").show();
+            es.dmoral.toasty.Toasty.error(context, "يرجى اعادة المحاولة لاحقا").show();
         } else {
             attemptLogin();
         }
-        OSObj.b().a();
+        OSObj.getSubscriptionStatus().getPushToken();
         editor.putString("onesignal_id", oneSignalId);
         editor.apply();
         editor.commit();
@@ -122,7 +122,7 @@ public class LoginActivity extends o {
 
     final void attemptLogin() {
         String username = usernameField.getText().toString();
-        String password = HashUtils.md5Hash(passwordField.getText().toString());
+        String password = NetworkUtils.md5Hash(passwordField.getText().toString());
         credentials = new AuthResponse();
         credentials.setUsername(username);
         credentials.setPassword(password);

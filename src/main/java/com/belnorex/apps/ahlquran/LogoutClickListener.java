@@ -5,13 +5,13 @@ import android.view.View;
 import com.belnorex.apps.ahlquran.Utils.DialogHelper;
 import com.belnorex.apps.ahlquran.Utils.NetworkUtils;
 
-import lib.dialogs.core.ui.widget.CustomDialog;
+import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
 
 class LogoutClickListener implements View.OnClickListener {
     final MainActivity2 activity;
-    final CustomDialog dialog;
+    final NiftyDialogBuilder dialog;
 
-    LogoutClickListener(MainActivity2 activity, CustomDialog dialog) {
+    LogoutClickListener(MainActivity2 activity, NiftyDialogBuilder dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

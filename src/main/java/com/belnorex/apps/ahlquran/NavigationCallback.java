@@ -1,8 +1,8 @@
 package com.belnorex.apps.ahlquran;
 
-import com.luseen.spacenavigation.r;
+import com.luseen.spacenavigation.SpaceOnLongClickListener;
 
-class NavigationCallback implements r {
+class NavigationCallback implements SpaceOnLongClickListener {
     final MainActivity2 activity;
 
     NavigationCallback(MainActivity2 activity) {
@@ -10,10 +10,10 @@ class NavigationCallback implements r {
     }
 
     @Override
-    public void a(int i, String s) {
+    public void onItemLongClick(int i, String s) {
     }
 
     @Override
-    public void a() {
+    public void onCentreButtonLongClick() {
     }
 }

@@ -3,7 +3,7 @@ package com.belnorex.apps.ahlquran;
 import android.view.View;
 
 class PermissionDialogClickListener  implements View.OnClickListener {
-    final Splash splash;final d.f.a.a.a.e_2 dialog;PermissionDialogClickListener(Splash splash, d.f.a.a.a.e_2 dialog){
+    final Splash splash;final com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder dialog;PermissionDialogClickListener(Splash splash, com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder dialog){
         this.splash=splash;
         this.dialog=dialog;
     }
@@ -13,6 +13,6 @@ class PermissionDialogClickListener  implements View.OnClickListener {
     public void onClick(View v) {
 
         dialog.dismiss();
-        androidx.core.app.b_2.a(splash, splash.permissions, 112);
+        androidx.core.app.ActivityCompat.requestPermissions(splash, splash.permissions, 112);
     }
 }

@@ -42,21 +42,21 @@ public class Splash extends OnboardingActivity {
         Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/Hacen.ttf");
         message.setTypeface(typeface);
         message.setText("لتشغيل التطبيق يتوجب عليك الموافقة على السماحيات التالية");
-        d.f.a.a.a.e_2 dialog = d.f.a.a.a.e_2.a(context);
-        dialog.d("تنبيه");
-        dialog.a(context.getResources().getColor(R.color.colorPrimary));
-        dialog.c(null);
-        dialog.a(false);
-        dialog.a(customView, context);
-        dialog.a("الموافقة");
-        dialog.a(new PermissionDialogClickListener(this, dialog));
-        dialog.b(500);
-        dialog.a(d.f.a.a.a.b_2.Newspager);
+        com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder dialog = com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder.getInstance(context);
+        dialog.withTitle("تنبيه");
+        dialog.withDialogColor(context.getResources().getColor(R.color.colorPrimary));
+        dialog.withMessage(null);
+        dialog.isCancelableOnTouchOutside(false);
+        dialog.setCustomView(customView, context);
+        dialog.withButton1Text("الموافقة");
+        dialog.setButton1Click(new PermissionDialogClickListener(this, dialog));
+        dialog.withDuration(500);
+        dialog.withEffect(com.gitonway.lee.niftymodaldialogeffects.lib.Effectstype.Newspager);
         dialog.show();
     }
 
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(j.a.a.a.h_2.a(newBase));
+        super.attachBaseContext(io.github.inflationx.viewpump.ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override
@@ -91,7 +91,7 @@ public class Splash extends OnboardingActivity {
         preferences = getSharedPreferences("com.google.android.gms.xml", Context.MODE_PRIVATE);
         editor = getSharedPreferences("com.google.android.gms.xml", Context.MODE_PRIVATE).edit();
         userId = preferences.getInt("user_id", 0);
-        d.g.c.b.b_2.b().a(getIntent()).a(this, new InviteLinkHandler(this));
+        com.google.firebase.dynamiclinks.FirebaseDynamicLinks.getInstance().getDynamicLink(getIntent()).addOnSuccessListener(this, new InviteLinkHandler(this));
         Typeface typeFace = Typeface.createFromAsset(getAssets(), "fonts/Hacen.ttf");
         setFont(typeFace);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
@@ -122,7 +122,7 @@ public class Splash extends OnboardingActivity {
         showNavigationControls(true);
         setBackgroundDrawableResource(R.drawable.custom_drawable);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            setFinishButtonDrawable(androidx.core.content.a_2.c(this, R.drawable.rounded_button));
+            setFinishButtonDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.rounded_button));
         }
         setPages(items);
     }
@@ -142,7 +142,7 @@ public class Splash extends OnboardingActivity {
     public boolean hasPermissions(Context context, String... permissions) {
         if (context != null && permissions != null) {
             for (String permission : permissions) {
-                if (androidx.core.content.a_2.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }

@@ -41,7 +41,7 @@ class StudentLoginCallback implements Callback<Student> {
             db.open();
             db.deleteAll("aq_students");
 
-            db.insertSettings(listStudent);
+            db.insertStudent(listStudent);
             db.close();
 
             Intent i = new Intent(activity, MainActivity2.class);

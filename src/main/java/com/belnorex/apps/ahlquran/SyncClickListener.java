@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.belnorex.apps.ahlquran.Utils.DataUpdater;
 
-import lib.dialogs.core.ui.widget.CustomDialog;
+import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
 
 class SyncClickListener implements View.OnClickListener{
     final MainActivity2 activity;
-    final CustomDialog dialog;
+    final NiftyDialogBuilder dialog;
 
-    SyncClickListener(MainActivity2 activity, CustomDialog dialog) {
+    SyncClickListener(MainActivity2 activity, NiftyDialogBuilder dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -2,7 +2,7 @@ package com.belnorex.apps.ahlquran;
 
 import com.belnorex.apps.ahlquran.Utils.UpdateCallback;
 
-import helpers.toast.core.ToastUtils;
+import es.dmoral.toasty.Toasty;
 
 class SyncCompleteCallback implements UpdateCallback {
     final SyncClickListener owner;
@@ -18,6 +18,6 @@ class SyncCompleteCallback implements UpdateCallback {
         } else {
             owner.activity.checkAppUpdate();
         }
-        ToastUtils.makeSuccess(owner.activity, "تمت المزامنة بنجاح").show();
+        Toasty.success(owner.activity, "تمت المزامنة بنجاح").show();
     }
 }

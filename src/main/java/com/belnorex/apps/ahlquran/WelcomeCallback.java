@@ -2,13 +2,13 @@ package com.belnorex.apps.ahlquran;
 
 import com.belnorex.apps.ahlquran.Utils.DialogHelper;
 
-class WelcomeCallback implements d.d.a.f_2.a_2 {
+class WelcomeCallback implements com.getkeepsafe.taptargetview.TapTargetSequence.Listener {
     final MainActivity2 activity;;WelcomeCallback(MainActivity2 activity){
         this.activity=activity;
     }
 
     @Override
-    public void a() {
+    public void onSequenceFinish() {
         MainActivity2.firstRun = false;
         MainActivity2.prefsEditor.putBoolean("isFirstRun", false);
         MainActivity2.prefsEditor.commit();
@@ -16,12 +16,12 @@ class WelcomeCallback implements d.d.a.f_2.a_2 {
     }
 
     @Override
-    public void a(d.d.a.d_2 error) {
+    public void onSequenceCanceled(com.getkeepsafe.taptargetview.TapTarget error) {
 
     }
 
     @Override
-    public void a(d.d.a.d_2 change, boolean localChange) {
+    public void onSequenceStep(com.getkeepsafe.taptargetview.TapTarget change, boolean localChange) {
 
     }
 

@@ -40,7 +40,7 @@ class AcademicSyncCallback implements Callback<Response2> {
             } else {
                 owner.progressDialog.dismiss();
                 // The toast text tells the user that a sync problem occurred.
-                h.a.a.d_2.a(owner.context,"حصل مشكل في المزامنة").show();
+                es.dmoral.toasty.Toasty.error(owner.context,"حصل مشكل في المزامنة").show();
             }
         }
     }

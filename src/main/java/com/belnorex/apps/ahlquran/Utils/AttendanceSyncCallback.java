@@ -28,7 +28,7 @@ class AttendanceSyncCallback implements Callback<ArrayList<Attendance>> {
         owner.progressDialog.dismiss();
         Log.d(owner.TAG, "onFailure: " + t.getMessage());
         // Shows the raw failure message to the user as well as logging it.
-        h.a.a.d_2.a(owner.context, t.getMessage()).show();
+        es.dmoral.toasty.Toasty.error(owner.context, t.getMessage()).show();
     }
 
     @Override

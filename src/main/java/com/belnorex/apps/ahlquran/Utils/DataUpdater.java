@@ -16,7 +16,7 @@ import com.belnorex.apps.ahlquran.model.Message2;
 import com.belnorex.apps.ahlquran.model.MessageSummary;
 import com.belnorex.apps.ahlquran.model.SchoolEntry;
 import com.belnorex.apps.ahlquran.model.Student;
-import h.a.a.d_2;
+import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 
@@ -162,7 +162,7 @@ public class DataUpdater {
     public void fetchTeachers(){
         progressDialog.setTitle("جاري جلب المعلمين");
         try {
-            api.getTeachers(MainActivity2.schoolId).enqueue(new TeacherListSyncCallback(this));
+            api.getTeachers(MainActivity2.schoolId).enqueue(new TeachersCallback(this));
         } catch (Exception e) {
             Log.d(TAG, "getMarks: "+e.getMessage());
             progressDialog.dismiss();
@@ -247,7 +247,7 @@ public class DataUpdater {
             att.enqueue(new AttendanceSyncCallback(this,id));
         } catch (Exception e) {
             Log.d(TAG, "onFailure: "+e.getMessage());
-            d_2.a(context,e.getMessage()).show();
+            Toasty.error(context,e.getMessage()).show();
             progressDialog.dismiss();
         }
     }
@@ -310,7 +310,7 @@ public class DataUpdater {
 
         if (!silent) DialogHelper.showRewardDialog(context, "شكرا لصبرك", "تم تحديث البيانات بفضل الله", R.drawable.ic_refresh);
 
-        callback.onUpdateFinished();
+        callback.onComplete();
     }
 
 

@@ -10,15 +10,15 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.GravityEnum;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.belnorex.apps.ahlquran.R;
-import d.f.a.a.a.b_2;
-import d.f.a.a.a.e_2;
+import com.gitonway.lee.niftymodaldialogeffects.lib.Effectstype;
+import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
 
 public class DialogHelper {
 
     /**
      * Only one dialog is tracked; opening a new one replaces the reference.
      */
-    static e_2 currentDialog;
+    static NiftyDialogBuilder currentDialog;
 
     public static MaterialDialog createLoadingDialog(Context context, String title){
         Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/Hacen.ttf");
@@ -58,16 +58,16 @@ public class DialogHelper {
         reward_text.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/Hacen.ttf"));
         reward_text.setText(message);
 
-        currentDialog = e_2.a(context);
-        currentDialog.d(title);
-        currentDialog.a(context.getResources().getColor(R.color.colorPrimary));
-        currentDialog.c(null);
-        currentDialog.a(false);
-        currentDialog.a(messageView,context);
-        currentDialog.a(context.getString(R.string.fermer));
-        currentDialog.a(new DismissClickListener());
-        currentDialog.b(500);
-        currentDialog.a(b_2.Newspager);
+        currentDialog = NiftyDialogBuilder.getInstance(context);
+        currentDialog.withTitle(title);
+        currentDialog.withDialogColor(context.getResources().getColor(R.color.colorPrimary));
+        currentDialog.withMessage(null);
+        currentDialog.isCancelableOnTouchOutside(false);
+        currentDialog.setCustomView(messageView, context);
+        currentDialog.withButton1Text(context.getString(R.string.fermer));
+        currentDialog.setButton1Click(new DismissClickListener());
+        currentDialog.withDuration(500);
+        currentDialog.withEffect(Effectstype.Newspager);
         currentDialog.show();
     }
 }

@@ -14,9 +14,9 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     public void onScrolled(RecyclerView view, int dx, int dy) {
         super.onScrolled(view, dx, dy);
 
-        int visibleItemCount = layoutManager.e();
-        int totalItemCount = layoutManager.j();
-        int firstVisibleItem = layoutManager.H();
+        int visibleItemCount = layoutManager.getChildCount();
+        int totalItemCount = layoutManager.getItemCount();
+        int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
         // More items load only when the end is reached, no load is running, it is not the last
         // page, and there are at least 4 items.

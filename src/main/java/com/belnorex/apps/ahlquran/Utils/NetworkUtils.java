@@ -20,8 +20,8 @@ import com.belnorex.apps.ahlquran.data.QuranDatabase;
 import com.belnorex.apps.ahlquran.download.MushafInfo;
 import com.belnorex.apps.ahlquran.model.KeyValueData;
 
-import d.g.a.b.i.F;
-import d.g.a.b.i.M;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -496,26 +496,26 @@ public class NetworkUtils {
      * Loads the Hacen font from assets on every call and configures a tutorial target on the child
      * view found by itemId. outerRadius is passed through unchanged.
      */
-    public static d.d.a.d_2 showTutorialTarget(Context context, View view, int itemId, String title, String desc, int outerRadius) {
+    public static com.getkeepsafe.taptargetview.TapTarget showTutorialTarget(Context context, View view, int itemId, String title, String desc, int outerRadius) {
         Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/Hacen.ttf");
 
-        d.d.a.d_2 target = d.d.a.d_2.a(view.findViewById(itemId), title, desc);
+        com.getkeepsafe.taptargetview.TapTarget target = com.getkeepsafe.taptargetview.TapTarget.forView(view.findViewById(itemId), title, desc);
 
-        target.d(R.color.colorPrimary);
-        target.b(0.88f);
-        target.e(R.color.white);
-        target.i(25);
-        target.h(R.color.white);
-        target.b(20);
-        target.a(R.color.white);
-        target.a(0.80f);
-        target.f(outerRadius);
-        target.g(R.color.white);
-        target.a(typeface);
-        target.c(R.color.black);
-        target.b(true);
-        target.a(false);
-        target.c(true);
+        target.outerCircleColor(R.color.colorPrimary);
+        target.outerCircleAlpha(0.88f);
+        target.targetCircleColor(R.color.white);
+        target.titleTextSize(25);
+        target.titleTextColor(R.color.white);
+        target.descriptionTextSize(20);
+        target.descriptionTextColor(R.color.white);
+        target.descriptionTextAlpha(0.80f);
+        target.targetRadius(outerRadius);
+        target.textColor(R.color.white);
+        target.textTypeface(typeface);
+        target.dimColor(R.color.black);
+        target.drawShadow(true);
+        target.cancelable(false);
+        target.tintTarget(true);
 
 
         return target;
@@ -739,11 +739,11 @@ public class NetworkUtils {
      * Builds a media source for the URI. The string passed with the context is used as the
      * user-agent for the data source factory.
      */
-    public static F buildMediaSource(Uri uri, Context context) {
+    public static MediaSource buildMediaSource(Uri uri, Context context) {
 
-        com.google.android.exoplayer2.upstream.t dataSourceFactory =
-                new com.google.android.exoplayer2.upstream.t(context, "exoplayer-codelab");
-        return new M.a_2(dataSourceFactory).a(uri);
+        com.google.android.exoplayer2.upstream.DefaultDataSourceFactory dataSourceFactory =
+                new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(context, "exoplayer-codelab");
+        return new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(uri));
     }
 
     /**
@@ -828,15 +828,15 @@ public class NetworkUtils {
 
         // The start is measured from the row just before the first aya. This keeps the first aya's
         // own line inside the span.
-        int prevLineId = database.getAyaLine(from_sura, Integer.parseInt(from_aya)).getId() - 1;
+        int prevLineId = database.getSurahLine(from_sura, Integer.parseInt(from_aya)).getId() - 1;
 
         // A previous id of 0 means the first aya is row 1 and has no row before it, so row 1
         // itself is used as the start.
-        double startLine = database.getAyaLine((prevLineId == 0 ? 1 : prevLineId)).getLine();
+        double startLine = database.getSurahLine((prevLineId == 0 ? 1 : prevLineId)).getNbLineMushaf();
 
         // The difference is rounded to whole lines before dividing by 15. The result is a count of
         // 15-line units, not of lines.
-        double totalLines = Math.round(database.getAyaLine(to_sura, Integer.parseInt(to_aya)).getLine() - startLine);
+        double totalLines = Math.round(database.getSurahLine(to_sura, Integer.parseInt(to_aya)).getNbLineMushaf() - startLine);
 
         float memorizedHezb = (float) NetworkUtils.roundTo(totalLines / 15, 2);
 

@@ -34,7 +34,7 @@ class StatusSyncCallback implements Callback<Response2> {
                 owner.fetchSchoolInfo();
             } else {
                 owner.progressDialog.dismiss();
-                h.a.a.d_2.a(owner.context,"حصل مشكل في المزامنة").show();
+                es.dmoral.toasty.Toasty.error(owner.context,"حصل مشكل في المزامنة").show();
             }
         }
     }

@@ -3,14 +3,14 @@ package com.belnorex.apps.ahlquran.data;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-public class DatabaseHelper extends d.j.a.a_2 {
+public class DatabaseHelper extends com.readystatesoftware.sqliteasset.SQLiteAssetHelper {
     Context context;
 
     public DatabaseHelper(Context context) {
         // Bumping the 43 sends existing installs through onUpgrade below.
         super(context, "mydb.db", null, 43);
         this.context = context;
-        a();
+        setForcedUpgrade();
     }
 
     @Override

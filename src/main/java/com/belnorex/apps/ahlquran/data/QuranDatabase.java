@@ -995,7 +995,7 @@ public class QuranDatabase {
             line.setSurahName(cursor.getString(cursor.getColumnIndex("surah_name")));
             line.setSurah(cursor.getInt(cursor.getColumnIndex("surah")));
             line.setNbLineSurah(cursor.getDouble(cursor.getColumnIndex("nb_line_surah")));
-            line.setNbLineSurah(cursor.getDouble(cursor.getColumnIndex("nb_line_mushaf")));
+            line.setNbLineMushaf(cursor.getDouble(cursor.getColumnIndex("nb_line_mushaf")));
             line.setNbLineAya(cursor.getDouble(cursor.getColumnIndex("nb_line_aya")));
         }
         cursor.close();
@@ -1017,7 +1017,7 @@ public class QuranDatabase {
             line.setSurahName(cursor.getString(cursor.getColumnIndex("surah_name")));
             line.setSurah(cursor.getInt(cursor.getColumnIndex("surah")));
             line.setNbLineSurah(cursor.getDouble(cursor.getColumnIndex("nb_line_surah")));
-            line.setNbLineSurah(cursor.getDouble(cursor.getColumnIndex("nb_line_mushaf")));
+            line.setNbLineMushaf(cursor.getDouble(cursor.getColumnIndex("nb_line_mushaf")));
             line.setNbLineAya(cursor.getDouble(cursor.getColumnIndex("nb_line_aya")));
         }
         cursor.close();

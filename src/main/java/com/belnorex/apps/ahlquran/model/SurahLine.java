@@ -25,6 +25,9 @@ public class SurahLine {
     @SerializedName("nb_line_mushaf")
     private double nbLineMushaf;
 
+    @SerializedName("nb_line_surah")
+    private double nbLineSurah;
+
     @SerializedName("nb_line_aya")
     private double nbLineAya;
 
@@ -42,6 +45,10 @@ public class SurahLine {
     }
 
 
+
+    public void setNbLineSurah(double nbLineSurah) {
+        this.nbLineSurah = nbLineSurah;
+    }
 
     public void setNbLineAya(double nbLineAya) {
         this.nbLineAya = nbLineAya;

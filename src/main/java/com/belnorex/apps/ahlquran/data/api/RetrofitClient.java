@@ -25,7 +25,7 @@ public class RetrofitClient {
     public static Retrofit getRetrofit() {
 
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.b();
+        gsonBuilder.setLenient();
         Gson gson = gsonBuilder.create();
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         // BODY level logs the request and response headers and bodies of every call.
@@ -40,7 +40,7 @@ public class RetrofitClient {
 
         // The Retrofit instance is created only once and then reused
         if (instance == null) {
-            String url = "https://school-portal.example/custom/dzdzza/";
+            String url = System.getProperty("ahlquran.api_url", "https://school-portal.example/custom/dzdzza/");
 
             // The base URL ends with a slash, so relative endpoint paths are resolved under it.
             instance = new retrofit2.Retrofit.Builder()

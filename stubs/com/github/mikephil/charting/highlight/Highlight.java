@@ -1,0 +1,18 @@
+// Stand-in for MPAndroidChart v3.1.0 (not served by any registry here): only the members the app calls.
+package com.github.mikephil.charting.highlight;
+
+public class Highlight {
+    private final float x;
+    private final float y;
+    private final int dataSetIndex;
+
+    public Highlight(float x, float y, int dataSetIndex) {
+        this.x = x;
+        this.y = y;
+        this.dataSetIndex = dataSetIndex;
+    }
+
+    public float getX() { return x; }
+
+    public int getDataSetIndex() { return dataSetIndex; }
+}

@@ -1,0 +1,12 @@
+// Stand-in for MPAndroidChart v3.1.0 (not served by any registry here): only the members the app calls.
+package com.github.mikephil.charting.utils;
+
+public class MPPointF {
+    public float x;
+    public float y;
+
+    public MPPointF(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for BoomMenu 2.1.1 (not served by any registry here): only the members the app calls.
+package com.nightonke.boommenu;
+
+public enum ButtonEnum {
+    Ham
+}

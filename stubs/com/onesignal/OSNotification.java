@@ -1,0 +1,6 @@
+// Stand-in for OneSignal 3.x (not served by any registry here): only the members the app calls.
+package com.onesignal;
+
+public class OSNotification {
+    public OSNotificationPayload payload;
+}

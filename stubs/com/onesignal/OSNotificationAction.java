@@ -1,0 +1,8 @@
+// Stand-in for OneSignal 3.x (not served by any registry here): only the members the app calls.
+package com.onesignal;
+
+public class OSNotificationAction {
+    public enum ActionType { Opened, ActionTaken }
+
+    public ActionType type;
+}

@@ -1,0 +1,8 @@
+// Stand-in for OneSignal 3.x (not served by any registry here): only the members the app calls.
+package com.onesignal;
+
+import org.json.JSONObject;
+
+public class OSNotificationPayload {
+    public JSONObject additionalData;
+}
