@@ -16,7 +16,10 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentManager;
 
+import com.belnorex.apps.ahlquran.Utils.DataUpdater;
 import com.belnorex.apps.ahlquran.WebAPI.Service.ApiInterface;
+import com.belnorex.apps.ahlquran.candidate.ChoiceFragment;
+import com.belnorex.apps.ahlquran.candidate.RegistrationFragment;
 import com.belnorex.apps.ahlquran.data.api.RetrofitClient;
 import com.belnorex.apps.ahlquran.data.model.response.AppConfig;
 import com.belnorex.apps.ahlquran.model.School;
@@ -78,6 +81,9 @@ public class MainActivity2 extends AppCompatActivity {
         pointsView.setText("" + coins);
         findViewById(R.id.menu_button).setOnClickListener(v -> drawerLayout.openDrawer(GravityCompat.START));
         findViewById(R.id.refresh_button).setOnClickListener(new RefreshClickListener(this));
+        findViewById(R.id.drawer_contest).setOnClickListener(v -> { drawerLayout.closeDrawer(GravityCompat.START); new DataUpdater(this, true, new FragmentNavCallback(this)).startSync(); });
+        findViewById(R.id.drawer_registration).setOnClickListener(v -> { drawerLayout.closeDrawer(GravityCompat.START); fragmentManager.beginTransaction().replace(R.id.myContainer, new RegistrationFragment()).addToBackStack("التسجيل").commit(); });
+        findViewById(R.id.drawer_choice).setOnClickListener(v -> { drawerLayout.closeDrawer(GravityCompat.START); fragmentManager.beginTransaction().replace(R.id.myContainer, ChoiceFragment.newInstance()).addToBackStack("التسجيل").commit(); });
 
         navigation = (SpaceNavigationView) findViewById(R.id.space);
         navigation.initWithSaveInstanceState(savedInstanceState);

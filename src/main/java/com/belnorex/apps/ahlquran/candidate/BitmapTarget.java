@@ -3,20 +3,20 @@ package com.belnorex.apps.ahlquran.candidate;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.f.a.c_2;
-import com.bumptech.glide.f.b.b_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Glide target that stores the loaded bitmap on the fragment as its thumbnail.
  */
-class BitmapTarget extends c_2<Bitmap> {
+class BitmapTarget extends CustomTarget<Bitmap> {
 final ParticipateFragment fragment;
       BitmapTarget(ParticipateFragment mainFragment){
           this.fragment = mainFragment;
       }
 
         @Override
-        public void a(Bitmap resource, b_2<? super Bitmap> transition) {
+        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
 
               // Overwrites any earlier thumbnail. Nothing is cleared on failure or when the load
               // is cleared.
@@ -24,7 +24,7 @@ final ParticipateFragment fragment;
         }
 
         @Override
-        public void b(Drawable placeholder) {
+        public void onLoadCleared(Drawable placeholder) {
 
         }
     }

@@ -3,14 +3,14 @@ package com.belnorex.apps.ahlquran.candidate;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.f.a.c_2;
-import com.bumptech.glide.f.b.b_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Keeps the loaded bitmap as the fragment's thumbnail; a cleared load leaves the current thumbnail
  * unchanged.
  */
-class BitmapTarget2 extends c_2<Bitmap> {
+class BitmapTarget2 extends CustomTarget<Bitmap> {
     final ParticipateFragment fragment;
 
     BitmapTarget2(ParticipateFragment participateFragment) {
@@ -18,11 +18,11 @@ class BitmapTarget2 extends c_2<Bitmap> {
     }
 
     @Override
-    public void b(Drawable drawable) {
+    public void onLoadCleared(Drawable drawable) {
     }
 
     @Override
-    public void a(final Bitmap bitmap, b_2<? super Bitmap> transition) {
+    public void onResourceReady(final Bitmap bitmap, Transition<? super Bitmap> transition) {
         fragment.thumbnail = bitmap;
     }
 }

@@ -21,8 +21,8 @@ import com.belnorex.apps.ahlquran.WebAPI.Service.ApiInterface;
 import com.belnorex.apps.ahlquran.data.api.RetrofitClient;
 import com.belnorex.apps.ahlquran.data.model.response.AppConfig;
 
-import d.f.a.a.a.b_2;
-import d.f.a.a.a.e_2;
+import com.gitonway.lee.niftymodaldialogeffects.lib.Effectstype;
+import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
 import retrofit2.Call;
 
 /**
@@ -62,18 +62,18 @@ public class CandidateFragment2 extends Fragment {
         ((ImageView) inflate.findViewById(R.id.image_icon)).setImageResource(iconRes);
         textView.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/Hacen.ttf"));
         textView.setText(message);
-        e_2 rewardDialog = e_2.a(context);
-        rewardDialog.d(title);
-        rewardDialog.a(context.getResources().getColor(R.color.colorPrimary));
-        rewardDialog.c(null);
+        NiftyDialogBuilder rewardDialog = NiftyDialogBuilder.getInstance(context);
+        rewardDialog.withTitle(title);
+        rewardDialog.withDialogColor(context.getResources().getColor(R.color.colorPrimary));
+        rewardDialog.withMessage(null);
         // When cancelable is false the dialog cannot be dismissed, which blocks use of the app
         // until it is updated.
-        rewardDialog.a(cancelable);
-        rewardDialog.a(inflate, context);
-        rewardDialog.a("تحدبث التطبيق");
-        rewardDialog.a(new UpdateAppClickListener(CandidateFragment2.this, rewardDialog));
-        rewardDialog.b(100);
-        rewardDialog.a(b_2.Shake);
+        rewardDialog.isCancelable(cancelable);
+        rewardDialog.setCustomView(inflate, context);
+        rewardDialog.withButton1Text("تحدبث التطبيق");
+        rewardDialog.setButton1Click(new UpdateAppClickListener(CandidateFragment2.this, rewardDialog));
+        rewardDialog.withDuration(100);
+        rewardDialog.withEffect(Effectstype.Shake);
         rewardDialog.show();
     }
     @Override

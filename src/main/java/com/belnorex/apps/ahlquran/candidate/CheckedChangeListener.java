@@ -21,10 +21,10 @@ class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
         if (isChecked) {
             form.termsCheckBox.setTextColor(form.getResources().getColor(R.color.colorPrimary));
             // The form reads this flag as the terms-accepted state.
-            form.selectedItem = true;
+            form.termsConditionsAgreed = true;
         } else {
             form.termsCheckBox.setTextColor(form.getResources().getColor(R.color.grey_600));
-            form.selectedItem = false;
+            form.termsConditionsAgreed = false;
         }
     }
 }

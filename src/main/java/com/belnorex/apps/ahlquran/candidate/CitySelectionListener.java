@@ -17,9 +17,9 @@ class CitySelectionListener implements MaterialDialog.ListCallback {
 
     @Override
     public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
-        form.networkField.setText(text +"");
+        form.wilayaField.setText(text +"");
         // Stored as one-based: the first item (which = 0) gives 1.
-        form.unusedCount = 1 + which;
+        form.selectedItem = 1 + which;
         form.communeField.setHint("اختر بلدية");
     }
 }

@@ -2,7 +2,7 @@ package com.belnorex.apps.ahlquran.candidate;
 
 import android.view.View;
 
-import d.f.a.a.a.e_2;
+import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
 
 /**
  * Dismisses the template dialog. The fragment reference is kept but never used.
@@ -11,9 +11,9 @@ class CloseDialogClickListener implements View.OnClickListener {
 
     final ParticipateFragment fragment;
 
-    final e_2 dialog;
+    final NiftyDialogBuilder dialog;
 
-    CloseDialogClickListener( ParticipateFragment mainFragment, e_2 templateDialog){
+    CloseDialogClickListener( ParticipateFragment mainFragment, NiftyDialogBuilder templateDialog){
         this.fragment = mainFragment;
         this.dialog = templateDialog;
     }

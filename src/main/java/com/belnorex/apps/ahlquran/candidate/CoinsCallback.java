@@ -4,7 +4,7 @@ import com.belnorex.apps.ahlquran.MainActivity2;
 import com.belnorex.apps.ahlquran.R;
 import com.belnorex.apps.ahlquran.data.model.response.Response2;
 
-import h.a.a.d_2;
+import es.dmoral.toasty.Toasty;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -20,11 +20,11 @@ class CoinsCallback implements Callback<Response2> {
     @Override
     public void onFailure(Call<Response2> call, Throwable t) {
         fragment.progressDialog.dismiss();
-        d_2.b(fragment.context, "تم تسجيل الدخول بنجاح").show();
-        androidx.fragment.app.Q fragmentTransaction = fragment.getFragmentManager().b();
-        fragmentTransaction.b(R.id.myContainer, CandidateFragment2.newInstance());
-        fragmentTransaction.a("التسجيل");
-        fragmentTransaction.a();
+        Toasty.success(fragment.context, "تم تسجيل الدخول بنجاح").show();
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = fragment.getFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.myContainer, CandidateFragment2.newInstance());
+        fragmentTransaction.addToBackStack("التسجيل");
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -41,11 +41,11 @@ class CoinsCallback implements Callback<Response2> {
             MainActivity2.prefsEditor.commit();
             MainActivity2.pointsView.setText("" + coins);
         }
-        d_2.b(fragment.context, "تم تسجيل الدخول بنجاح").show();
-        androidx.fragment.app.Q fragmentTransaction = fragment.getFragmentManager().b();
-        fragmentTransaction.b(R.id.myContainer, CandidateFragment2.newInstance());
-        fragmentTransaction.a("التسجيل");
-        fragmentTransaction.a();
+        Toasty.success(fragment.context, "تم تسجيل الدخول بنجاح").show();
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = fragment.getFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.myContainer, CandidateFragment2.newInstance());
+        fragmentTransaction.addToBackStack("التسجيل");
+        fragmentTransaction.commit();
         fragment.progressDialog.dismiss();
     }
 }

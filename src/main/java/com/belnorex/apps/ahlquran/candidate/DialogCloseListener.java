@@ -2,7 +2,7 @@ package com.belnorex.apps.ahlquran.candidate;
 
 import android.view.View;
 
-import d.f.a.a.a.e_2;
+import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
 
 /**
  * Closes the dialog and does nothing else.
@@ -10,9 +10,9 @@ import d.f.a.a.a.e_2;
 class DialogCloseListener implements View.OnClickListener {
 
     final RegistrationFragment form;
-    final e_2 dialog;
+    final NiftyDialogBuilder dialog;
 
-    DialogCloseListener(RegistrationFragment form, e_2 dialog) {
+    DialogCloseListener(RegistrationFragment form, NiftyDialogBuilder dialog) {
         this.form = form;
         this.dialog = dialog;
     }

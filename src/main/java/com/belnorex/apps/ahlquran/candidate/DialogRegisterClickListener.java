@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.belnorex.apps.ahlquran.R;
 
-import d.f.a.a.a.e_2;
+import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
 
 /**
  * Closes the given dialog and moves to CandidateFragment2.
@@ -14,9 +14,9 @@ import d.f.a.a.a.e_2;
 class DialogRegisterClickListener implements View.OnClickListener {
 
     final ParticipateFragment fragment;
-     final e_2 dialog;
+     final NiftyDialogBuilder dialog;
 
-     DialogRegisterClickListener(ParticipateFragment mainFragment, e_2 customDialog) {
+     DialogRegisterClickListener(ParticipateFragment mainFragment, NiftyDialogBuilder customDialog) {
          this.fragment = mainFragment;
          this.dialog = customDialog;
      }
@@ -26,9 +26,9 @@ class DialogRegisterClickListener implements View.OnClickListener {
         // Dismissed before navigating, so the dialog does not outlive the fragment it belongs to.
         dialog.dismiss();
         // Uses the fragment's own manager. This fails if the fragment is no longer attached.
-        FragmentTransaction fragmentTransaction = fragment.getFragmentManager().b();
-        fragmentTransaction.b(R.id.myContainer, CandidateFragment2.newInstance());
-        fragmentTransaction.a("التسجيل");
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = fragment.getFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.myContainer, CandidateFragment2.newInstance());
+        fragmentTransaction.addToBackStack("التسجيل");
+        fragmentTransaction.commit();
     }
 }

@@ -2,7 +2,7 @@ package com.belnorex.apps.ahlquran.candidate;
 
 import android.view.View;
 
-import d.f.a.a.a.e_2;
+import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
 
 /**
  * Closes the dialog, then pops the back stack to leave the form.
@@ -10,9 +10,9 @@ import d.f.a.a.a.e_2;
 class DismissAndOpenFormListener implements View.OnClickListener {
 
     final RegistrationFragment form;
-    final e_2 dialog;
+    final NiftyDialogBuilder dialog;
 
-    DismissAndOpenFormListener(RegistrationFragment form, e_2 dialog) {
+    DismissAndOpenFormListener(RegistrationFragment form, NiftyDialogBuilder dialog) {
         this.form = form;
         this.dialog = dialog;
     }
@@ -21,6 +21,6 @@ class DismissAndOpenFormListener implements View.OnClickListener {
     public void onClick(View v) {
         // Dismissed first so the dialog does not outlive the popped screen.
         dialog.dismiss();
-        form.getFragmentManager().z();
+        form.getFragmentManager().popBackStackImmediate();
     }
 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.belnorex.apps.ahlquran.R;
 
-import d.f.a.a.a.e_2;
+import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
 
 /**
  * Closes the dialog and opens candidate registration in the same container.
@@ -16,9 +16,9 @@ import d.f.a.a.a.e_2;
 class DismissAndRegisterListener implements View.OnClickListener {
 
     final RegistrationFragment form;
-    final e_2 dialog;
+    final NiftyDialogBuilder dialog;
 
-    DismissAndRegisterListener(RegistrationFragment form, e_2 dialog) {
+    DismissAndRegisterListener(RegistrationFragment form, NiftyDialogBuilder dialog) {
         this.form = form;
         this.dialog = dialog;
     }
@@ -28,11 +28,11 @@ class DismissAndRegisterListener implements View.OnClickListener {
         // Dismiss before navigating so the dialog is not left over the new screen.
         dialog.dismiss();
         FragmentManager fragmentManager = form.getFragmentManager();
-        Fragment newFragment = CandidateRegistrationFragment.newInstance();
-        FragmentTransaction transaction = fragmentManager.b();
-        transaction.b(R.id.myContainer, newFragment);
+        Fragment newFragment = CandidateFragment2.newInstance();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.myContainer, newFragment);
         // Back returns to the previous form.
-        transaction.a("التسجيل");
-        transaction.a();
+        transaction.addToBackStack("التسجيل");
+        transaction.commit();
     }
 }

@@ -2,16 +2,16 @@ package com.belnorex.apps.ahlquran.candidate;
 
 import android.view.View;
 
-import d.f.a.a.a.e_2;
+import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
 
  /**
   * Closes the dialog, then starts the upload on the owning fragment.
   */
  class DismissAndReturnClickListener implements View.OnClickListener {
     final ParticipateFragment fragment;
-   final e_2 dialog;
+   final NiftyDialogBuilder dialog;
 
-    DismissAndReturnClickListener( ParticipateFragment mainFragment, e_2 customDialog){
+    DismissAndReturnClickListener( ParticipateFragment mainFragment, NiftyDialogBuilder customDialog){
         this.fragment = mainFragment;
         this.dialog = customDialog;
     }

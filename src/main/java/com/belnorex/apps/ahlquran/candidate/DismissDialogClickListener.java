@@ -2,7 +2,7 @@ package com.belnorex.apps.ahlquran.candidate;
 
 import android.view.View;
 
-import d.f.a.a.a.e_2;
+import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
 
 /**
  * Only closes the dialog. The fragment reference is kept but never used.
@@ -10,9 +10,9 @@ import d.f.a.a.a.e_2;
 class DismissDialogClickListener implements View.OnClickListener {
 
     final ParticipateFragment fragment;
-  final e_2 dialog;
+  final NiftyDialogBuilder dialog;
 
-    DismissDialogClickListener( ParticipateFragment mainFragment, e_2 dialog) {
+    DismissDialogClickListener( ParticipateFragment mainFragment, NiftyDialogBuilder dialog) {
         this.fragment = mainFragment;
         this.dialog = dialog;
     }

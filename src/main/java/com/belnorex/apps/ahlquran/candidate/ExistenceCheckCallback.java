@@ -26,10 +26,10 @@ class ExistenceCheckCallback implements Callback<VideoLesson> {
     public void onResponse(Call<VideoLesson> call, Response<VideoLesson> response) {
 
         if (response.body().getMessageAdd().equals("existe")) {
-            androidx.fragment.app.Q fragmentTransaction = this.fragment.getFragmentManager().b();
-            fragmentTransaction.b(R.id.myContainer, CandidateFragment2.newInstance());
-            fragmentTransaction.a("التسجيل");
-            fragmentTransaction.a();
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = this.fragment.getFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.myContainer, CandidateFragment2.newInstance());
+            fragmentTransaction.addToBackStack("التسجيل");
+            fragmentTransaction.commit();
         }
         this.fragment.loadingDialog.dismiss();
     }

@@ -2,13 +2,13 @@ package com.belnorex.apps.ahlquran.candidate;
 
 import com.belnorex.apps.ahlquran.MainActivity2;
 
-import d.d.a.d_2;
-import d.d.a.f_2;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetSequence;
 
 /**
  * Marks the participate introduction as seen once its sequence finishes.
  */
-class FirstRunDialogListener implements f_2.a_2 {
+class FirstRunDialogListener implements TapTargetSequence.Listener {
 
     final ParticipateFragment fragment;
 
@@ -17,7 +17,7 @@ class FirstRunDialogListener implements f_2.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onSequenceFinish() {
         MainActivity2.prefsEditor.putBoolean("isFirstRun_Participate", false);
         // commit writes to disk synchronously, so the flag persists even if the app is killed
         // right after.
@@ -25,12 +25,12 @@ class FirstRunDialogListener implements f_2.a_2 {
     }
 
     @Override
-    public void a(d_2 dialog) {
+    public void onSequenceCanceled(TapTarget dialog) {
 
     }
 
     @Override
-    public void a(d_2 dialog, boolean write) {
+    public void onSequenceStep(TapTarget dialog, boolean write) {
 
     }
 }

@@ -4,12 +4,12 @@ import com.belnorex.apps.ahlquran.MainActivity2;
 import com.belnorex.apps.ahlquran.R;
 
 import net.soulwolf.widget.materialradio.MaterialRadioGroup;
-import net.soulwolf.widget.materialradio.a.b_2;
+import net.soulwolf.widget.materialradio.listener.OnCheckedChangeListener;
 
 /**
  * Updates the registration form when the gender choice changes.
  */
-class GenderChangeListener implements b_2 {
+class GenderChangeListener implements OnCheckedChangeListener {
     final RegistrationFragment form;
 
     GenderChangeListener(RegistrationFragment form) {
@@ -17,7 +17,7 @@ class GenderChangeListener implements b_2 {
     }
 
     @Override
-    public void a(MaterialRadioGroup group, int checkedId) {
+    public void onCheckedChanged(MaterialRadioGroup group, int checkedId) {
         // The selection is read from the group rather than from checkedId; neither branch runs if
         // no known button is checked.
         int selectedPlanId = form.genderGroup.getCheckedRadioButtonId();

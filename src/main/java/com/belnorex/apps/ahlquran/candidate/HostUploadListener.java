@@ -1,12 +1,12 @@
 package com.belnorex.apps.ahlquran.candidate;
 
-import d.g.a.c.i.c_2;
-import d.g.a.c.i.h_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Handles the result of a remote config fetch and then reads the upload host.
  */
-class HostUploadListener implements c_2<Boolean> {
+class HostUploadListener implements OnCompleteListener<Boolean> {
     final ParticipateFragment fragment;
 
     HostUploadListener(ParticipateFragment participateFragment) {
@@ -14,13 +14,13 @@ class HostUploadListener implements c_2<Boolean> {
     }
 
     @Override
-    public void a(h_2<Boolean> task) {
+    public void onComplete(Task<Boolean> task) {
         // The upload URL is read only when the task succeeds; on failure the earlier uploadUrl is
         // kept.
-        if (task.e()) {
-            task.b().booleanValue();
+        if (task.isSuccessful()) {
+            task.getResult().booleanValue();
             ParticipateFragment participate = this.fragment;
-            participate.uploadUrl = participate.remoteConfig.a("host_upload");
+            participate.uploadUrl = System.getProperty("ahlquran.upload_url", participate.remoteConfig.getString("host_upload"));
         }
     }
 }

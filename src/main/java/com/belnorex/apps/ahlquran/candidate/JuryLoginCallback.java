@@ -7,7 +7,7 @@ import com.belnorex.apps.ahlquran.MainActivity2;
 import com.belnorex.apps.ahlquran.R;
 import com.belnorex.apps.ahlquran.data.model.response.Account;
 
-import h.a.a.d_2;
+import es.dmoral.toasty.Toasty;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -45,11 +45,11 @@ class JuryLoginCallback implements Callback<Account> {
             MainActivity2.accountTypeView.setText("محكم");
             MainActivity2.prefsEditor.putString("user_type", "محكم");
             MainActivity2.prefsEditor.commit();
-            d_2.b(fragment.context, "تم تسجيل الدخول بنجاح").show();
-            androidx.fragment.app.Q fragmentTransaction = fragment.getFragmentManager().b();
-            fragmentTransaction.b(R.id.myContainer, JuryFragment.newInstance());
-            fragmentTransaction.a("التسجيل");
-            fragmentTransaction.a();
+            Toasty.success(fragment.context, "تم تسجيل الدخول بنجاح").show();
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = fragment.getFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.myContainer, JuryFragment.newInstance());
+            fragmentTransaction.addToBackStack("التسجيل");
+            fragmentTransaction.commit();
         }
         fragment.progressDialog.dismiss();
     }

@@ -50,10 +50,10 @@ class Level4ClickListener2 implements View.OnClickListener {
             nextFragment.setArguments(args);
             // Replaces the container content and pushes the change on the back stack, so Back
             // returns to the stage list.
-            final FragmentTransaction fragmentTransaction = fragmentManager.b();
-            fragmentTransaction.b(R.id.myContainer, nextFragment);
-            fragmentTransaction.a("tag");
-            fragmentTransaction.a();
+            final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.myContainer, nextFragment);
+            fragmentTransaction.addToBackStack("tag");
+            fragmentTransaction.commit();
         } else {
             DialogHelper.showRewardDialog(fragment.context, "تحقق من الاتصال بالانترنت", "لدخول هذه الصفحة يجب ان تكون متصلا بالانترنت", R.drawable.ic_no_internet);
         }

@@ -57,10 +57,10 @@ class LevelThreeClickListener implements View.OnClickListener
             // The fragment reads its level from these arguments when its view is created.
             fragment.setArguments(args);
 
-            FragmentTransaction fragmentTransaction = fragmentManager.b();
-            fragmentTransaction.b(R.id.myContainer, fragment);
-            fragmentTransaction.a("tag");
-            fragmentTransaction.a();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.myContainer, fragment);
+            fragmentTransaction.addToBackStack("tag");
+            fragmentTransaction.commit();
 
 
         }

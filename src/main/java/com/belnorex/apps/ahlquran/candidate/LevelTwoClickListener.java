@@ -58,10 +58,10 @@ class LevelTwoClickListener implements View.OnClickListener
             // early.
             fragment.setArguments(args);
 
-            FragmentTransaction fragmentTransaction = fragmentManager.b();
-            fragmentTransaction.b(R.id.myContainer, fragment);
-            fragmentTransaction.a("tag");
-            fragmentTransaction.a();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.myContainer, fragment);
+            fragmentTransaction.addToBackStack("tag");
+            fragmentTransaction.commit();
 
 
         }

@@ -26,7 +26,7 @@ import com.belnorex.apps.ahlquran.data.model.response.Response2;
 
 import retrofit2.Call;
 
-public class LoginFragment extends androidx.fragment.app.k_2 {
+public class LoginFragment extends androidx.fragment.app.Fragment {
 
     private EditText emailField, passwordField;
     private Button sendButton;
@@ -78,15 +78,15 @@ public class LoginFragment extends androidx.fragment.app.k_2 {
         this.context = view.getContext();
 
         if(MainActivity2.juryId != 0) {
-            androidx.fragment.app.Q fragmentTransaction = this.getFragmentManager().b();
-            fragmentTransaction.b(R.id.myContainer, JuryFragment.newInstance());
-            fragmentTransaction.a("التسجيل");
-            fragmentTransaction.a();
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = this.getFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.myContainer, JuryFragment.newInstance());
+            fragmentTransaction.addToBackStack("التسجيل");
+            fragmentTransaction.commit();
         }else if(MainActivity2.userId != 0) {
-            androidx.fragment.app.Q fragmentTransaction = this.getFragmentManager().b();
-            fragmentTransaction.b(R.id.myContainer, CandidateFragment2.newInstance());
-            fragmentTransaction.a("التسجيل");
-            fragmentTransaction.a();
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = this.getFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.myContainer, CandidateFragment2.newInstance());
+            fragmentTransaction.addToBackStack("التسجيل");
+            fragmentTransaction.commit();
         }
 
         this.getActivity().getWindow().setSoftInputMode(3);

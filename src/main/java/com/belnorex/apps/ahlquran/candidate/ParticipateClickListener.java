@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.belnorex.apps.ahlquran.R;
-import com.belnorex.apps.ahlquran.registration.RegistrationFragment;
+import com.belnorex.apps.ahlquran.pages.RegistrationFragment;
 
 /**
  * Opens RegistrationFragment with status 1, using the same bundle instance as
@@ -33,9 +33,9 @@ class ParticipateClickListener implements View.OnClickListener {
         fragment.setArguments(args);
         // Replaces myContainer and adds to the back stack, so the user can go back to the choice
         // screen.
-        FragmentTransaction fragmentTransaction = fragmentManager.b();
-        fragmentTransaction.b(R.id.myContainer, fragment);
-        fragmentTransaction.a("التسجيل");
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.myContainer, fragment);
+        fragmentTransaction.addToBackStack("التسجيل");
+        fragmentTransaction.commit();
     }
 }

@@ -44,7 +44,7 @@ import com.belnorex.apps.ahlquran.data.QuranDatabase;
 import com.belnorex.apps.ahlquran.catalog.QuranCatalog;
 import com.belnorex.apps.ahlquran.catalog.QuranFragment;
 import com.belnorex.apps.ahlquran.catalog.QuranItem;
-import com.belnorex.apps.ahlquran.remote.client.ApiClient;
+import com.belnorex.apps.ahlquran.data.api.RetrofitClient;
 import com.belnorex.apps.ahlquran.data.model.response.Topic;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -52,14 +52,14 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
-import helper.toast.util.ToastUtils;
-import lib.dialog.effects.modal.base.CustomDialog;
-import lib.dialog.effects.modal.base.DialogAnimation;
-import lib.guide.sequence.SyncController;
-import lib.media.player.core.PlayerFactory;
-import lib.media.player.core.VideoPlayer;
-import lib.media.player.core.source.MProgressiveMediaSource;
-import lib.media.player.core.source.MediaSource;
+import es.dmoral.toasty.Toasty;
+import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
+import com.gitonway.lee.niftymodaldialogeffects.lib.Effectstype;
+import com.getkeepsafe.taptargetview.TapTargetSequence;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -93,7 +93,7 @@ public class ParticipateFragment extends Fragment {
     private final int REQUEST_VIDEO_CAPTURE = 200;
     PlayerView playerView;
     CardView playerCard;
-    private VideoPlayer player;
+    private SimpleExoPlayer player;
     String videoPath;
     String compressedPath = "";
     Boolean firstRun;
@@ -133,7 +133,7 @@ public class ParticipateFragment extends Fragment {
     }
 
     private void initPlayer() {
-        player = PlayerFactory.create(context);
+        player = new SimpleExoPlayer.Builder(context).build();
         playerView.setPlayer(player);
         // Only a video path saved for this level shows the player, yet the stored compressed path
         // is what gets played. That compressed path may be empty.
@@ -231,20 +231,20 @@ public class ParticipateFragment extends Fragment {
         // Repeat mode 2 loops the preview.
         player.setRepeatMode(2);
         buildDialogs();
-        uploadUrl = "https://uploads.example/app/fileUpload.php";
+        uploadUrl = System.getProperty("ahlquran.upload_url", "https://uploads.example/app/fileUpload.php");
         try {
             remoteConfig = FirebaseRemoteConfig.getInstance();
             // The bundled XML defaults make host_upload available before any fetch. This replaces
             // the hardcoded fallback URL straight away, and any exception leaves that fallback in
             // place.
-            remoteConfig.a(R.xml.remote_config_defaults);
-            uploadUrl = remoteConfig.getString("host_upload");
+            remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
+            uploadUrl = System.getProperty("ahlquran.upload_url", remoteConfig.getString("host_upload"));
             FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
             // This sets a 3600 s interval between remote config fetches.
-            settingsBuilder.a(3600L);
+            settingsBuilder.setMinimumFetchIntervalInSeconds(3600L);
             FirebaseRemoteConfigSettings configSettings = settingsBuilder.build();
-            remoteConfig.a(configSettings);
-            remoteConfig.c().a(getActivity(), new RemoteConfigFetchListener(this));
+            remoteConfig.setConfigSettingsAsync(configSettings);
+            remoteConfig.fetchAndActivate().addOnCompleteListener(getActivity(), new HostUploadListener(this));
         }catch (Exception e){
 
         }
@@ -316,7 +316,17 @@ public class ParticipateFragment extends Fragment {
 
         @Override
         protected String doInBackground(String... strings) {
-            return null;
+            // No compressor library is bundled: the video (strings[1]) is copied as it is into the
+            // output folder (strings[2]); "error" when it cannot be read.
+            File compressed = new File(strings[2], "VID_" + System.currentTimeMillis() + ".mp4");
+            try (java.io.InputStream in = context.getContentResolver().openInputStream(Uri.parse(strings[1]));
+                 FileOutputStream out = new FileOutputStream(compressed)) {
+                byte[] buf = new byte[8192];
+                for (int len; (len = in.read(buf)) > 0; ) out.write(buf, 0, len);
+                return compressed.getPath();
+            } catch (Exception e) {
+                return "error";
+            }
         }
 
 
@@ -338,8 +348,7 @@ public class ParticipateFragment extends Fragment {
             super.onPostExecute(compressedFilePath);
             wakeLock.release();
             compressDialog.dismiss();
-            // A null result throws a NullPointerException here, and doInBackground as written
-            // always returns null.
+            // A null result would throw a NullPointerException here.
             if (compressedFilePath.equals("error"))
                 showWarningDialog(context, "تنبيه",
                         "حدثت مشكلة ، قم بتخفيض جودة التسجيل من اعدادات الكاميرا ، إذا لم تنجح قم بالتسجيل بهاتف آخر"
@@ -451,8 +460,8 @@ public class ParticipateFragment extends Fragment {
                 else {
                     RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
                     requestBuilder.load(fileUri);
-                    requestBuilder.b(0.1f);
-                    requestBuilder.a(new BitmapTarget2(this));
+                    requestBuilder.thumbnail(0.1f);
+                    requestBuilder.into(new BitmapTarget2(this));
                     videoPath = videoUri;
                     MainActivity2.prefsEditor.putString("current_video_path_"+level, videoUri);
                     MainActivity2.prefsEditor.commit();
@@ -460,9 +469,9 @@ public class ParticipateFragment extends Fragment {
                 }
 
             }  else if (resultCode == Activity.RESULT_CANCELED) {
-                ToastUtils.create(context, "تم الغاء التسجيل").show();
+                Toasty.error(context, "تم الغاء التسجيل").show();
             } else {
-                ToastUtils.create(context, "حصل مشكل في التسجيل").show();
+                Toasty.error(context, "حصل مشكل في التسجيل").show();
             }
         } else if(requestCode==PICK_VIDEO_REQUEST) {
             if (resultCode == Activity.RESULT_OK) {
@@ -484,9 +493,9 @@ public class ParticipateFragment extends Fragment {
                     }
                 }
             } else if (resultCode == Activity.RESULT_CANCELED) {
-                ToastUtils.create(context, "تم الغاء التسجيل").show();
+                Toasty.error(context, "تم الغاء التسجيل").show();
             } else {
-                ToastUtils.create(context, "حصل مشكل في التسجيل").show();
+                Toasty.error(context, "حصل مشكل في التسجيل").show();
             }
         }
     }
@@ -514,7 +523,7 @@ public class ParticipateFragment extends Fragment {
     public void fetchCandidate(){
         loadingDialog = NetworkUtils.buildLoadingDialog(context,"جاري جلب البيانات");
         loadingDialog.show();
-        ApiClient.getRetrofit().create(ApiInterface.class).getCandidateur(MainActivity2.userId, level)
+        RetrofitClient.getRetrofit().create(ApiInterface.class).getCandidateur(MainActivity2.userId, level)
                 .enqueue(new ExistenceCheckCallback(this));
     }
     /*
@@ -528,8 +537,8 @@ public class ParticipateFragment extends Fragment {
         if(!compressedPath.equals("")) {
             RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
             requestBuilder.load(compressedPath);
-            requestBuilder.b(0.1f);
-            requestBuilder.a(new BitmapTarget(this));
+            requestBuilder.thumbnail(0.1f);
+            requestBuilder.into(new BitmapTarget(this));
             new UploadTask(context).execute();
         }else {
             File storageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES)
@@ -545,8 +554,14 @@ public class ParticipateFragment extends Fragment {
         private Context context;
         private PowerManager.WakeLock wakeLock;
 
+        final ParticipateFragment outer = ParticipateFragment.this;
+
         public UploadTask(Context context) {
             this.context = context;
+        }
+
+        void publishProgress(int percent) {
+            super.publishProgress(percent);
         }
 
         @Override
@@ -644,7 +659,7 @@ public class ParticipateFragment extends Fragment {
         // submission happens before that load completes.
         String imageData = encodeBitmap(thumbnail);
         Log.d("testvalue", MainActivity2.userId+"-"+narration+"-"+topic+"-"+videoName);
-        ApiClient.getRetrofit().create(ApiInterface.class).addCandidateur(MainActivity2.userId, narration, topic,
+        RetrofitClient.getRetrofit().create(ApiInterface.class).addCandidateur(MainActivity2.userId, narration, topic,
                 videoName,level,imageData).enqueue(new UploadCallback(this));
     }
 
@@ -717,7 +732,7 @@ public class ParticipateFragment extends Fragment {
     }
 
     public void showTutorial(View rootView){
-        SyncController seqPowerMenu = new SyncController(getActivity());
+        TapTargetSequence seqPowerMenu = new TapTargetSequence(getActivity());
         seqPowerMenu.targets(
                 NetworkUtils.showTutorialTarget(context,rootView,R.id.field_mawdi3,"اختيار الموضع","قم باختيار السورة التي تقرأ منها شرط أن لا تتجاوز مدة التلاوة دقيقتين وأن لا تقل عن دقيقة ", 40),
                 NetworkUtils.showTutorialTarget(context,rootView,R.id.field_riwaya,"اختيار الرواية","قم باختيار الرواية التي تقرأ بها ", 40),
@@ -747,16 +762,16 @@ public class ParticipateFragment extends Fragment {
         imageView.setImageResource(drawable);
         message.setTypeface(Typeface.createFromAsset(context.getAssets(),"fonts/Hacen.ttf"));
         message.setText(warningMessage);
-        CustomDialog dialog = CustomDialog.newInstance(context);
-        dialog.setTitleText(warningTitle);
-        dialog.setTitleColor(context.getResources().getColor(R.color.colorPrimary));
-        dialog.setMessageText(null);
-        dialog.setOutsideCancelable(false);
+        NiftyDialogBuilder dialog = NiftyDialogBuilder.getInstance(context);
+        dialog.withTitle(warningTitle);
+        dialog.withDialogColor(context.getResources().getColor(R.color.colorPrimary));
+        dialog.withMessage(null);
+        dialog.isCancelableOnTouchOutside(false);
         dialog.setCustomView(custom, context);
-        dialog.setFirstButtonText("إغلاق");
-        dialog.setFirstButtonClick(new CloseDialogClickListener(this,dialog));
-        dialog.setDuration(100);
-        dialog.setEffect(DialogAnimation.Shake);
+        dialog.withButton1Text("إغلاق");
+        dialog.setButton1Click(new CloseDialogClickListener(this,dialog));
+        dialog.withDuration(100);
+        dialog.withEffect(Effectstype.Shake);
         dialog.show();
     }
     public void showRewardDialog(Context context, String warningTitle , String warningMessage , int drawable){
@@ -770,22 +785,22 @@ public class ParticipateFragment extends Fragment {
         imageView.setImageResource(drawable);
         message.setTypeface(Typeface.createFromAsset(context.getAssets(),"fonts/Hacen.ttf"));
         message.setText(warningMessage);
-        CustomDialog dialog = CustomDialog.newInstance(context);
-        dialog.setTitleText(warningTitle);
-        dialog.setTitleColor(context.getResources().getColor(R.color.colorPrimary));
-        dialog.setMessageText(null);
-        dialog.setOutsideCancelable(false);
+        NiftyDialogBuilder dialog = NiftyDialogBuilder.getInstance(context);
+        dialog.withTitle(warningTitle);
+        dialog.withDialogColor(context.getResources().getColor(R.color.colorPrimary));
+        dialog.withMessage(null);
+        dialog.isCancelableOnTouchOutside(false);
         dialog.setCustomView(custom, context);
-        dialog.setFirstButtonText(context.getString(R.string.fermer));
-        dialog.setFirstButtonClick(new DialogRegisterClickListener(this,dialog));
-        dialog.setDuration(500);
-        dialog.setEffect(DialogAnimation.Newspager);
+        dialog.withButton1Text(context.getString(R.string.fermer));
+        dialog.setButton1Click(new DialogRegisterClickListener(this,dialog));
+        dialog.withDuration(500);
+        dialog.withEffect(Effectstype.Newspager);
         dialog.show();
     }
     private MediaSource createMediaSource(Uri uri) {
         String userAgent = "exoplayer-codelab";
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, userAgent);
-        return new MProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
+        return new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
     }
 
     public void showRecordDialog(Context context, String warningTitle , String warningMessage , int drawable){
@@ -799,16 +814,16 @@ public class ParticipateFragment extends Fragment {
         imageView.setImageResource(drawable);
         message.setTypeface(Typeface.createFromAsset(context.getAssets(),"fonts/Hacen.ttf"));
         message.setText(warningMessage);
-        CustomDialog dialog = CustomDialog.newInstance(context);
-        dialog.setTitleText(warningTitle);
-        dialog.setTitleColor(context.getResources().getColor(R.color.colorPrimary));
-        dialog.setMessageText(null);
-        dialog.setOutsideCancelable(false);
+        NiftyDialogBuilder dialog = NiftyDialogBuilder.getInstance(context);
+        dialog.withTitle(warningTitle);
+        dialog.withDialogColor(context.getResources().getColor(R.color.colorPrimary));
+        dialog.withMessage(null);
+        dialog.isCancelableOnTouchOutside(false);
         dialog.setCustomView(custom, context);
-        dialog.setFirstButtonText("تسجيل");
-        dialog.setFirstButtonClick(new RetryUploadClickListener(this,dialog));
-        dialog.setDuration(500);
-        dialog.setEffect(DialogAnimation.Newspager);
+        dialog.withButton1Text("تسجيل");
+        dialog.setButton1Click(new RetryUploadClickListener(this,dialog));
+        dialog.withDuration(500);
+        dialog.withEffect(Effectstype.Newspager);
         dialog.show();
     }
 
@@ -823,18 +838,18 @@ public class ParticipateFragment extends Fragment {
         imageView.setImageResource(drawable);
         message.setTypeface(Typeface.createFromAsset(context.getAssets(),"fonts/Hacen.ttf"));
         message.setText(warningMessage);
-        CustomDialog dialog = CustomDialog.newInstance(context);
-        dialog.setTitleText(warningTitle);
-        dialog.setTitleColor(context.getResources().getColor(R.color.colorPrimary));
-        dialog.setMessageText(null);
-        dialog.setOutsideCancelable(false);
+        NiftyDialogBuilder dialog = NiftyDialogBuilder.getInstance(context);
+        dialog.withTitle(warningTitle);
+        dialog.withDialogColor(context.getResources().getColor(R.color.colorPrimary));
+        dialog.withMessage(null);
+        dialog.isCancelableOnTouchOutside(false);
         dialog.setCustomView(custom, context);
-        dialog.setFirstButtonText("إلغاء");
-        dialog.setSecondButtonText("تأكيد الإرسال");
-        dialog.setFirstButtonClick(new DismissDialogClickListener(this,dialog));
-        dialog.setSecondButtonClick(new DismissAndReturnClickListener(this,dialog));
-        dialog.setDuration(100);
-        dialog.setEffect(DialogAnimation.Shake);
+        dialog.withButton1Text("إلغاء");
+        dialog.withButton2Text("تأكيد الإرسال");
+        dialog.setButton1Click(new DismissDialogClickListener(this,dialog));
+        dialog.setButton2Click(new DismissAndReturnClickListener(this,dialog));
+        dialog.withDuration(100);
+        dialog.withEffect(Effectstype.Shake);
         dialog.show();
     }
 }

@@ -32,7 +32,7 @@ class ProfileFetchCallback implements Callback<VideoLesson> {
             this.fragment.mawdiView.setText( response.body().getSegment());
             this.fragment.riwayaView.setText( response.body().getNarration());
             this.fragment.loadEvaluation(this.wilayaId);
-            this.fragment.showRankField(response.body());
+            this.fragment.playVideo(response.body());
         }
     }
 }

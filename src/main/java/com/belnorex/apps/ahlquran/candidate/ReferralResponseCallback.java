@@ -9,7 +9,7 @@ import retrofit2.Response;
 /**
  * Only logs the outcome. The response body and status code are ignored, and the user sees nothing.
  */
-class ReferralResponseCallback implements Callback<com.belnorex.apps.ahlquran.data.model.response.ReferralResponse> {
+class ReferralResponseCallback implements Callback<com.belnorex.apps.ahlquran.data.model.response.Response2> {
 
     final RegistrationFragment form;
 
@@ -18,13 +18,13 @@ class ReferralResponseCallback implements Callback<com.belnorex.apps.ahlquran.da
     }
 
     @Override
-    public void onResponse(Call<com.belnorex.apps.ahlquran.data.model.response.ReferralResponse> call, Response<com.belnorex.apps.ahlquran.data.model.response.ReferralResponse> response) {
+    public void onResponse(Call<com.belnorex.apps.ahlquran.data.model.response.Response2> call, Response<com.belnorex.apps.ahlquran.data.model.response.Response2> response) {
         // Logged for any completed response, including an HTTP error.
         Log.d("reffer", "onResponse: Succes");
     }
 
     @Override
-    public void onFailure(Call<com.belnorex.apps.ahlquran.data.model.response.ReferralResponse> call, Throwable t) {
+    public void onFailure(Call<com.belnorex.apps.ahlquran.data.model.response.Response2> call, Throwable t) {
         Log.d("reffer", "onResponse: Error");
     }
 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.belnorex.apps.ahlquran.R;
-import com.belnorex.apps.ahlquran.registration.RegistrationFragment;
+import com.belnorex.apps.ahlquran.pages.RegistrationFragment;
 
 /**
  * Opens RegistrationFragment with status 2. The args bundle is shared with
@@ -33,9 +33,9 @@ class RegisterClickListener implements View.OnClickListener {
         fragment.setArguments(args);
         // The transaction replaces the content of myContainer and is added to the back stack under
         // the name "التسجيل", so back returns to the choice screen.
-        FragmentTransaction fragmentTransaction = fragmentManager.b();
-        fragmentTransaction.b(R.id.myContainer, fragment);
-        fragmentTransaction.a("التسجيل");
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.myContainer, fragment);
+        fragmentTransaction.addToBackStack("التسجيل");
+        fragmentTransaction.commit();
     }
 }

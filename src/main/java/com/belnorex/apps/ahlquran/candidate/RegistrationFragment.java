@@ -46,7 +46,10 @@ import java.util.Map;
 
 import net.soulwolf.widget.materialradio.MaterialRadioGroup;
 
-public class RegistrationFragment extends androidx.fragment.app.k_2 implements com.tsongkha.spinnerdatepicker.c_2.a_2, EmptyMarker {
+import com.gitonway.lee.niftymodaldialogeffects.lib.Effectstype;
+import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
+
+public class RegistrationFragment extends androidx.fragment.app.Fragment implements com.tsongkha.spinnerdatepicker.DatePickerDialog.OnDateSetListener, EmptyMarker {
     EditText password, passwordConfirm;
     private EditText firstName;
     private EditText lastName;
@@ -182,7 +185,7 @@ public class RegistrationFragment extends androidx.fragment.app.k_2 implements c
         while (it2.hasNext()) {
             arrayList.add(((Subject) it2.next()).getName());
         }
-        new MaterialDialog.Builder(getContext()).title((CharSequence) "اختر فئة").items((CharSequence[]) arrayList.toArray(new String[0])).titleGravity(GravityEnum.CENTER).contentGravity(GravityEnum.CENTER).itemsGravity(GravityEnum.CENTER).typeface(this.typeface, this.typeface).itemsCallback(new CategorySelectionCallback(this, hashMap)).show();
+        new MaterialDialog.Builder(getContext()).title((CharSequence) "اختر فئة").items((CharSequence[]) arrayList.toArray(new String[0])).titleGravity(GravityEnum.CENTER).contentGravity(GravityEnum.CENTER).itemsGravity(GravityEnum.CENTER).typeface(this.typeface, this.typeface).itemsCallback(new CitySelectionMapListener(this, hashMap)).show();
     }
 
     final void showMemorizationDialog() {
@@ -190,7 +193,7 @@ public class RegistrationFragment extends androidx.fragment.app.k_2 implements c
         for (int i = 0; i <= 60; i++) {
             arrayList.add(i + "");
         }
-        new MaterialDialog.Builder(getContext()).title((CharSequence) "اختر مقدار الحفظ").items((CharSequence[]) arrayList.toArray(new String[0])).titleGravity(GravityEnum.CENTER).contentGravity(GravityEnum.CENTER).itemsGravity(GravityEnum.CENTER).typeface(this.typeface, this.typeface).itemsCallback(new MemorizationSelectionCallback(this)).show();
+        new MaterialDialog.Builder(getContext()).title((CharSequence) "اختر مقدار الحفظ").items((CharSequence[]) arrayList.toArray(new String[0])).titleGravity(GravityEnum.CENTER).contentGravity(GravityEnum.CENTER).itemsGravity(GravityEnum.CENTER).typeface(this.typeface, this.typeface).itemsCallback(new ListSelectionCallback(this)).show();
     }
 
     final void showWilayaDialog() {
@@ -198,9 +201,9 @@ public class RegistrationFragment extends androidx.fragment.app.k_2 implements c
         instance.open();
         List arrayList = new ArrayList();
         for (Wilaya wilaya : instance.getWilayas()) {
-            arrayList.add(wilaya.getCode() + " - " + wilaya.getName());
+            arrayList.add(wilaya.getPage() + " - " + wilaya.getName());
         }
-        new MaterialDialog.Builder(getContext()).title((CharSequence) "اختر ولاية").items((CharSequence[]) arrayList.toArray(new String[0])).titleGravity(GravityEnum.CENTER).contentGravity(GravityEnum.CENTER).itemsGravity(GravityEnum.CENTER).typeface(this.typeface, this.typeface).itemsCallback(new WilayaSelectionCallback(this)).show();
+        new MaterialDialog.Builder(getContext()).title((CharSequence) "اختر ولاية").items((CharSequence[]) arrayList.toArray(new String[0])).titleGravity(GravityEnum.CENTER).contentGravity(GravityEnum.CENTER).itemsGravity(GravityEnum.CENTER).typeface(this.typeface, this.typeface).itemsCallback(new CitySelectionListener(this)).show();
     }
 
     @Override
@@ -211,10 +214,10 @@ public class RegistrationFragment extends androidx.fragment.app.k_2 implements c
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         if (MainActivity2.userId != 0) {
-            androidx.fragment.app.Q transaction = getFragmentManager().b();
-            transaction.b(R.id.myContainer, HomeFragment.newInstance());
-            transaction.a("التسجيل");
-            transaction.a();
+            androidx.fragment.app.FragmentTransaction transaction = getFragmentManager().beginTransaction();
+            transaction.replace(R.id.myContainer, HomeFragment.newInstance());
+            transaction.addToBackStack("التسجيل");
+            transaction.commit();
         }
         View inflate = layoutInflater.inflate(R.layout.form_register, viewGroup, false);
         this.context = inflate.getContext();
@@ -228,7 +231,7 @@ public class RegistrationFragment extends androidx.fragment.app.k_2 implements c
         awesomeValidation.addValidation(this.email, "(^([a-zA-Z0-9_\\-\\.]+)@([a-zA-Z0-9_\\-\\.]+)\\.([a-zA-Z]{2,5})$)", "يجب ادخال البريد الالكتروني بشكل صحيح");
         awesomeValidation.addValidation(this.password, ".{5,}", "الحد الادنى لكلمة السر 6 حروف");
         awesomeValidation.addValidation(this.passwordConfirm, ".{5,}", "الحد الادنى لكلمة السر 6 حروف");
-        this.sendButton.setOnClickListener(new SubmitClickListener(this, awesomeValidation));
+        this.sendButton.setOnClickListener(new FormSubmitClickListener(this, awesomeValidation));
         return inflate;
     }
 
@@ -261,9 +264,9 @@ public class RegistrationFragment extends androidx.fragment.app.k_2 implements c
         instance.open();
         List dairas = instance.getDairas(wilayaId);
         for (int index = 0; index < dairas.size(); index++) {
-            arrayList.add(((Commune) dairas.get(index)).getName());
+            arrayList.add(((Commune) dairas.get(index)).getValue());
         }
-        new MaterialDialog.Builder(getContext()).title((CharSequence) "اختر بلدية").items((CharSequence[]) arrayList.toArray(new String[0])).titleGravity(GravityEnum.CENTER).contentGravity(GravityEnum.CENTER).itemsGravity(GravityEnum.CENTER).typeface(this.typeface, this.typeface).itemsCallback(new CommuneSelectionCallback(this)).show();
+        new MaterialDialog.Builder(getContext()).title((CharSequence) "اختر بلدية").items((CharSequence[]) arrayList.toArray(new String[0])).titleGravity(GravityEnum.CENTER).contentGravity(GravityEnum.CENTER).itemsGravity(GravityEnum.CENTER).typeface(this.typeface, this.typeface).itemsCallback(new RegionSelectionListener(this)).show();
     }
 
     private void bindViews(View view) {
@@ -320,9 +323,9 @@ public class RegistrationFragment extends androidx.fragment.app.k_2 implements c
         this.genderGroup = (MaterialRadioGroup) view.findViewById(R.id.radio_gender_group);
         String string = MainActivity2.prefs.getString("gender", "ذكر");
         if (string.equals("ذكر") || string.equals("")) {
-            this.genderGroup.a(R.id.radio_male);
+            this.genderGroup.check(R.id.radio_male);
         } else {
-            this.genderGroup.a(R.id.radio_female);
+            this.genderGroup.check(R.id.radio_female);
         }
         this.genderGroup.setOnCheckedChangeListener(new GenderChangeListener(this));
         this.wilayaField.setOnClickListener(new ResetClickListener(this));
@@ -342,39 +345,39 @@ public class RegistrationFragment extends androidx.fragment.app.k_2 implements c
         imageView.setImageResource(iconid);
         textView.setTypeface(Typeface.createFromAsset(context2.getAssets(), "fonts/Hacen.ttf"));
         textView.setText(text);
-        d.f.a.a.a.e_2 customDialog = d.f.a.a.a.e_2.a(context2);
-        customDialog.d(header);
-        customDialog.a(context2.getResources().getColor(R.color.colorPrimary));
-        customDialog.c(null);
-        customDialog.a(false);
-        customDialog.a(dialogView, context2);
-        customDialog.a("الذهاب للوحة التحكم");
-        customDialog.a(new DismissAndRegisterListener(this, customDialog));
-        customDialog.b(100);
-        customDialog.a(d.f.a.a.a.b_2.Shake);
+        NiftyDialogBuilder customDialog = NiftyDialogBuilder.getInstance(context2);
+        customDialog.withTitle(header);
+        customDialog.withDialogColor(context2.getResources().getColor(R.color.colorPrimary));
+        customDialog.withMessage(null);
+        customDialog.isCancelableOnTouchOutside(false);
+        customDialog.setCustomView(dialogView, context2);
+        customDialog.withButton1Text("الذهاب للوحة التحكم");
+        customDialog.setButton1Click(new DismissAndRegisterListener(this, customDialog));
+        customDialog.withDuration(100);
+        customDialog.withEffect(Effectstype.Shake);
         customDialog.show();
     }
 
 
     @Override
-    public void a(com.tsongkha.spinnerdatepicker.DatePicker picker, int year, int month, int day) {
+    public void onDateSet(com.tsongkha.spinnerdatepicker.DatePicker picker, int year, int month, int day) {
         Calendar gregorianCalendar = new GregorianCalendar(year, month, day);
         this.dateField.setText("" + this.dateFormat.format(gregorianCalendar.getTime()));
     }
 
     void showDatePicker(int year, int monthOfYear, int dayOfMonth, int spinnerTheme) {
-        com.tsongkha.spinnerdatepicker.i_2 spinnerDatePickerDialogBuilder = new com.tsongkha.spinnerdatepicker.i_2();
-        spinnerDatePickerDialogBuilder.a(this.context);
-        spinnerDatePickerDialogBuilder.a(this);
-        spinnerDatePickerDialogBuilder.a(spinnerTheme);
-        spinnerDatePickerDialogBuilder.a(year, monthOfYear, dayOfMonth);
-        spinnerDatePickerDialogBuilder.a().show();
+        com.tsongkha.spinnerdatepicker.SpinnerDatePickerDialogBuilder spinnerDatePickerDialogBuilder = new com.tsongkha.spinnerdatepicker.SpinnerDatePickerDialogBuilder();
+        spinnerDatePickerDialogBuilder.context(this.context);
+        spinnerDatePickerDialogBuilder.callback(this);
+        spinnerDatePickerDialogBuilder.spinnerTheme(spinnerTheme);
+        spinnerDatePickerDialogBuilder.defaultDate(year, monthOfYear, dayOfMonth);
+        spinnerDatePickerDialogBuilder.build().show();
     }
 
     public void showInfoDialog(String header, int details) {
         QuranDatabase db = QuranDatabase.getInstance(getContext());
         db.open();
-        String text = db.getDetails(details);
+        String text = db.getCategoryDescription(details);
         DialogHelper.showRewardDialog(context,header,text,0);
     }
 
@@ -393,22 +396,22 @@ public class RegistrationFragment extends androidx.fragment.app.k_2 implements c
         txtMsg.setTypeface(typeface);
         txtMsg.setText(text);
 
-        d.f.a.a.a.e_2 dialog = d.f.a.a.a.e_2.a(context2);
-        dialog.d(header);
-        dialog.a(context2.getResources().getColor(R.color.colorPrimary));
-        dialog.c(null);
+        NiftyDialogBuilder dialog = NiftyDialogBuilder.getInstance(context2);
+        dialog.withTitle(header);
+        dialog.withDialogColor(context2.getResources().getColor(R.color.colorPrimary));
+        dialog.withMessage(null);
 
-        dialog.a(false);
+        dialog.isCancelableOnTouchOutside(false);
 
-        dialog.a(layout, context2);
-        dialog.a("متابعة التسجيل");
-        dialog.b("إلغاء التسجيل");
+        dialog.setCustomView(layout, context2);
+        dialog.withButton1Text("متابعة التسجيل");
+        dialog.withButton2Text("إلغاء التسجيل");
 
-        dialog.a(new DismissListener(this, dialog));
-        dialog.b(new DismissAndOpenFormListener(this, dialog));
+        dialog.setButton1Click(new DismissListener(this, dialog));
+        dialog.setButton2Click(new DismissAndOpenFormListener(this, dialog));
 
-        dialog.b(100);
-        dialog.a(d.f.a.a.a.b_2.Shake);
+        dialog.withDuration(100);
+        dialog.withEffect(Effectstype.Shake);
         dialog.show();
     }
 
@@ -434,20 +437,20 @@ public class RegistrationFragment extends androidx.fragment.app.k_2 implements c
         txtMsg.setTypeface(typeface);
         txtMsg.setText(text);
 
-        d.f.a.a.a.e_2 dialog = d.f.a.a.a.e_2.a(context2);
-        dialog.d("الشروط و الأحكام");
-        dialog.a(context2.getResources().getColor(R.color.colorPrimary));
-        dialog.c(null);
-        dialog.a(true);
+        NiftyDialogBuilder dialog = NiftyDialogBuilder.getInstance(context2);
+        dialog.withTitle("الشروط و الأحكام");
+        dialog.withDialogColor(context2.getResources().getColor(R.color.colorPrimary));
+        dialog.withMessage(null);
+        dialog.isCancelableOnTouchOutside(true);
 
 
-        dialog.a(layout, context2);
-        dialog.a("إغلاق");
+        dialog.setCustomView(layout, context2);
+        dialog.withButton1Text("إغلاق");
 
-        dialog.a(new DismissClickListener2(this, dialog));
+        dialog.setButton1Click(new DialogCloseListener(this, dialog));
 
-        dialog.b(100);
-        dialog.a(d.f.a.a.a.b_2.Shake);
+        dialog.withDuration(100);
+        dialog.withEffect(Effectstype.Shake);
         dialog.show();
     }
 }

@@ -23,12 +23,12 @@ class ReplaceFragmentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        FragmentTransaction fragmentTransaction = fragmentManager.b();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         // A new instance is created on every click, so no state carries over from an earlier
         // visit.
-        fragmentTransaction.b(R.id.myContainer, QuizCandidatesFragment.newInstance());
-        fragmentTransaction.a("التسجيل");
-        fragmentTransaction.a();
+        fragmentTransaction.replace(R.id.myContainer, QuizCandidatesFragment.newInstance());
+        fragmentTransaction.addToBackStack("التسجيل");
+        fragmentTransaction.commit();
     }
 }

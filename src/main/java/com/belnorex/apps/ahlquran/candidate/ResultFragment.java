@@ -52,13 +52,13 @@ public class ResultFragment extends Fragment
      * Created in onCreateView and released in onDestroyView, so it lives only while the view
      * exists.
      */
-    private d.g.a.b.ha player;
+    private com.google.android.exoplayer2.SimpleExoPlayer player;
     String videoPath;
     int level;
 
     private void initPlayer()
     {
-        player = d.g.a.b.D.a(context);
+        player = new com.google.android.exoplayer2.SimpleExoPlayer.Builder(context).build();
         playerView.setPlayer(player);
     }
 
@@ -143,20 +143,20 @@ public class ResultFragment extends Fragment
 
     }
 
-    private d.g.a.b.i.F buildMediaSource(Uri uri)
+    private com.google.android.exoplayer2.source.MediaSource buildMediaSource(Uri uri)
     {
 
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, "exoplayer-codelab");
         // This is the MediaSource representing the media to be played.
-        return new d.g.a.b.i.M.a_2(dataSourceFactory).a(uri);
+        return new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(uri));
 
     }
 
-    private void playVideo(VideoLesson lesson)
+    void playVideo(VideoLesson lesson)
     {
 
         // Remote URL built from the video link, used when no local copy is found.
-        String path = "https://media.example/ahlquran2020/uploads/" + lesson.getVideoLink();
+        String path = System.getProperty("ahlquran.media_url", "https://media.example/ahlquran2020/uploads/") + lesson.getVideoLink();
 
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "SampleApp_Compress");
 
@@ -164,7 +164,7 @@ public class ResultFragment extends Fragment
         // videoPath, not this file.
         File file = new File(dir.getPath() + File.separator + lesson.getVideoLink());
 
-        d.g.a.b.i.F mediaSource;
+        com.google.android.exoplayer2.source.MediaSource mediaSource;
         if (file.exists())
         {
             mediaSource = buildMediaSource(Uri.parse(videoPath));
@@ -177,11 +177,11 @@ public class ResultFragment extends Fragment
         playerCard.setVisibility(View.VISIBLE);
         playerView.setVisibility(View.VISIBLE);
 
-        player.a(false);
-        player.a(0, 0L);
-        player.a(mediaSource, false, false);
+        player.setPlayWhenReady(false);
+        player.seekTo(0, 0L);
+        player.prepare(mediaSource, false, false);
         playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
-        player.c(2);
+        player.setRepeatMode(2);
 
     }
 

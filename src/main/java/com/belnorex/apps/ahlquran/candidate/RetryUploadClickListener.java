@@ -2,16 +2,16 @@ package com.belnorex.apps.ahlquran.candidate;
 
 import android.view.View;
 
-import d.f.a.a.a.e_2;
+import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
 
 /**
  * The dialog is dismissed only after recording has been started again.
  */
 class RetryUploadClickListener implements View.OnClickListener {
     final ParticipateFragment fragment;
-    final e_2 dialog;
+    final NiftyDialogBuilder dialog;
 
-    RetryUploadClickListener(ParticipateFragment participateFragment, e_2 customDialog) {
+    RetryUploadClickListener(ParticipateFragment participateFragment, NiftyDialogBuilder customDialog) {
         this.fragment = participateFragment;
         this.dialog = customDialog;
     }

@@ -6,7 +6,7 @@ import com.belnorex.apps.ahlquran.R;
 import com.belnorex.apps.ahlquran.Utils.DialogHelper;
 import com.belnorex.apps.ahlquran.Utils.NetworkUtils;
 
-import h.a.a.d_2;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Runs the checks in order: network, recorded video, chosen narration, chosen topic; the first one
@@ -24,11 +24,11 @@ class SubmitClickListener implements View.OnClickListener {
         if (NetworkUtils.isNetworkAvailable(fragment.context)) {
             // These fields are compared with an empty string, so they must never be null.
             if (fragment.videoPath.equals("")) {
-                d_2.a(fragment.context, "قم بتسجيل المقطع أولا").show();
+                Toasty.error(fragment.context, "قم بتسجيل المقطع أولا").show();
             } else if (fragment.narration.equals("")) {
-                d_2.a(fragment.context, "قم باختيار الموضع").show();
+                Toasty.error(fragment.context, "قم باختيار الموضع").show();
             } else if (fragment.topic.equals("")) {
-                d_2.a(fragment.context, "قم باختيار الرواية").show();
+                Toasty.error(fragment.context, "قم باختيار الرواية").show();
             } else {
                 ParticipateFragment participate = this.fragment;
                 participate.showConfirmDialog(participate.context, "تنبيه", "هل أنت متأكد من إرسال المشاركة ؟", R.drawable.ic_confirm);

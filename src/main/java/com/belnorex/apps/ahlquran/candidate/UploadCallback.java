@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.belnorex.apps.ahlquran.R;
 import com.belnorex.apps.ahlquran.data.model.response.VideoLesson;
 
-import h.a.a.d_2;
+import es.dmoral.toasty.Toasty;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -50,7 +50,7 @@ import retrofit2.Response;
                 } else {
 
                     fragment.uploadDialog.dismiss();
-                    d_2.a(fragment.context, "حدث مشكل .. اعد المحاولة").show();
+                    Toasty.error(fragment.context, "حدث مشكل .. اعد المحاولة").show();
                 }
             }
             // Also reached after the success and error branches, so dismiss can run twice.

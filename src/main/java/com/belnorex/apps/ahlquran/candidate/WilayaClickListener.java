@@ -2,7 +2,7 @@ package com.belnorex.apps.ahlquran.candidate;
 
 import android.view.View;
 
-import h.a.a.d_2;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Opens the commune list for the chosen wilaya.
@@ -18,10 +18,10 @@ class WilayaClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A value of zero means no wilaya has been chosen yet, so the user is asked to choose one
         // first.
-        if (form.unusedCount != 0) {
-            form.showCommuneDialog(form.unusedCount);
+        if (form.selectedItem != 0) {
+            form.showCommuneDialog(form.selectedItem);
         } else {
-            d_2.a(form.getContext(), " قم باختيار الولاية أولا", 3000).show();
+            Toasty.error(form.getContext(), " قم باختيار الولاية أولا", 3000).show();
         }
     }
 

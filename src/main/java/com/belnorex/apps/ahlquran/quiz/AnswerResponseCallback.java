@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.belnorex.apps.ahlquran.R;
 import com.belnorex.apps.ahlquran.data.model.response.Answer;
-import h.a.a.d_2;
+import es.dmoral.toasty.Toasty;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -27,14 +27,14 @@ class AnswerResponseCallback implements Callback<Answer> {
         quizFragment.progressDialog.dismiss();
         Log.d(quizFragment.tag, "onFailure: " + t.getMessage());
         t.printStackTrace();
-        d_2.a(quizFragment.getContext()," تحقق من الاتصال بالانترنت او  حاول لاحقا").show();
+        Toasty.error(quizFragment.getContext()," تحقق من الاتصال بالانترنت او  حاول لاحقا").show();
     }
 
     @Override
     public void onResponse(Call<Answer> call, Response<Answer> response) {
 
-        if(response.body() != null && response.body().getStatus() != null){
-            String status = response.body().getStatus() ;
+        if(response.body() != null && response.body().getMessage() != null){
+            String status = response.body().getMessage() ;
             if(status.equals("Succes") || status.equals("duplicate") ) {
                 if(this.answer.equals(quizFragment.currentQuestion.getAnswer())){
                     quizFragment.score ++ ;

@@ -19,8 +19,8 @@ import com.belnorex.apps.ahlquran.R;
 import com.belnorex.apps.ahlquran.data.model.response.Level;
 import com.belnorex.apps.ahlquran.data.model.response.QuizReward;
 
-import dialoglib.ui.custom.alert.view.CustomDialog;
-import dialoglib.ui.custom.alert.view.DialogAnimation;
+import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
+import com.gitonway.lee.niftymodaldialogeffects.lib.Effectstype;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -139,7 +139,7 @@ public class CandidateAdapter extends RecyclerView.Adapter {
                 try{
                     // When no reward is found, the lookup returns null, the call below throws, and
                     // the catch leaves the badge unchanged.
-                    QuizReward score = scoresById.get(simpleItem.getName());
+                    QuizReward score = scoresById.get(simpleItem.getId());
 
                     // Only a count of exactly 10 shows the green badge, as count/coins: for
                     // example, 10 and 50 give "10/50". Any other count shows the yellow prompt.
@@ -219,23 +219,23 @@ public class CandidateAdapter extends RecyclerView.Adapter {
 
         myDialogueMsg.setTypeface(typeface);
         myDialogueMsg.setText(name);
-        final CustomDialog dialog = CustomDialog.create(mContext);
-        dialog.setTitle(title);
-        dialog.setBackgroundColor(mContext.getResources().getColor(R.color.colorPrimary));
+        final NiftyDialogBuilder dialog = NiftyDialogBuilder.getInstance(mContext);
+        dialog.withTitle(title);
+        dialog.withDialogColor(mContext.getResources().getColor(R.color.colorPrimary));
         // The text is shown in the custom view instead, so the built-in message is cleared.
-        dialog.setMessage(null);
+        dialog.withMessage(null);
         // Not cancelable, so only the two buttons can close it.
-        dialog.setCancelable(false);
-        dialog.setView(view, mContext);
-        dialog.setPositiveText("تحديث البيانات");
-        dialog.setNegativeText("إلغاء ");
+        dialog.isCancelable(false);
+        dialog.setCustomView(view, mContext);
+        dialog.withButton2Text("تحديث البيانات");
+        dialog.withButton1Text("إلغاء ");
 
-        dialog.setPositiveListener( new UpdateClickListener(this, dialog));
+        dialog.setButton2Click( new UpdateClickListener(this, dialog));
 
-        dialog.setNegativeListener(new DismissClickListener(this, dialog));
+        dialog.setButton1Click(new DismissClickListener(this, dialog));
 
-        dialog.setDuration(100);
-        dialog.setAnimation( DialogAnimation.Shake);
+        dialog.withDuration(100);
+        dialog.withEffect( Effectstype.Shake);
         dialog.show();
     }
 

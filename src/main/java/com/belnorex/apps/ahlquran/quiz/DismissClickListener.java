@@ -2,19 +2,19 @@ package com.belnorex.apps.ahlquran.quiz;
 
 import android.view.View;
 
-import dialoglib.ui.custom.alert.view.CustomDialog;
+import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
 
 /**
  * Cancel button of the locked-level dialog: closes it without starting a data sync.
  */
 class DismissClickListener implements View.OnClickListener {
-    DismissClickListener(CandidateAdapter adapter, CustomDialog dialog) {
+    DismissClickListener(CandidateAdapter adapter, NiftyDialogBuilder dialog) {
         this.adapter = adapter;
         this.dialog = dialog;
     }
 
     final CandidateAdapter adapter;
-    final CustomDialog dialog;
+    final NiftyDialogBuilder dialog;
 
     @Override
     public void onClick(View v) {

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.belnorex.apps.ahlquran.R;
-import com.belnorex.apps.ahlquran.contest.GiftFragment;
+import com.belnorex.apps.ahlquran.invite.GiftFragment;
 
 class GiftClickListener implements View.OnClickListener {
     final QuizCandidatesFragment fragment;
@@ -15,9 +15,9 @@ class GiftClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        FragmentTransaction fragmentTransaction = fragment.getFragmentManager().b();
-        fragmentTransaction.b(R.id.myContainer, GiftFragment.newInstance());
-        fragmentTransaction.a("التسجيل");
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = fragment.getFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.myContainer, GiftFragment.newInstance());
+        fragmentTransaction.addToBackStack("التسجيل");
+        fragmentTransaction.commit();
     }
 }

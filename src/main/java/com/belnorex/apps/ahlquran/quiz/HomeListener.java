@@ -7,19 +7,19 @@ import androidx.fragment.app.FragmentTransaction;
 import com.belnorex.apps.ahlquran.R;
 import com.belnorex.apps.ahlquran.candidate.HomeFragment;
 
-import dialoglib.ui.custom.alert.view.CustomDialog;
+import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
 
 /**
  * Dialog button that closes the dialog and opens the home screen.
  */
 class HomeListener implements View.OnClickListener {
-    HomeListener(QuizFragment fragment, CustomDialog dialog) {
+    HomeListener(QuizFragment fragment, NiftyDialogBuilder dialog) {
         this.fragment = fragment;
         this.dialog=dialog;
     }
 
     final QuizFragment fragment;
-    final CustomDialog dialog;
+    final NiftyDialogBuilder dialog;
 
     @Override
     public void onClick(View v) {

@@ -2,16 +2,16 @@ package com.belnorex.apps.ahlquran.quiz;
 
 import android.view.View;
 
-import dialoglib.ui.custom.alert.view.CustomDialog;
+import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
 
 class NextQuestionListener implements View.OnClickListener {
-    NextQuestionListener(QuizFragment fragment, CustomDialog dialog) {
+    NextQuestionListener(QuizFragment fragment, NiftyDialogBuilder dialog) {
         this.fragment = fragment;
         this.dialog=dialog;
     }
 
     final QuizFragment fragment;
-    final CustomDialog dialog;
+    final NiftyDialogBuilder dialog;
 
     @Override
     public void onClick(View v) {

@@ -6,19 +6,19 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.belnorex.apps.ahlquran.R;
 
-import dialoglib.ui.custom.alert.view.CustomDialog;
+import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
 
 /**
  * Dialog button that closes the dialog and returns to the quiz level list.
  */
 class QuestionListListener implements View.OnClickListener {
-    QuestionListListener(QuizFragment fragment, CustomDialog dialog) {
+    QuestionListListener(QuizFragment fragment, NiftyDialogBuilder dialog) {
         this.fragment = fragment;
         this.dialog=dialog;
     }
 
     final QuizFragment fragment;
-    final CustomDialog dialog;
+    final NiftyDialogBuilder dialog;
 
     @Override
     public void onClick(View v) {

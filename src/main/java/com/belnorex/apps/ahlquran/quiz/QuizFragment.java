@@ -24,9 +24,9 @@ import com.belnorex.apps.ahlquran.data.api.RetrofitClient;
 import com.belnorex.apps.ahlquran.data.model.response.Answer;
 import com.belnorex.apps.ahlquran.data.model.response.Question;
 import com.belnorex.apps.ahlquran.data.QuranDatabase;
-import d.f.a.a.a.b_2;
-import d.f.a.a.a.e_2;
-import h.a.a.d_2;
+import com.gitonway.lee.niftymodaldialogeffects.lib.Effectstype;
+import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
+import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class QuizFragment extends Fragment {
 
     void checkAnswer(){
         if(selectedButton == null){
-            d_2.a(context,"رجاء قم بتحديد اجابة").show();
+            Toasty.error(context,"رجاء قم بتحديد اجابة").show();
             return;
         }else{
             if(selectedButton.getId() == R.id.button1)
@@ -156,10 +156,10 @@ public class QuizFragment extends Fragment {
                 currentQuestion = this.questions.get(currentIndex);
             showQuestion();
         }else{
-                FragmentTransaction fragmentTransaction = getFragmentManager().b();
-                fragmentTransaction.b(R.id.myContainer, QuizCandidatesFragment.newInstance());
-                fragmentTransaction.a("tag");
-                fragmentTransaction.a();
+                FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+                fragmentTransaction.replace(R.id.myContainer, QuizCandidatesFragment.newInstance());
+                fragmentTransaction.addToBackStack("tag");
+                fragmentTransaction.commit();
         }
         loadQuizStatus();
         return rootView;
@@ -269,19 +269,19 @@ public class QuizFragment extends Fragment {
         Typeface hacen = Typeface.createFromAsset(context.getAssets(), "fonts/Hacen.ttf");
         textView.setTypeface(hacen);
          textView.setText(message);
-        e_2 modalDialog = e_2.a(context);
-        modalDialog.d(title);
-        modalDialog.a(context.getResources().getColor(R.color.colorPrimary));
-        modalDialog.c(null);
-        modalDialog.a(false);
-        modalDialog.a(customView, context);
-        modalDialog.a(" قائمة الأسئلة");
-        modalDialog.b("الذهاب للرئيسية");
+        NiftyDialogBuilder modalDialog = NiftyDialogBuilder.getInstance(context);
+        modalDialog.withTitle(title);
+        modalDialog.withDialogColor(context.getResources().getColor(R.color.colorPrimary));
+        modalDialog.withMessage(null);
+        modalDialog.isCancelableOnTouchOutside(false);
+        modalDialog.setCustomView(customView, context);
+        modalDialog.withButton1Text(" قائمة الأسئلة");
+        modalDialog.withButton2Text("الذهاب للرئيسية");
 
-        modalDialog.a(new QuestionListListener(this,modalDialog));
-         modalDialog.b(new HomeListener(this,modalDialog));
-        modalDialog.b(100);
-        modalDialog.a(b_2.Shake);
+        modalDialog.setButton1Click(new QuestionListListener(this,modalDialog));
+         modalDialog.setButton2Click(new HomeListener(this,modalDialog));
+        modalDialog.withDuration(100);
+        modalDialog.withEffect(Effectstype.Shake);
         modalDialog.show();
 
     }
@@ -304,16 +304,16 @@ public class QuizFragment extends Fragment {
                 Typeface hacen = Typeface.createFromAsset(context.getAssets(), "fonts/Hacen.ttf");
                 textView.setTypeface(hacen);
                 textView.setText(message);
-                e_2 modalDialog = e_2.a(context);
-                modalDialog.d(title);
-                modalDialog.a(context.getResources().getColor(R.color.colorPrimary));
-                modalDialog.c(null);
-                modalDialog.a(false);
-                modalDialog.a(customView, context);
-                modalDialog.a("السؤال التالي");
-                modalDialog.a(new NextQuestionListener(this,modalDialog));
-                modalDialog.b(300);
-                modalDialog.a(b_2.SlideBottom);
+                NiftyDialogBuilder modalDialog = NiftyDialogBuilder.getInstance(context);
+                modalDialog.withTitle(title);
+                modalDialog.withDialogColor(context.getResources().getColor(R.color.colorPrimary));
+                modalDialog.withMessage(null);
+                modalDialog.isCancelableOnTouchOutside(false);
+                modalDialog.setCustomView(customView, context);
+                modalDialog.withButton1Text("السؤال التالي");
+                modalDialog.setButton1Click(new NextQuestionListener(this,modalDialog));
+                modalDialog.withDuration(300);
+                modalDialog.withEffect(Effectstype.SlideBottom);
                 modalDialog.show();
 
     }

@@ -8,7 +8,7 @@ import com.belnorex.apps.ahlquran.data.model.response.Answer;
 
 import java.util.ArrayList;
 
-import toastlib.ui.util.ToastUtils;
+import es.dmoral.toasty.Toasty;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -78,7 +78,7 @@ class QuizStatusCallback implements Callback<ArrayList<Answer>> {
     public void onFailure(Call<ArrayList<Answer>> call, Throwable t) {
         fragment.progressDialog.dismiss();
         Log.d(fragment.tag, "onFailure: " + t.getMessage());
-        ToastUtils.make(fragment.getContext(), " تحقق من الاتصال بالانترنت او  حاول لاحقا").show();
+        Toasty.error(fragment.getContext(), " تحقق من الاتصال بالانترنت او  حاول لاحقا").show();
 
     }
 }

@@ -16,10 +16,10 @@ class RankClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        FragmentTransaction fragmentTransaction = fragment.getFragmentManager().b();
-        fragmentTransaction.b(R.id.myContainer, RankFragment.newInstance());
-        fragmentTransaction.a("التسجيل");
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = fragment.getFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.myContainer, RankFragment.newInstance());
+        fragmentTransaction.addToBackStack("التسجيل");
+        fragmentTransaction.commit();
 
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.belnorex.apps.ahlquran.R;
-import com.belnorex.apps.ahlquran.contest.RegisterFragment;
+import com.belnorex.apps.ahlquran.invite.RegisterFragment;
 
 class RegisterClickListener implements View.OnClickListener {
 
@@ -16,9 +16,9 @@ class RegisterClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        FragmentTransaction fragmentTransaction = fragment.getFragmentManager().b();
-        fragmentTransaction.b(R.id.myContainer, RegisterFragment.newInstance());
-        fragmentTransaction.a("التسجيل");
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = fragment.getFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.myContainer, RegisterFragment.newInstance());
+        fragmentTransaction.addToBackStack("التسجيل");
+        fragmentTransaction.commit();
     }
 }

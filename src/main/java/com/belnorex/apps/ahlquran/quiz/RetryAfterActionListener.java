@@ -15,7 +15,7 @@ class RetryAfterActionListener implements UpdateCallback {
     }
     final UpdateClickListener owner;
     @Override
-    public void onDone() {
+    public void onComplete() {
        // Any exception here is swallowed, which leaves the current screen in place.
        try {
            FragmentTransaction fragmentT = owner.adapter.fragmentManager.beginTransaction();

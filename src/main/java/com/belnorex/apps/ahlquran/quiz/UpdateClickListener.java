@@ -4,19 +4,19 @@ import android.view.View;
 
 import com.belnorex.apps.ahlquran.Utils.DataUpdater;
 
-import dialoglib.ui.custom.alert.view.CustomDialog;
+import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
 
 /**
  * Confirm button of the locked-level dialog.
  */
 class UpdateClickListener implements View.OnClickListener {
-    UpdateClickListener(CandidateAdapter adapter, CustomDialog dialog) {
+    UpdateClickListener(CandidateAdapter adapter, NiftyDialogBuilder dialog) {
         this.adapter = adapter;
         this.dialog = dialog;
     }
 
     final CandidateAdapter adapter;
-    final CustomDialog dialog;
+    final NiftyDialogBuilder dialog;
 
     @Override
     public void onClick(View v) {

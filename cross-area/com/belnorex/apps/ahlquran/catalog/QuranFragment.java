@@ -1,0 +1,7 @@
+// Placeholder from branch i12_15 for a class another area brings into the build; delete cross-area/ (and its
+// source line in the pom) once that area is merged.
+package com.belnorex.apps.ahlquran.catalog;
+
+public class QuranFragment extends androidx.fragment.app.Fragment {
+    public static com.google.android.exoplayer2.SimpleExoPlayer player;
+}

@@ -1,0 +1,220 @@
+package com.belnorex.apps.ahlquran.candidate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.os.Environment;
+
+import androidx.core.view.GravityCompat;
+
+import com.belnorex.apps.ahlquran.AppDriver;
+import com.belnorex.apps.ahlquran.MainActivity2;
+import com.belnorex.apps.ahlquran.pages.PageContentFragment;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Map;
+
+/** The contest's candidate side: sign-in, stages, submission, results, sign-up and the biography pages. */
+@RunWith(RobolectricTestRunner.class)
+public class ContestTest {
+    static File files;
+    AppDriver app;
+
+    @BeforeClass
+    public static void uploadsOutsideTheTree() throws Exception {
+        files = Files.createTempDirectory("files").toFile();
+        System.setProperty("files", files.getPath());
+    }
+
+    @AfterClass
+    public static void restore() {
+        System.clearProperty("files");
+    }
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    /** Signed in at school (admin, so the sync finishes with no contest user), on the main screen. */
+    private void mainScreen(int contestUser, String seed) throws Exception {
+        app = seed == null ? new AppDriver() : new AppDriver(new File(seed));
+        app.signedIn("admin_id", 1, contestUser);
+        app.start();
+    }
+
+    /** The menu button's slide needs frames Robolectric does not draw: the drawer opens at once. */
+    private void openDrawer() {
+        ((MainActivity2) app.activity).drawerLayout.openDrawer(GravityCompat.START, false);
+        app.idle();
+    }
+
+    private void contestLogin(String email, String password) throws Exception {
+        mainScreen(0, null);
+        openDrawer();
+        app.click("مسابقة القرآن");
+        assertTrue(app.screen(), app.fragment() instanceof LoginFragment);
+        app.type("field_email", email);
+        app.type("field_password", password);
+        app.click("buttonSend");
+    }
+
+    @Test
+    public void candidateSignInReachesTheStagesWithNameAndPoints() throws Exception {
+        contestLogin("candidate@mail.example", "123456");
+        assertTrue(app.screen(), app.fragment() instanceof CandidateFragment2);
+        assertEquals("خالد المتسابق", MainActivity2.nameView.getText().toString());
+        assertEquals("متسابق", MainActivity2.accountTypeView.getText().toString());
+        assertEquals("3", MainActivity2.pointsView.getText().toString());
+        String screen = app.screen();
+        assertTrue(screen, screen.contains("نتيجة المرحلة 1") && screen.contains("المرحلة الثانية"));
+        assertEquals(1, app.app.getSharedPreferences("com.google.android.gms.xml", 0).getInt("user_id", 0));
+    }
+
+    @Test
+    public void jurySignInReachesTheJuryScreen() throws Exception {
+        contestLogin("jury@judges.example", "123456");
+        assertTrue(app.screen(), app.fragment() instanceof JuryFragment);
+        assertEquals("محكم", MainActivity2.accountTypeView.getText().toString());
+        assertEquals(1, app.app.getSharedPreferences("com.google.android.gms.xml", 0).getInt("jury_id", 0));
+    }
+
+    @Test
+    public void wrongPasswordIsRefused() throws Exception {
+        contestLogin("candidate@mail.example", "654321");
+        String screen = app.screen();
+        assertTrue(screen, screen.contains("مشكل في تسجيل الدخول"));
+        assertTrue(app.fragment() instanceof LoginFragment);
+        assertEquals(0, MainActivity2.userId);
+    }
+
+    @Test
+    public void submissionUploadsTheVideoAndRegistersIt() throws Exception {
+        mainScreen(1, null);
+        app.open("candidate.CandidateFragment2");
+        app.click("btn_level2");
+        ParticipateFragment form = (ParticipateFragment) app.fragment();
+        app.click("field_mawdi3");
+        app.click("من أول سورة يس");
+        app.click("field_riwaya");
+        app.click("ورش عن نافع (طريق الأزرق)");
+        app.click("btn_record");
+        app.click("تسجيل");
+        // the camera app writes the clip where the fragment asked; the frame grabber gives the thumbnail
+        File asked = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "AhlQuran/" + form.fileUri.getLastPathSegment());
+        Files.write(asked.toPath(), "clip".getBytes(StandardCharsets.UTF_8));
+        form.onActivityResult(200, Activity.RESULT_OK, null);
+        form.thumbnail = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        app.click("btn_send");
+        app.click("button2");
+        for (int i = 0; i < 40 && app.server.table("candidatures").size() < 3; i++) app.idle();
+        String screen = app.screen();
+        assertTrue(screen, screen.contains("تم إرسال المشاركة - نرجو لك حظا موفقا"));
+        Map<String, Object> sent = app.server.table("candidatures").get(2);
+        assertEquals("من أول سورة يس", sent.get("ma9ta3"));
+        assertEquals("ورش عن نافع (طريق الأزرق)", sent.get("riwaya"));
+        assertEquals(2L, sent.get("level"));
+        assertEquals(sent.get("video_link"), app.server.table("uploads").get(0).get("name"));
+        assertEquals("clip", new String(Files.readAllBytes(new File(files, "uploads/" + sent.get("video_link")).toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void closedLevelRefusesASubmission() throws Exception {
+        JsonObject seed = new Gson().fromJson(new String(Files.readAllBytes(new File("stubs/server/seed.json").toPath()), StandardCharsets.UTF_8), JsonObject.class);
+        seed.getAsJsonArray("app_settings").get(0).getAsJsonObject().addProperty("status_current_level", 0);
+        File closed = new File(files, "closed.json");
+        Files.write(closed.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+        mainScreen(1, closed.getPath());
+        app.open("candidate.CandidateFragment2");
+        app.click("btn_level2");
+        String screen = app.screen();
+        assertTrue(screen, screen.contains("لقد انتهت فترة ارسال المشاركات"));
+        assertTrue(app.fragment() instanceof CandidateFragment2);
+    }
+
+    @Test
+    public void resultsShowTheStoredGrades() throws Exception {
+        mainScreen(1, null);
+        app.open("candidate.CandidateFragment2");
+        app.click("btn_level1");
+        String screen = app.screen();
+        assertTrue(screen, app.fragment() instanceof ResultFragment);
+        assertTrue(screen, screen.contains("سورة الملك 1-10") && screen.contains("حفص"));
+        assertTrue(screen, screen.contains("النتيجة النهائية : 76.0"));
+        assertTrue(screen, screen.contains("- 0.5") && screen.contains("1.67") && screen.contains("4.5"));
+    }
+
+    @Test
+    public void signUpStoresTheCandidateAndCreditsTheReferrer() throws Exception {
+        mainScreen(0, null);
+        // the referrer Splash keeps from an invitation link
+        app.app.getSharedPreferences("com.google.android.gms.xml", 0).edit().putInt("reffered_by", 1).commit();
+        openDrawer();
+        app.click("التسجيل في المسابقة");
+        app.type("field_firstname", "عمر");
+        app.type("field_lastname", "الجديد");
+        app.type("field_phone", "0550000099");
+        app.type("field_email", "omar@mail.test");
+        app.type("field_password", "123456");
+        app.type("field_password_confirme", "123456");
+        app.click("field_willaya");
+        app.click("2 - الشلف");
+        app.click("field_commune");
+        app.click("تنس");
+        app.click("field_categorie");
+        app.click("فئة الكبار");
+        app.back();
+        app.click("field_mi9dar");
+        app.click("20");
+        app.click("buttonSend");
+        String screen = app.screen();
+        assertTrue(screen, screen.contains("يجب الموافقة على الشروط و الأحكام"));
+        app.click("checkBox");
+        app.click("buttonSend");
+        screen = app.screen();
+        assertTrue(screen, screen.contains("تم تسجيل البيانات بفضل الله"));
+        List<Map<String, Object>> candidates = app.server.table("candidates");
+        Map<String, Object> omar = candidates.get(2);
+        assertEquals("omar@mail.test", omar.get("email"));
+        assertEquals("2 - الشلف", omar.get("willaya"));
+        assertEquals(2L, omar.get("categorie_id"));
+        assertEquals(1L, omar.get("referred_by"));
+        assertEquals(4L, candidates.get(0).get("coins"));
+        app.click("الذهاب للوحة التحكم");
+        assertTrue(app.screen(), app.fragment() instanceof CandidateFragment2);
+        assertEquals(omar.get("id"), (long) MainActivity2.userId);
+    }
+
+    @Test
+    public void biographyAndSayingsPagesComeFromTheBundledDatabase() throws Exception {
+        mainScreen(0, null);
+        openDrawer();
+        app.click("الشيخ الإبراهيمي");
+        app.click("السيرة الذاتية");
+        String screen = app.screen();
+        assertTrue(screen, screen.contains("مولده ونشأته") && !screen.contains("في العلم"));
+        app.click("مولده ونشأته");
+        assertTrue(app.fragment() instanceof PageContentFragment);
+        screen = app.screen();
+        assertTrue(screen, screen.contains("نشأ في بيت علم، وحفظ القرآن الكريم في صغره على يد والده."));
+        openDrawer();
+        app.click("الشيخ الإبراهيمي");
+        app.click("أقوال وحكم");
+        screen = app.screen();
+        assertTrue(screen, screen.contains("في العلم") && !screen.contains("مولده ونشأته"));
+    }
+}
