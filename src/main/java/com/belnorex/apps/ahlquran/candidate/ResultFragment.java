@@ -156,7 +156,7 @@ public class ResultFragment extends Fragment
     {
 
         // Remote URL built from the video link, used when no local copy is found.
-        String path = System.getProperty("ahlquran.media_url", "https://media.example/ahlquran2020/uploads/") + lesson.getVideoLink();
+        String path = System.getProperty("ahlquran.uploads_url", "https://media.example/ahlquran2020/uploads/") + lesson.getVideoLink();
 
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "SampleApp_Compress");
 

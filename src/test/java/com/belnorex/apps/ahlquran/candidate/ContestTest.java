@@ -83,6 +83,8 @@ public class ContestTest {
         String screen = app.screen();
         assertTrue(screen, screen.contains("نتيجة المرحلة 1") && screen.contains("المرحلة الثانية"));
         assertEquals(1, app.app.getSharedPreferences("com.google.android.gms.xml", 0).getInt("user_id", 0));
+        app.click("btn_concour");
+        assertTrue(app.screen(), app.fragment() instanceof com.belnorex.apps.ahlquran.quiz.QuizCandidatesFragment);
     }
 
     @Test
@@ -133,15 +135,23 @@ public class ContestTest {
     }
 
     @Test
-    public void closedLevelRefusesASubmission() throws Exception {
+    public void closedLevelRefusesASubmissionAndAForcedUpdateIsAsked() throws Exception {
         JsonObject seed = new Gson().fromJson(new String(Files.readAllBytes(new File("stubs/server/seed.json").toPath()), StandardCharsets.UTF_8), JsonObject.class);
-        seed.getAsJsonArray("app_settings").get(0).getAsJsonObject().addProperty("status_current_level", 0);
+        JsonObject settings = seed.getAsJsonArray("app_settings").get(0).getAsJsonObject();
+        settings.addProperty("status_current_level", 0);
+        settings.addProperty("version_code", 18);
+        settings.addProperty("forceUpgrade", 1);
         File closed = new File(files, "closed.json");
         Files.write(closed.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
         mainScreen(1, closed.getPath());
         app.open("candidate.CandidateFragment2");
-        app.click("btn_level2");
         String screen = app.screen();
+        assertTrue(screen, screen.contains("يوجد تحديث ضروري للتطبيق . قم بالتحديث لمواصلة استعمال التطبيق"));
+        app.click("تحدبث التطبيق");
+        screen = app.screen();
+        assertTrue(screen, screen.contains("intent: android.intent.action.VIEW market://details?id=com.belnorex.apps.ahlquran"));
+        app.click("btn_level2");
+        screen = app.screen();
         assertTrue(screen, screen.contains("لقد انتهت فترة ارسال المشاركات"));
         assertTrue(app.fragment() instanceof CandidateFragment2);
     }

@@ -87,12 +87,16 @@ public class QuizTest {
     }
 
     @Test
-    public void aLockedLevelCannotBeOpened() {
+    public void aLockedLevelCannotBeOpenedButOffersASync() {
         levels();
         app.click("مغلقة");
         String screen = app.screen();
         assertTrue(screen, screen.contains("تحتاج لتحديث البيانات للتحقق من وجود أسئلة اليوم"));
         assertTrue(app.fragment() instanceof QuizCandidatesFragment);
+        // the offered sync runs, then the list comes back: still locked, as the bundled database has it
+        app.click("تحديث البيانات");
+        screen = app.screen();
+        assertTrue(screen, app.fragment() instanceof QuizCandidatesFragment && screen.contains("مغلقة"));
     }
 
     @Test
