@@ -1,8 +1,8 @@
 // A stand-in for the school's web backend (the app's API, the contest video upload and the files the app
 // downloads), for runs and tests. It binds 127.0.0.1 only, keeps its tables in memory (loaded from a JSON
 // seed file: table name -> array of row objects) and computes every reply from its rows and the request.
-// URL layout: /api/<endpoint> (e.g. /api/login.php), POST .../fileUpload.php or /files/... (multipart, stored
-// under filesDir/uploads/), GET /files/<path> (static files from filesDir).
+// URL layout: /api/<endpoint> (e.g. /api/login.php), POST .../fileUpload.php (multipart, stored under
+// filesDir/uploads/), GET /files/<path> (static files from filesDir).
 package server;
 
 import com.google.gson.Gson;
@@ -594,13 +594,13 @@ public final class BackendServer {
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
-            if (path.startsWith("/files/") && !ex.getRequestMethod().equals("POST")) {
+            if (path.startsWith("/files/") && !path.endsWith("/fileUpload.php")) {
                 serveFile(ex, path.substring("/files/".length()));
                 return;
             }
             byte[] raw = ex.getRequestBody().readAllBytes();
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
-            if (path.endsWith("/fileUpload.php") || path.startsWith("/files/")) {
+            if (path.endsWith("/fileUpload.php")) {
                 send(ex, 200, "text/plain; charset=utf-8", upload(type, raw));
                 return;
             }

@@ -81,9 +81,9 @@ public class MainActivity2 extends AppCompatActivity {
         pointsView.setText("" + coins);
         findViewById(R.id.menu_button).setOnClickListener(v -> drawerLayout.openDrawer(GravityCompat.START));
         findViewById(R.id.refresh_button).setOnClickListener(new RefreshClickListener(this));
-        findViewById(R.id.drawer_contest).setOnClickListener(v -> { drawerLayout.closeDrawer(GravityCompat.START); new DataUpdater(this, true, new FragmentNavCallback(this)).startSync(); });
-        findViewById(R.id.drawer_registration).setOnClickListener(v -> { drawerLayout.closeDrawer(GravityCompat.START); fragmentManager.beginTransaction().replace(R.id.myContainer, new RegistrationFragment()).addToBackStack("التسجيل").commit(); });
-        findViewById(R.id.drawer_choice).setOnClickListener(v -> { drawerLayout.closeDrawer(GravityCompat.START); fragmentManager.beginTransaction().replace(R.id.myContainer, ChoiceFragment.newInstance()).addToBackStack("التسجيل").commit(); });
+        findViewById(R.id.drawer_contest).setOnClickListener(v -> { drawerLayout.closeDrawer(GravityCompat.START, false); new DataUpdater(this, true, new FragmentNavCallback(this)).startSync(); });
+        findViewById(R.id.drawer_registration).setOnClickListener(v -> { drawerLayout.closeDrawer(GravityCompat.START, false); fragmentManager.beginTransaction().replace(R.id.myContainer, new RegistrationFragment()).addToBackStack("التسجيل").commit(); });
+        findViewById(R.id.drawer_choice).setOnClickListener(v -> { drawerLayout.closeDrawer(GravityCompat.START, false); fragmentManager.beginTransaction().replace(R.id.myContainer, ChoiceFragment.newInstance()).addToBackStack("التسجيل").commit(); });
 
         navigation = (SpaceNavigationView) findViewById(R.id.space);
         navigation.initWithSaveInstanceState(savedInstanceState);

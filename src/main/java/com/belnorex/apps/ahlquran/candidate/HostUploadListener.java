@@ -20,7 +20,7 @@ class HostUploadListener implements OnCompleteListener<Boolean> {
         if (task.isSuccessful()) {
             task.getResult().booleanValue();
             ParticipateFragment participate = this.fragment;
-            participate.uploadUrl = System.getProperty("ahlquran.upload_url", participate.remoteConfig.getString("host_upload"));
+            participate.uploadUrl = System.getProperty("ahlquran.upload_url") != null ? participate.uploadUrl : participate.remoteConfig.getString("host_upload");
         }
     }
 }

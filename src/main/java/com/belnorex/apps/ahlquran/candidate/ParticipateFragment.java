@@ -231,14 +231,14 @@ public class ParticipateFragment extends Fragment {
         // Repeat mode 2 loops the preview.
         player.setRepeatMode(2);
         buildDialogs();
-        uploadUrl = System.getProperty("ahlquran.upload_url", "https://uploads.example/app/fileUpload.php");
+        uploadUrl = System.getProperty("ahlquran.upload_url", "https://uploads.example/app/") + "fileUpload.php";
         try {
             remoteConfig = FirebaseRemoteConfig.getInstance();
             // The bundled XML defaults make host_upload available before any fetch. This replaces
             // the hardcoded fallback URL straight away, and any exception leaves that fallback in
             // place.
             remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
-            uploadUrl = System.getProperty("ahlquran.upload_url", remoteConfig.getString("host_upload"));
+            uploadUrl = System.getProperty("ahlquran.upload_url") != null ? uploadUrl : remoteConfig.getString("host_upload");
             FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
             // This sets a 3600 s interval between remote config fetches.
             settingsBuilder.setMinimumFetchIntervalInSeconds(3600L);
