@@ -23,6 +23,7 @@ import java.util.Arrays;
 public class AppRunner {
     @Test
     public void run() throws Exception {
+        java.util.logging.Logger.getLogger("").setLevel(java.util.logging.Level.WARNING);
         AppDriver app = new AppDriver();
         System.out.println("backend stand-in at " + app.server.baseUrl());
         app.start();
