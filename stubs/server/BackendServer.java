@@ -594,7 +594,7 @@ public final class BackendServer {
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
-            if (path.startsWith("/files/")) {
+            if (path.startsWith("/files/") && !path.endsWith("/fileUpload.php")) {
                 serveFile(ex, path.substring("/files/".length()));
                 return;
             }

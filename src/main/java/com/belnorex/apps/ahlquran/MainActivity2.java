@@ -16,7 +16,10 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentManager;
 
+import com.belnorex.apps.ahlquran.Gallery.GalleriesFragment;
+import com.belnorex.apps.ahlquran.Upload.UploadActivity;
 import com.belnorex.apps.ahlquran.WebAPI.Service.ApiInterface;
+import com.belnorex.apps.ahlquran.brands.BrandsFragment;
 import com.belnorex.apps.ahlquran.data.api.RetrofitClient;
 import com.belnorex.apps.ahlquran.data.model.response.AppConfig;
 import com.belnorex.apps.ahlquran.model.School;
@@ -76,8 +79,11 @@ public class MainActivity2 extends AppCompatActivity {
             accountTypeView.setText("مدير");
         }
         pointsView.setText("" + coins);
-        findViewById(R.id.menu_button).setOnClickListener(v -> drawerLayout.openDrawer(GravityCompat.START));
+        findViewById(R.id.menu_button).setOnClickListener(v -> drawerLayout.openDrawer(GravityCompat.START, false));
         findViewById(R.id.refresh_button).setOnClickListener(new RefreshClickListener(this));
+        findViewById(R.id.drawer_galleries).setOnClickListener(v -> { drawerLayout.closeDrawer(GravityCompat.START, false); fragmentManager.beginTransaction().replace(R.id.myContainer, GalleriesFragment.newInstance()).addToBackStack(null).commit(); });
+        findViewById(R.id.drawer_brands).setOnClickListener(v -> { drawerLayout.closeDrawer(GravityCompat.START, false); fragmentManager.beginTransaction().replace(R.id.myContainer, BrandsFragment.newInstance()).addToBackStack(null).commit(); });
+        findViewById(R.id.drawer_upload).setOnClickListener(v -> startActivity(new Intent(this, UploadActivity.class)));
 
         navigation = (SpaceNavigationView) findViewById(R.id.space);
         navigation.initWithSaveInstanceState(savedInstanceState);

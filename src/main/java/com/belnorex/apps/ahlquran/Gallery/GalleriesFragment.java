@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.belnorex.apps.ahlquran.R;
 import com.belnorex.apps.ahlquran.Utils.DialogHelper;
-import com.belnorex.apps.ahlquran.data.model.response.Item;
+import com.belnorex.apps.ahlquran.data.model.response.Chapter;
 import com.belnorex.apps.ahlquran.data.QuranDatabase;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Shows every gallery in the local database in a two-column grid.
  */
 public class GalleriesFragment extends Fragment {
-    ArrayList<Item> galleries;
+    ArrayList<Chapter> galleries;
     private RecyclerView recyclerView;
     private GalleryAdapter adapter;
     RecyclerView.LayoutManager layoutManager;
@@ -95,7 +95,7 @@ public class GalleriesFragment extends Fragment {
         initViews(rootView);
 
         // This empty list is replaced at once by the one loadGalleries reads.
-        galleries = new ArrayList<Item>();
+        galleries = new ArrayList<Chapter>();
         loadGalleries();
         return rootView;
     }

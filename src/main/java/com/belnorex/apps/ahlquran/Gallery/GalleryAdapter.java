@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.belnorex.apps.ahlquran.R;
-import com.belnorex.apps.ahlquran.data.model.response.Item;
+import com.belnorex.apps.ahlquran.data.model.response.Chapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
  * items.
  */
 public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryViewHolder> {
-    private List<Item> items;
+    private List<Chapter> items;
     private Context context;
     /**
      * Package-visible so GalleryItemClickListener can start fragment transactions with it.
@@ -52,7 +52,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
         activity = act;
     }
 
-    private void addItem(Item item) {
+    private void addItem(Chapter item) {
         items.add(item);
         // Notifies just the new last index. For the first item added to an empty list, that index
         // is 0.
@@ -87,20 +87,20 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
      * Each item is announced on its own, so adding n items fires n insert notifications rather
      * than one range change.
      */
-    public void addItems(List<Item> items) {
-        for (Item i : items) {
+    public void addItems(List<Chapter> items) {
+        for (Chapter i : items) {
             addItem(i);
         }
     }
 
     @Override
     public void onBindViewHolder(GalleryViewHolder holder, int position) {
-        final Item item = items.get(position);
+        final Chapter item = items.get(position);
         // With an empty image name no load is started, and the logo view keeps whatever it already
         // holds.
         if (!item.getImage().isEmpty()) {
             Glide.with(context).load(
-                    "https://gallery-host.example/controle/assets/uploads/gallery/" + item.getImage()
+                    System.getProperty("ahlquran.gallery_url", "https://gallery-host.example/controle/assets/uploads/gallery/") + item.getImage()
             ).into(holder.logo);
         }
 

@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.b.s;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.belnorex.apps.ahlquran.R;
 import com.belnorex.apps.ahlquran.data.model.response.GalleryImage;
 
@@ -84,7 +84,7 @@ public class ImageSliderFragment extends DialogFragment {
 
         adapter = new ImagePagerAdapter();
         viewPager.setAdapter(adapter);
-        viewPager.a(pageListener);
+        viewPager.addOnPageChangeListener(pageListener);
 
         // Runs after the adapter is set so the requested page exists.
         showPage(position);
@@ -106,13 +106,13 @@ public class ImageSliderFragment extends DialogFragment {
             // Pages whose image name is empty are still added, just with no image loaded.
             if (!image.getImage().isEmpty()) {
                 RequestBuilder requestBuilder = Glide.with(getActivity())
-                        .load("https://gallery-host.example/controle/assets/uploads/gallery/" + image.getImage());
+                        .load(System.getProperty("ahlquran.gallery_url", "https://gallery-host.example/controle/assets/uploads/gallery/") + image.getImage());
 
 
-                requestBuilder.b(0.5f);
+                requestBuilder.thumbnail(0.5f);
 
-                ((RequestBuilder) requestBuilder.a(s
-                        .a)).into(imageView);
+                ((RequestBuilder) requestBuilder.diskCacheStrategy(DiskCacheStrategy
+                        .ALL)).into(imageView);
             }
 
             // The view is both added and returned as the page key. isViewFromObject matches it by
@@ -133,7 +133,7 @@ public class ImageSliderFragment extends DialogFragment {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
     }

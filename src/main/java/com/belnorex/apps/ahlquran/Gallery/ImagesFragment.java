@@ -63,7 +63,7 @@ public class ImagesFragment extends Fragment {
         QuranDatabase freeDatabase = QuranDatabase.getInstance(getContext());
         freeDatabase.open();
         if (isShowcase) {
-            images = freeDatabase.getShowcaseImages(galleryId);
+            images = freeDatabase.getAppImages(galleryId);
         } else {
             images = freeDatabase.getImages(galleryId);
         }

@@ -20,7 +20,7 @@ public class UploadActivity extends AppCompatActivity implements View.OnClickLis
 
     private static final int SELECT_VIDEO = 3;
     TextView responseView;
-    private String videoPath;
+    String videoPath = "";
     private Button chooseButton;
     private Button uploadButton;
     private TextView pathLabel;
@@ -70,7 +70,6 @@ public class UploadActivity extends AppCompatActivity implements View.OnClickLis
             openVideoChooser();
         }
         if (v == uploadButton) {
-            // The upload reads its file path from preferences, not from videoPath picked here.
             uploadVideo();
         }
     }

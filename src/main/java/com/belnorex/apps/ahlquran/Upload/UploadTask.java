@@ -5,11 +5,8 @@ import android.os.AsyncTask;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
 
-import com.belnorex.apps.ahlquran.MainActivity2;
-
 /**
- * Uploads the file saved under "compressed_file_path_1" in the background and shows the returned
- * URL as a link.
+ * Uploads the picked video in the background and shows the returned URL as a link.
  */
 class UploadTask extends AsyncTask<Void, Void, String> {
 
@@ -43,8 +40,8 @@ class UploadTask extends AsyncTask<Void, Void, String> {
     @Override
     protected String doInBackground(Void... params) {
         VideoUploader uploader = new VideoUploader();
-        // Falls back to an empty path when no compressed file path has been stored.
-        String filepath = MainActivity2.prefs.getString("compressed_file_path_1", "");
+        // An empty path when no video has been picked.
+        String filepath = activity.videoPath;
         return uploader.upload(filepath);
     }
 }

@@ -88,7 +88,7 @@ public class BrandsAdapter extends RecyclerView.Adapter<BrandsAdapter.BrandViewH
 
         // getImage() must not be null. An empty name skips the logo load.
         if (!brand.getImage().isEmpty())
-            Glide.with(context).load("https://media.example/controle/assets/uploads//brands/" + brand.getImage()).into(holder.logoView);
+            Glide.with(context).load(System.getProperty("ahlquran.brands_url", "https://media.example/controle/assets/uploads//brands/") + brand.getImage()).into(holder.logoView);
 
         holder.descriptionView.setText(brand.getDescription());
         holder.nameView.setText(brand.getName());

@@ -20,7 +20,7 @@ public class CardScaleListener
     public CardScaleListener(ViewPager pager, CardSource source) {
         this.pager = pager;
         // Registers this object with the pager so it receives page scroll callbacks.
-        this.pager.a(this);
+        this.pager.addOnPageChangeListener(this);
         this.source = source;
     }
 
@@ -108,12 +108,12 @@ public class CardScaleListener
     }
 
     @Override
-    public void a(int value) {
+    public void onPageScrollStateChanged(int value) {
 
     }
 
     @Override
-    public void b(int value) {
+    public void onPageSelected(int value) {
 
     }
 

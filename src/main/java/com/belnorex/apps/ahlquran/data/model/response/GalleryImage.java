@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Gson model for a gallery image; only the image string is exposed.
  */
-public class GalleryImage {
+public class GalleryImage implements java.io.Serializable {
     public String getImage() {
         return image;
     }
