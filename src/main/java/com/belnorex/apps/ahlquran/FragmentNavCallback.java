@@ -1,6 +1,6 @@
 package com.belnorex.apps.ahlquran;
 
-import androidx.fragment.app.Q;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.belnorex.apps.ahlquran.Utils.UpdateCallback;
 import com.belnorex.apps.ahlquran.candidate.LoginFragment;
@@ -14,22 +14,22 @@ class FragmentNavCallback implements UpdateCallback{
     @Override
     public void onComplete() {
         if (MainActivity2.juryId != 0) {
-            Q transaction2 = activity.fragmentManager.b();
-            transaction2.b(R.id.myContainer, QuizCandidatesFragment.newInstance());
-            transaction2.a("الشركاء والرعاة");
-            transaction2.a();
+            FragmentTransaction transaction2 = activity.fragmentManager.beginTransaction();
+            transaction2.replace(R.id.myContainer, QuizCandidatesFragment.newInstance());
+            transaction2.addToBackStack("الشركاء والرعاة");
+            transaction2.commit();
 
         } else if (MainActivity2.userId != 0) {
-            Q transaction1 = activity.fragmentManager.b();
-            transaction1.b(R.id.myContainer, QuizCandidatesFragment.newInstance());
-            transaction1.a("الشركاء والرعاة");
-            transaction1.a();
+            FragmentTransaction transaction1 = activity.fragmentManager.beginTransaction();
+            transaction1.replace(R.id.myContainer, QuizCandidatesFragment.newInstance());
+            transaction1.addToBackStack("الشركاء والرعاة");
+            transaction1.commit();
         }
         else {
-            Q transaction1 = activity.fragmentManager.b();
-            transaction1.b(R.id.myContainer, LoginFragment.newInstance());
-            transaction1.a("التسجيل");
-            transaction1.a();
+            FragmentTransaction transaction1 = activity.fragmentManager.beginTransaction();
+            transaction1.replace(R.id.myContainer, LoginFragment.newInstance());
+            transaction1.addToBackStack("التسجيل");
+            transaction1.commit();
         }
     }
 }

@@ -56,6 +56,12 @@ public class MainActivity2 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         context = this;
         loadPreferences();
+        // the school and settings of the last sync, for the screens that read them before the next one
+        com.belnorex.apps.ahlquran.data.QuranDatabase database = com.belnorex.apps.ahlquran.data.QuranDatabase.getInstance(this);
+        database.open();
+        schoolInfo = database.getSchool(schoolId);
+        sessionInfo = database.getSettings();
+        database.close();
         setContentView(R.layout.activity_main);
         fragmentManager = getSupportFragmentManager();
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
@@ -78,6 +84,7 @@ public class MainActivity2 extends AppCompatActivity {
         pointsView.setText("" + coins);
         findViewById(R.id.menu_button).setOnClickListener(v -> drawerLayout.openDrawer(GravityCompat.START));
         findViewById(R.id.refresh_button).setOnClickListener(new RefreshClickListener(this));
+        findViewById(R.id.drawer_news).setOnClickListener(v -> { fragmentManager.beginTransaction().replace(R.id.myContainer, com.belnorex.apps.ahlquran.news.NewsListFragment.newInstance()).addToBackStack("tag").commit(); drawerLayout.closeDrawer(GravityCompat.START); });
 
         navigation = (SpaceNavigationView) findViewById(R.id.space);
         navigation.initWithSaveInstanceState(savedInstanceState);

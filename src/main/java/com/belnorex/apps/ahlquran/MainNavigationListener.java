@@ -21,19 +21,19 @@ class MainNavigationListener implements SpaceOnClickListener {
 
     @Override
     public void onCentreButtonClick() {
-        FragmentTransaction fT= activity.fragmentManager.b();
-        fT.b(R.id.myContainer, HomeFragment.newInstance());
-        fT.a("التسجيل");
-        fT.a();
+        FragmentTransaction fT= activity.fragmentManager.beginTransaction();
+        fT.replace(R.id.myContainer, HomeFragment.newInstance());
+        fT.addToBackStack("التسجيل");
+        fT.commit();
     }
 
     @Override
-    public void b(int i, String s) {
-        a(i,s);
+    public void onItemReselected(int i, String s) {
+        onItemClick(i,s);
     }
 
     @Override
-    public void a(int i, String s) {
+    public void onItemClick(int i, String s) {
         // Navigation items do nothing while schoolStatus is 0
         if (MainActivity2.schoolStatus == 0) return;
         // Index values outside 0 to 3 match no case and have no effect.
@@ -49,16 +49,16 @@ class MainNavigationListener implements SpaceOnClickListener {
                 activity.showLogoutDialog(activity, "تنبيه", "هل أنت متأكد من تسجيل الخروج الخروج ؟ ", R.drawable.ic_logout);
                 break;
             case 2:
-                FragmentTransaction fT= activity.fragmentManager.b();
-                fT.b(R.id.myContainer, ContentFragment.newInstance());
-                fT.a("tag");
-                fT.a();
+                FragmentTransaction fT= activity.fragmentManager.beginTransaction();
+                fT.replace(R.id.myContainer, ContentFragment.newInstance());
+                fT.addToBackStack("tag");
+                fT.commit();
                 break;
             case 3:
-                FragmentTransaction fT_= activity.fragmentManager.b();
-                fT_.b(R.id.myContainer, ReportFragment.newInstance());
-                fT_.a("التسجيل");
-                fT_.a();
+                FragmentTransaction fT_= activity.fragmentManager.beginTransaction();
+                fT_.replace(R.id.myContainer, ReportFragment.newInstance());
+                fT_.addToBackStack("التسجيل");
+                fT_.commit();
                 break;
         }
     }

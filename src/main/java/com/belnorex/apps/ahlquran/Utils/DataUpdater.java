@@ -77,10 +77,10 @@ public class DataUpdater {
 
         progressDialog.show();
 
-        // When both lists are non-empty, both uploads are enqueued at once and run in parallel;
-        // when marks is empty, the chain goes straight to school info.
+        // The attendance upload's callback goes on to the marks (or to school info); with no
+        // attendance the chain starts at the marks, and with neither it goes straight to school info.
         if (attendances.size()>0) uploadAttendance();
-        if (marks.size()>0) uploadMarks();
+        else if (marks.size()>0) uploadMarks();
         else fetchSchoolInfo();
     }
 

@@ -2,7 +2,7 @@ package com.belnorex.apps.ahlquran.candidate;
 
 import android.view.View;
 
-import d.f.a.a.a.e_2;
+import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
 
 /**
  * Close-button handler for the reward dialog; it only dismisses the dialog it was built with and
@@ -10,9 +10,9 @@ import d.f.a.a.a.e_2;
  */
 class DismissClickListener implements View.OnClickListener {
     final HomeFragment home;
-    final e_2 dialog;
+    final NiftyDialogBuilder dialog;
 
-    DismissClickListener(HomeFragment homeFragment, e_2 customDialog) {
+    DismissClickListener(HomeFragment homeFragment, NiftyDialogBuilder customDialog) {
         this.home = homeFragment;
         this.dialog = customDialog;
     }

@@ -103,7 +103,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             newsItem.setPosition(article.getNbViews());
             // The stored image value is a file name joined to the uploads folder to build the full
             // image URL.
-            newsItem.setPath("https://platform-host.example/platform/assets/uploads/news/" + article.getImage());
+            newsItem.setPath(System.getProperty("ahlquran.news_slider_url", "https://platform-host.example/platform/assets/uploads/news/") + article.getImage());
             newsItems.add(newsItem);
         }
 
@@ -125,7 +125,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     "انتهت صلاحية استخدام النظام ",
                     "يرجى التواصل مع إدارة نظام أهل القرآن لطلب النسخة الكاملة أو لتجديد الاشتراك :213000000000 ",
                     R.drawable.ic_lock);
-        } else if (MainActivity2.schoolInfo.getAppEnabled() == 0) {
+        } else if (MainActivity2.schoolInfo.getIsAndroid() == 0) {
             showRewardDialog(
                     ctx,
                     "تنبيه ",
@@ -139,64 +139,64 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     // this card instead of attendance.
                     if (MainActivity2.teacherId == 0 && MainActivity2.adminId == 0) {
                         FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
-                        beginTransaction.b( R.id.myContainer, VideosFragment.newInstance());
+                        beginTransaction.replace( R.id.myContainer, VideosFragment.newInstance());
                         beginTransaction.addToBackStack("التسجيل");
-                        beginTransaction.a();
+                        beginTransaction.commit();
                         return;
                     }
                     FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
-                    beginTransaction.b( R.id.myContainer, AttendanceFragment.newInstance());
+                    beginTransaction.replace( R.id.myContainer, AttendanceFragment.newInstance());
                     beginTransaction.addToBackStack("التسجيل");
-                    beginTransaction.a();
+                    beginTransaction.commit();
                     return;
                 case R.id.equran /*2131296363*/:
-                    if (MainActivity2.schoolInfo.getMeetingsEnabled() == 1) {
+                    if (MainActivity2.schoolInfo.getIsMeeting() == 1) {
                         // Meetings need the school permission and a live connection; either
                         // missing shows its own message.
                         if (NetworkUtils.isNetworkAvailable(ctx)) {
                             FragmentTransaction beginTransaction2 = fragmentManager.beginTransaction();
-                            beginTransaction2.b( R.id.myContainer, MeetingsFragment.newInstance());
+                            beginTransaction2.replace( R.id.myContainer, MeetingsFragment.newInstance());
                             beginTransaction2.addToBackStack("التسجيل");
-                            beginTransaction2.a();
+                            beginTransaction2.commit();
                             return;
                         }
-                        DialogHelper.showMessage(ctx, "تحقق من الاتصال بالانترنت", "لدخول هذه الصفحة يجب ان تكون متصلا بالانترنت", R.drawable.ic_no_internet);
+                        DialogHelper.showRewardDialog(ctx, "تحقق من الاتصال بالانترنت", "لدخول هذه الصفحة يجب ان تكون متصلا بالانترنت", R.drawable.ic_no_internet);
                         return;
                     }
-                    DialogHelper.showMessage(ctx, "تنبيه", "هذه الميزة ليست متوفرة في حساب المدرسة", R.drawable.ic_lock);
+                    DialogHelper.showRewardDialog(ctx, "تنبيه", "هذه الميزة ليست متوفرة في حساب المدرسة", R.drawable.ic_lock);
                     return;
                 case R.id.exam /*2131296367*/:
                     FragmentTransaction beginTransaction4 = fragmentManager.beginTransaction();
-                    beginTransaction4.b(R.id.myContainer, ContentFragment.newInstance());
+                    beginTransaction4.replace(R.id.myContainer, ContentFragment.newInstance());
                     beginTransaction4.addToBackStack("التسجيل");
-                    beginTransaction4.a();
+                    beginTransaction4.commit();
                     return;
                 case R.id.library /*2131296385*/:
                     FragmentTransaction beginTransaction5 = fragmentManager.beginTransaction();
-                    beginTransaction5.b( R.id.myContainer, VideosFragment.newInstance());
+                    beginTransaction5.replace( R.id.myContainer, VideosFragment.newInstance());
                     beginTransaction5.addToBackStack("التسجيل");
-                    beginTransaction5.a();
+                    beginTransaction5.commit();
                     return;
                 case R.id.mark /*2131296397*/:
                     // Follow-up is only for teachers and admins; other users get a coming-soon
                     // message.
                     if (MainActivity2.teacherId != 0 || MainActivity2.adminId != 0) {
                         FragmentTransaction beginTransaction3 = fragmentManager.beginTransaction();
-                        beginTransaction3.b( R.id.myContainer, FollowupFragment.newInstance());
+                        beginTransaction3.replace( R.id.myContainer, FollowupFragment.newInstance());
                         beginTransaction3.addToBackStack("التسجيل");
-                        beginTransaction3.a();
+                        beginTransaction3.commit();
                         return;
                     }
-                    DialogHelper.showMessage(ctx, "تنبيه", "هذه الميزة ستكون متوفرة في النسخ القادمة", R.drawable.ic_refresh);
+                    DialogHelper.showRewardDialog(ctx, "تنبيه", "هذه الميزة ستكون متوفرة في النسخ القادمة", R.drawable.ic_refresh);
                     return;
                 case R.id.message /*2131296407*/:
-                    if (MainActivity2.schoolInfo.getMessagesEnabled() == 1) {
+                    if (MainActivity2.schoolInfo.getIsMessages() == 1) {
                         FragmentTransaction beginTransaction6 = fragmentManager.beginTransaction();
-                        beginTransaction6.b( R.id.myContainer, MessagesFragment.newInstance());
+                        beginTransaction6.replace( R.id.myContainer, MessagesFragment.newInstance());
                         beginTransaction6.addToBackStack("التسجيل");
-                        beginTransaction6.a();
+                        beginTransaction6.commit();
                     } else {
-                        DialogHelper.showMessage(ctx, "تنبيه", "هذه الميزة ليست متوفرة في حساب المدرسة", R.drawable.ic_lock);
+                        DialogHelper.showRewardDialog(ctx, "تنبيه", "هذه الميزة ليست متوفرة في حساب المدرسة", R.drawable.ic_lock);
                     }
 
                     return;
@@ -205,30 +205,30 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     // with no role set the click does nothing.
                     if (MainActivity2.teacherId != 0) {
                         FragmentTransaction beginTransaction7 = fragmentManager.beginTransaction();
-                        beginTransaction7.b( R.id.myContainer, TeacherInfoFragment.newInstance(true));
+                        beginTransaction7.replace( R.id.myContainer, TeacherInfoFragment.newInstance(true));
                         beginTransaction7.addToBackStack("التسجيل");
-                        beginTransaction7.a();
+                        beginTransaction7.commit();
                         return;
                     } else if (MainActivity2.studentId != 0) {
                         FragmentTransaction beginTransaction8 = fragmentManager.beginTransaction();
-                        beginTransaction8.b( R.id.myContainer, StudentInfoFragment.newInstance(true));
+                        beginTransaction8.replace( R.id.myContainer, StudentInfoFragment.newInstance(true));
                         beginTransaction8.addToBackStack("التسجيل");
-                        beginTransaction8.a();
+                        beginTransaction8.commit();
                         return;
                     } else if (MainActivity2.adminId != 0) {
                         FragmentTransaction beginTransaction9 = fragmentManager.beginTransaction();
-                        beginTransaction9.b( R.id.myContainer, AdminInfoFragment.newInstance(false));
+                        beginTransaction9.replace( R.id.myContainer, AdminInfoFragment.newInstance(false));
                         beginTransaction9.addToBackStack("التسجيل");
-                        beginTransaction9.a();
+                        beginTransaction9.commit();
                         return;
                     } else {
                         return;
                     }
                 case R.id.report /*2131296467*/:
                     FragmentTransaction beginTransaction10 = fragmentManager.beginTransaction();
-                    beginTransaction10.b( R.id.myContainer, ReportFragment.newInstance());
+                    beginTransaction10.replace( R.id.myContainer, ReportFragment.newInstance());
                     beginTransaction10.addToBackStack("التسجيل");
-                    beginTransaction10.a();
+                    beginTransaction10.commit();
                     return;
                 case R.id.students /*2131296494*/:
                     // Students card is silent for users who are neither teacher nor admin.
@@ -237,9 +237,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                         return;
                     }
                     FragmentTransaction beginTransaction11 = fragmentManager.beginTransaction();
-                    beginTransaction11.b( R.id.myContainer, StudentsFragment.newInstance());
+                    beginTransaction11.replace( R.id.myContainer, StudentsFragment.newInstance());
                     beginTransaction11.addToBackStack("التسجيل");
-                    beginTransaction11.a();
+                    beginTransaction11.commit();
                     return;
                 default:
                     return;
@@ -277,7 +277,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         slider.setScrollTimeInSec(4); //set scroll delay in seconds :
 
 
-        slider.a();
+        slider.startAutoCycle();
 
         // Only the first creation per process asks the server; later ones reuse the stored news.
         if (newsPending) {
@@ -321,7 +321,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         // The formatter is given a Gregorian calendar, so the label shows the Gregorian date with
         // Latin digits and an Arabic locale, followed by the Gregorian era suffix.
         GregorianCalendar calendar = new GregorianCalendar();
-        d.e.b.a.a.a_2 hijriCalendar = new d.e.b.a.a.a_2();
+        com.github.msarhan.ummalqura.calendar.UmmalquraCalendar hijriCalendar = new com.github.msarhan.ummalqura.calendar.UmmalquraCalendar();
         hijriCalendar.setTime(calendar.getTime());
         Locale locale = Locale.forLanguageTag("ar-DZ-nu-latn");
         SimpleDateFormat dateFormatter = new SimpleDateFormat("", locale);
@@ -364,17 +364,17 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         Typeface font = Typeface.createFromAsset(context.getAssets(), "fonts/Hacen.ttf");
         dialog_text.setTypeface(font);
         dialog_text.setText(message);
-        d.f.a.a.a.e_2 materialDialog = d.f.a.a.a.e_2.a(context);
-        materialDialog.d(title);
-        materialDialog.a(context.getResources().getColor(R.color.colorPrimary));
-        materialDialog.c(null);
-        materialDialog.a(true);
-        materialDialog.a(material_layout, context);
-        materialDialog.a("إغلاق");
+        com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder materialDialog = com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder.getInstance(context);
+        materialDialog.withTitle(title);
+        materialDialog.withDialogColor(context.getResources().getColor(R.color.colorPrimary));
+        materialDialog.withMessage(null);
+        materialDialog.isCancelableOnTouchOutside(true);
+        materialDialog.setCustomView(material_layout, context);
+        materialDialog.withButton1Text("إغلاق");
         // The close button gets a listener that dismisses this same dialog instance.
-        materialDialog.a( new DismissClickListener(this, materialDialog));
-        materialDialog.b(100);
-        materialDialog.a(d.f.a.a.a.b_2.Shake);
+        materialDialog.setButton1Click( new DismissClickListener(this, materialDialog));
+        materialDialog.withDuration(100);
+        materialDialog.withEffect(com.gitonway.lee.niftymodaldialogeffects.lib.Effectstype.Shake);
         materialDialog.show();
     }
 }

@@ -131,7 +131,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
         final Article item = items.get(position);
         Glide.
                 with(this.context).
-                load("https://news-portal.example/platform/assets/uploads/news/"+item.getImage()).
+                load(System.getProperty("ahlquran.news_url", "https://news-portal.example/platform/assets/uploads/news/")+item.getImage()).
                 into(holder.imageView);
 
         String str = item.getTitle();
@@ -151,16 +151,16 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
                 Fragment frag = new NewsContentFragment();
                 Bundle bundle = new Bundle();
                 // Keys "title", "content" and "path" must match what NewsContentFragment reads.
-                // Here "path" carries the bare image value without the base URL used above.
+                // Here "path" carries the full image URL, as the slider passes it.
                 bundle.putString("title", item.getTitle());
                 bundle.putString("content", item.getPageDescription());
-                bundle.putString("path", item.getImage());
+                bundle.putString("path", System.getProperty("ahlquran.news_url", "https://news-portal.example/platform/assets/uploads/news/")+item.getImage());
                 frag.setArguments(bundle);
                 FragmentTransaction ft = fragmentManager.beginTransaction();
-                ft.b(R.id.myContainer, frag);
+                ft.replace(R.id.myContainer, frag);
                 // Added to the back stack so Back returns to the list.
                 ft.addToBackStack("tag");
-                ft.a();
+                ft.commit();
 
             }
         });

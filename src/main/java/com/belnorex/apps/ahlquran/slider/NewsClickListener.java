@@ -35,8 +35,8 @@ class NewsClickListener implements View.OnClickListener{
         // Uses the adapter's package-visible fragmentManager, so the adapter must receive a
         // non-null one.
         FragmentTransaction ft = adapter.fragmentManager.beginTransaction();
-        ft.b(R.id.myContainer, frag);
+        ft.replace(R.id.myContainer, frag);
         ft.addToBackStack("tag");
-        ft.a();
+        ft.commit();
     }
 }

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.b.s;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.belnorex.apps.ahlquran.R;
 import com.smarteist.autoimageslider.SliderViewAdapter;
 
@@ -97,11 +97,11 @@ public class SliderAdapter extends SliderViewAdapter<SliderAdapter.SliderViewHol
 
 
 
-        RequestBuilder<Drawable> drawableTypeRequest = Glide.with(viewHolder.rootView).load(sliderItem.getPath()).b();
+        RequestBuilder<Drawable> drawableTypeRequest = Glide.with(viewHolder.rootView).load(sliderItem.getPath()).centerCrop();
 
 
         // Loads from getPath() as given, so it must be a full loadable URI or resource.
-        drawableTypeRequest.a(s.a).into(viewHolder.imageView);
+        drawableTypeRequest.diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.imageView);
 
         // A fresh listener per bind captures the current item, so recycled views open the correct
         // article.
