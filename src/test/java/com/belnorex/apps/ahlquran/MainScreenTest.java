@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.util.TypedValue;
 import android.view.View;
 
@@ -126,6 +130,24 @@ public class MainScreenTest {
     }
 
     @Test
+    public void studentAndAdminSyncsTakeTheirOwnRecords() {
+        String[][] roles = {{"student_id", "1", "3"}, {"admin_id", "1", "1"}};
+        for (String[] role : roles) {
+            prefs().edit().clear().commit();
+            app.signedIn(role[0], Integer.parseInt(role[1]), Integer.parseInt(role[2]));
+            app.start();
+            sync();
+            assertTrue(app.screen(), app.screen().contains("تم تحديث البيانات بفضل الله"));
+            QuranDatabase db = db();
+            // a student keeps his own record only, an admin gets the whole school
+            boolean own = db.exists("aq_students", 1), other = db.exists("aq_students", 3);
+            db.close();
+            assertTrue(role[0], own);
+            assertEquals(role[0], role[0].equals("admin_id"), other);
+        }
+    }
+
+    @Test
     public void updatePromptOnlyAboveVersion17AndForcedOneCannotBeClosed() throws Exception {
         int[][] cases = {{17, 0}, {18, 0}, {18, 1}};
         for (int[] c : cases) {
@@ -177,6 +199,21 @@ public class MainScreenTest {
         assertEquals(0, prefs().getInt("teacher_id", 0));
         assertEquals(0, prefs().getInt("user_id", 0));
         assertEquals(0, MainActivity2.teacherId);
+    }
+
+    @Test
+    public void withoutANetworkSyncAndLogoutOnlyShowTheirNotice() {
+        app.signedIn("teacher_id", 1, 2);
+        app.start();
+        shadowOf((ConnectivityManager) app.app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        sync();
+        assertTrue(app.screen(), app.screen().contains("لمزامنة البيانات يجب ان تكون متصلا بشبكة الالنترنت"));
+        assertFalse(prefs().getBoolean("isDatabaseFill", false));
+        ((MainActivity2) app.activity).showLogoutDialog(app.activity, "تنبيه", "هل أنت متأكد من تسجيل الخروج الخروج ؟ ", R.drawable.ic_logout);
+        app.click("نعم");
+        assertTrue(app.screen(), app.screen().contains("يجب ان تكون متصلا بالانترنت لتسجيل الخروج"));
+        assertTrue(app.activity instanceof MainActivity2);
+        assertEquals(1, prefs().getInt("teacher_id", 0));
     }
 
     @Test
