@@ -59,6 +59,12 @@ public class MainActivity2 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         context = this;
         loadPreferences();
+        // the school and settings of the last sync, for the screens that read them before the next one
+        com.belnorex.apps.ahlquran.data.QuranDatabase database = com.belnorex.apps.ahlquran.data.QuranDatabase.getInstance(this);
+        database.open();
+        schoolInfo = database.getSchool(schoolId);
+        sessionInfo = database.getSettings();
+        database.close();
         setContentView(R.layout.activity_main);
         fragmentManager = getSupportFragmentManager();
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
@@ -84,6 +90,7 @@ public class MainActivity2 extends AppCompatActivity {
         findViewById(R.id.drawer_galleries).setOnClickListener(v -> { drawerLayout.closeDrawer(GravityCompat.START, false); fragmentManager.beginTransaction().replace(R.id.myContainer, GalleriesFragment.newInstance()).addToBackStack(null).commit(); });
         findViewById(R.id.drawer_brands).setOnClickListener(v -> { drawerLayout.closeDrawer(GravityCompat.START, false); fragmentManager.beginTransaction().replace(R.id.myContainer, BrandsFragment.newInstance()).addToBackStack(null).commit(); });
         findViewById(R.id.drawer_upload).setOnClickListener(v -> startActivity(new Intent(this, UploadActivity.class)));
+        findViewById(R.id.drawer_news).setOnClickListener(v -> { fragmentManager.beginTransaction().replace(R.id.myContainer, com.belnorex.apps.ahlquran.news.NewsListFragment.newInstance()).addToBackStack("tag").commit(); drawerLayout.closeDrawer(GravityCompat.START); });
 
         navigation = (SpaceNavigationView) findViewById(R.id.space);
         navigation.initWithSaveInstanceState(savedInstanceState);
