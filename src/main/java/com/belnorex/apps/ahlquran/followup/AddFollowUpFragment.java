@@ -35,7 +35,7 @@ import com.belnorex.apps.ahlquran.model.KeyValueData;
 import com.belnorex.apps.ahlquran.model.MemorizationRecord;
 import com.belnorex.apps.ahlquran.model.Recitation;
 import com.belnorex.apps.ahlquran.report.MarksAdapter;
-import com.belnorex.apps.ahlquran.dialogs.OptionsDialog;
+import com.belnorex.apps.ahlquran.spinner.OptionsDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +98,7 @@ public class AddFollowUpFragment extends androidx.fragment.app.Fragment implemen
                 // An aya cannot be picked before its surah, because the aya list length comes from
                 // the surah chosen for that side.
                 if (fromSurahValue.equals("")) {
-                    h.a.a.d_2.a(context, "قم باختيار السورة أولا").show();
+                    es.dmoral.toasty.Toasty.error(context, "قم باختيار السورة أولا").show();
                 } else {
                     loadOptions("aya", "from");
                     optionsDialog.show();
@@ -106,7 +106,7 @@ public class AddFollowUpFragment extends androidx.fragment.app.Fragment implemen
                 break;
             case R.id.select_to_aya:
                 if (toSurahValue.equals("")) {
-                    h.a.a.d_2.a(context, "قم باختيار السورة أولا").show();
+                    es.dmoral.toasty.Toasty.error(context, "قم باختيار السورة أولا").show();
                 } else {
                     loadOptions("aya", "to");
                     optionsDialog.show();
@@ -145,7 +145,7 @@ public class AddFollowUpFragment extends androidx.fragment.app.Fragment implemen
         if (permissionGranted) {
             dialPhone(this.studentPhone);
         } else
-            h.a.a.d_2.a(context, "يجب ان توافق على السماحية للتمكن من الاتصال.", Toast.LENGTH_SHORT).show();
+            es.dmoral.toasty.Toasty.error(context, "يجب ان توافق على السماحية للتمكن من الاتصال.", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -171,17 +171,17 @@ public class AddFollowUpFragment extends androidx.fragment.app.Fragment implemen
         // Fields are checked in form order and only the first missing one is reported, so the user
         // fixes them one at a time.
         if (typeValue.equals(""))
-            h.a.a.d_2.a(context, "قم باختيار النوع").show();
+            es.dmoral.toasty.Toasty.error(context, "قم باختيار النوع").show();
         else if (fromSurahValue.equals(""))
-            h.a.a.d_2.a(context, "قم باختيار السورة من").show();
+            es.dmoral.toasty.Toasty.error(context, "قم باختيار السورة من").show();
         else if (fromAyaValue.equals(""))
-            h.a.a.d_2.a(context, "قم باختيار الآية من").show();
+            es.dmoral.toasty.Toasty.error(context, "قم باختيار الآية من").show();
         else if (toSurahValue.equals(""))
-            h.a.a.d_2.a(context, "قم باختيار السورة إلى").show();
+            es.dmoral.toasty.Toasty.error(context, "قم باختيار السورة إلى").show();
         else if (toAyaValue.equals(""))
-            h.a.a.d_2.a(context, "قم باختيار الآية إلى").show();
+            es.dmoral.toasty.Toasty.error(context, "قم باختيار الآية إلى").show();
         else if (markValue.equals(""))
-            h.a.a.d_2.a(context, "قم باختيار العلامة").show();
+            es.dmoral.toasty.Toasty.error(context, "قم باختيار العلامة").show();
         else {
             MemorizationRecord record = new MemorizationRecord();
             record.setType(typeValue);
@@ -197,11 +197,11 @@ public class AddFollowUpFragment extends androidx.fragment.app.Fragment implemen
             record.setSchoolId(MainActivity2.schoolId);
             record.setStudentId(this.currentStudentId);
             record.setCourseId(this.currentCourseId);
-            // Day, id and year come from CurrentDate, so the record is stamped with that shared
-            // date, not necessarily the time of saving.
-            record.setDay(CurrentDate.day);
-            record.setId(CurrentDate.dateId);
-            record.setYear(String.valueOf(CurrentDate.year));
+            // Day, month and year come from FollowupFragment, so the record is stamped with the
+            // list's date, not necessarily the time of saving.
+            record.setDay(FollowupFragment.day);
+            record.setMonth(FollowupFragment.monthText);
+            record.setYear(String.valueOf(FollowupFragment.year));
             record.setCreatedBy(MainActivity2.userId);
             // The status starts at 0 for every new record.
             record.setStatus(0);
@@ -227,8 +227,8 @@ public class AddFollowUpFragment extends androidx.fragment.app.Fragment implemen
                 this.quranDatabase.open();
                 this.quranDatabase.insertMark(record, true);
                 this.quranDatabase.close();
-                h.a.a.d_2.b(context, "تم بنجاح").show();
-                this.getFragmentManager().y();
+                es.dmoral.toasty.Toasty.success(context, "تم بنجاح").show();
+                this.getFragmentManager().popBackStack();
             }
         }
     }
@@ -239,7 +239,7 @@ public class AddFollowUpFragment extends androidx.fragment.app.Fragment implemen
         if (Build.VERSION.SDK_INT < 23) {
             dialPhone(phone);
         } else {
-            if (androidx.core.content.a_2.a(this.context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this.context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                 dialPhone(phone);
             } else {
                 String[] permissions = {Manifest.permission.CALL_PHONE};
@@ -253,12 +253,12 @@ public class AddFollowUpFragment extends androidx.fragment.app.Fragment implemen
     private void dialPhone(String phone) {
         // The permission is checked again because dialPhone is also reached from the permission
         // callback, and ACTION_CALL needs CALL_PHONE.
-        if (androidx.core.content.a_2.a(this.context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this.context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
             Intent intent = new Intent(Intent.ACTION_CALL);
             intent.setData(Uri.parse("tel:" + phone));
             startActivity(intent);
         } else
-            h.a.a.d_2.a(context, "يجب ان توافق على السماحية للتمكن من الاتصال.", Toast.LENGTH_SHORT).show();
+            es.dmoral.toasty.Toasty.error(context, "يجب ان توافق على السماحية للتمكن من الاتصال.", Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -287,7 +287,7 @@ public class AddFollowUpFragment extends androidx.fragment.app.Fragment implemen
         studentView.setText("الطالب : " + this.currentStudentName);
 
         dateView = view.findViewById(R.id.field_date);
-        dateView.setText(NetworkUtils.formatArabicDate(CurrentDate.day, CurrentDate.month + 1, CurrentDate.year));
+        dateView.setText(NetworkUtils.formatArabicDate(FollowupFragment.day, FollowupFragment.month + 1, FollowupFragment.year));
 
         selectTypeView = view.findViewById(R.id.select_type);
         selectTypeView.setOnClickListener(this);
@@ -404,18 +404,18 @@ public class AddFollowUpFragment extends androidx.fragment.app.Fragment implemen
                 break;
         }
         optionsDialog = new OptionsDialog(this.getActivity(), optionLabels, dialogTitle, R.style.DialogAnimations_SmileWindow, "إغلاق");
-        optionsDialog.setCancellable(true);
-        optionsDialog.setShowKeyboard(false);
+        optionsDialog.setCancelable(true);
+        optionsDialog.setAutoFocusSearch(false);
         optionsDialog.setOnItemSelectedListener(new SurahAyaPickerListener(this, type, position));
     }
 
-    private void loadRecords(int studentId, String type) {
+    void loadRecords(int studentId, String type) {
         QuranDatabase quranDb = QuranDatabase.getInstance(this.getContext());
         quranDb.open();
         // Loads at most 5 records of the given type, newest first.
         this.items = quranDb.getMarks(type, studentId, "desc", 5);
         if (this.items.isEmpty()) {
-            h.a.a.d_2.a(context, "لا توجد أي بيانات").show();
+            es.dmoral.toasty.Toasty.error(context, "لا توجد أي بيانات").show();
         }
         quranDb.close();
         this.adapter.clear();

@@ -2,18 +2,18 @@ package com.belnorex.apps.ahlquran.followup;
 
 import android.view.View;
 
-import dialogs.effects.modal.lib.core.CustomDialog;
+import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
 
 /**
  * Confirm action of the delete confirmation dialog; the position it carries is passed on as the
  * mark id.
  */
 class DeleteConfirmClickListener implements View.OnClickListener {
-    final CustomDialog dialog;
+    final NiftyDialogBuilder dialog;
     final FollowupAdapter adapter;
     final int position;
 
-    DeleteConfirmClickListener(FollowupAdapter adapter, CustomDialog customDialog, int position2) {
+    DeleteConfirmClickListener(FollowupAdapter adapter, NiftyDialogBuilder customDialog, int position2) {
         this.adapter = adapter;
         this.dialog = customDialog;
         this.position = position2;

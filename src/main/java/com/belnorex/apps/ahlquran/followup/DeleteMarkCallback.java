@@ -9,7 +9,7 @@ import com.belnorex.apps.ahlquran.R;
 import com.belnorex.apps.ahlquran.data.model.response.Response2;
 import com.belnorex.apps.ahlquran.data.QuranDatabase;
 
-import toasts.styled.util.ToastUtils;
+import es.dmoral.toasty.Toasty;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -33,7 +33,7 @@ class DeleteMarkCallback implements Callback<Response2> {
     public void onFailure(Call<Response2> call, Throwable th) {
         this.dialog.dismiss();
         Context c2 = this.adapter.context;
-        ToastUtils.error(c2, "توجد مشكلة ما .. حاول لاحقا", 1).show();
+        Toasty.error(c2, "توجد مشكلة ما .. حاول لاحقا", 1).show();
     }
 
     @Override
@@ -49,7 +49,7 @@ class DeleteMarkCallback implements Callback<Response2> {
                 instance.deleteById("aq_marks", this.position);
                 instance.close();
                 Context c2 = this.adapter.context;
-                ToastUtils.success(c2, "تم حذف المتابعة بنجاح").show();
+                Toasty.success(c2, "تم حذف المتابعة بنجاح").show();
                 FragmentTransaction transaction = this.adapter.fragmentManager.beginTransaction();
                 // Replacing with a fresh fragment reloads the list from the database instead of
                 // removing the row from the adapter.
@@ -62,7 +62,7 @@ class DeleteMarkCallback implements Callback<Response2> {
         } catch (Exception e2) {
             this.dialog.dismiss();
             Context c3 = this.adapter.context;
-            ToastUtils.error(c3, e2.getMessage()).show();
+            Toasty.error(c3, e2.getMessage()).show();
         }
     }
 }

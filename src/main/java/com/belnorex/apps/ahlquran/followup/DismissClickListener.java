@@ -2,17 +2,17 @@ package com.belnorex.apps.ahlquran.followup;
 
 import android.view.View;
 
-import dialogs.effects.modal.lib.core.CustomDialog;
+import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
 
 /**
  * Cancel action of the delete confirmation dialog; it only closes the dialog and leaves the mark
  * untouched.
  */
 class DismissClickListener implements View.OnClickListener {
-    final CustomDialog dialog;
+    final NiftyDialogBuilder dialog;
     final FollowupAdapter adapter;
 
-    DismissClickListener(FollowupAdapter adapter, CustomDialog customDialog) {
+    DismissClickListener(FollowupAdapter adapter, NiftyDialogBuilder customDialog) {
         this.adapter = adapter;
         this.dialog = customDialog;
     }

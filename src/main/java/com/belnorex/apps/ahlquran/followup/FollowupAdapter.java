@@ -23,8 +23,8 @@ import com.belnorex.apps.ahlquran.Utils.DialogHelper;
 import com.belnorex.apps.ahlquran.data.api.RetrofitClient;
 import com.belnorex.apps.ahlquran.model.MemorizationRecord;
 import com.belnorex.apps.ahlquran.model.Recitation;
-import dialogs.effects.modal.lib.core.CustomDialog;
-import dialogs.effects.modal.lib.core.DialogAnimation;
+import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
+import com.gitonway.lee.niftymodaldialogeffects.lib.Effectstype;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,7 +115,7 @@ public class FollowupAdapter extends RecyclerView.Adapter<FollowupAdapter.ViewHo
         if (recitation.getImage() == null || recitation.getImage().isEmpty()) {
             Glide.with(this.context).load(Integer.valueOf(R.drawable.logo)).into(viewHolder.image);
         } else {
-            Glide.with(this.context).load("https://school.example/platform/assets/images//students/" + recitation.getImage()).into(viewHolder.image);
+            Glide.with(this.context).load(System.getProperty("ahlquran.student_images_url", "https://school.example/platform/assets/images//students/") + recitation.getImage()).into(viewHolder.image);
         }
         viewHolder.name.setText(recitation.getFirstname() + " " + recitation.getLastname());
         // A row with a mark shows its details and hides the load buttons; a row without one shows
@@ -168,19 +168,19 @@ public class FollowupAdapter extends RecyclerView.Adapter<FollowupAdapter.ViewHo
         ((ImageView) inflate.findViewById(R.id.image_icon)).setImageResource(i2);
         textView.setTypeface(Typeface.createFromAsset(context2.getAssets(), "fonts/Hacen.ttf"));
         textView.setText(str2);
-        CustomDialog customDialog = CustomDialog.create(context2);
-        customDialog.setTitleText(str);
-        customDialog.setDialogColor(context2.getResources().getColor(R.color.colorPrimary));
-        customDialog.setMessage(null);
+        NiftyDialogBuilder customDialog = NiftyDialogBuilder.getInstance(context2);
+        customDialog.withTitle(str);
+        customDialog.withDialogColor(context2.getResources().getColor(R.color.colorPrimary));
+        customDialog.withMessage(null);
         // Outside touches are ignored, so only the confirm or cancel button closes the dialog.
-        customDialog.setCancelOnTouchOutside(false);
+        customDialog.isCancelableOnTouchOutside(false);
         customDialog.setCustomView(inflate, context2);
-        customDialog.setConfirmText("تأكيد الحذف");
-        customDialog.setCancelText("إلغاء");
-        customDialog.setConfirmClick(new DeleteConfirmClickListener(this, customDialog, position));
-        customDialog.setCancelClick(new DismissClickListener(this, customDialog));
-        customDialog.setDuration(100);
-        customDialog.setAnimation(DialogAnimation.Shake);
+        customDialog.withButton1Text("تأكيد الحذف");
+        customDialog.withButton2Text("إلغاء");
+        customDialog.setButton1Click(new DeleteConfirmClickListener(this, customDialog, position));
+        customDialog.setButton2Click(new DismissClickListener(this, customDialog));
+        customDialog.withDuration(100);
+        customDialog.withEffect(Effectstype.Shake);
         customDialog.show();
     }
 

@@ -154,7 +154,7 @@ public class FollowupFragment extends Fragment {
         if (MainActivity2.adminId != 0) {
             courses = dbInstance.getCourses();
         } else if (MainActivity2.teacherId != 0) {
-            courses = dbInstance.getCoursesOfTeacher(MainActivity2.teacherId);
+            courses = dbInstance.getTeacherCourses(MainActivity2.teacherId);
         }
         dbInstance.close();
         List<String> coursesNames = new ArrayList();

@@ -26,7 +26,7 @@ class LoadMemorizationListener implements View.OnClickListener
     public void onClick(View view) {
         QuranDatabase quranDatabase = QuranDatabase.getInstance(this.adapter.context);
         quranDatabase.open();
-        MemorizationRecord record = quranDatabase.getLastMark(this.item.getStudent_id(), "حفظ");
+        MemorizationRecord record = quranDatabase.getLastMark(this.item.getStudentId(), "حفظ");
         quranDatabase.close();
         if (record != null)
         {
@@ -35,12 +35,12 @@ class LoadMemorizationListener implements View.OnClickListener
             this.holder.fromAya.setText(record.getFromAya());
             this.holder.toSurah.setText(record.getToSura());
             this.holder.toAya.setText(record.getToAya());
-            this.holder.mark.setText(record.getMark() + ":" + record.getMarkName());
+            this.holder.mark.setText(record.getMark() + ":" + record.getRemark());
             // The date is shown as day - month - year using the stored fields as they are.
             this.holder.date.setText(record.getDay() + " - " + record.getMonth() + " - " + record.getYear());
             this.holder.details.setVisibility(View.VISIBLE);
         } else {
-            h.a.a.d_2.a(adapter.context, "لا توجد أي بيانات").show();
+            es.dmoral.toasty.Toasty.error(adapter.context, "لا توجد أي بيانات").show();
         }
     }
 }

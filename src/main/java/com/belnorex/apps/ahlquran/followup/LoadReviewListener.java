@@ -25,7 +25,7 @@ class LoadReviewListener implements View.OnClickListener
     public void onClick(View view) {
         QuranDatabase quranDatabase = QuranDatabase.getInstance(this.adapter.context);
         quranDatabase.open();
-        MemorizationRecord record = quranDatabase.getLastMark(this.item.getStudent_id(), "مراجعة");
+        MemorizationRecord record = quranDatabase.getLastMark(this.item.getStudentId(), "مراجعة");
         quranDatabase.close();
         if (record != null) {
             this.holder.type.setText(record.getType());
@@ -33,11 +33,11 @@ class LoadReviewListener implements View.OnClickListener
             this.holder.fromAya.setText(record.getFromAya());
             this.holder.toSurah.setText(record.getToSura());
             this.holder.toAya.setText(record.getToAya());
-            this.holder.mark.setText(record.getMark() + ":" + record.getMarkName());
+            this.holder.mark.setText(record.getMark() + ":" + record.getRemark());
             this.holder.date.setText(record.getDay() + " - " + record.getMonth() + " - " + record.getYear());
             this.holder.details.setVisibility(View.VISIBLE);
         } else {
-            h.a.a.d_2.a(adapter.context, "لا توجد أي بيانات").show();
+            es.dmoral.toasty.Toasty.error(adapter.context, "لا توجد أي بيانات").show();
         }
     }
 }

@@ -15,7 +15,7 @@ class ResetAdapterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        screen.adapter.reset();
+        screen.adapter.clear();
         // Setting the adapter again makes the RecyclerView rebind every row after the reset.
         screen.recyclerView.setAdapter(screen.adapter);
     }

@@ -4,7 +4,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.belnorex.apps.ahlquran.model.MemorizationRecord;
 import com.belnorex.apps.ahlquran.data.model.response.Response2;
 
-import h.a.a.d_2;
+import es.dmoral.toasty.Toasty;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -32,12 +32,12 @@ class ReviewResponseCallback implements Callback<Response2> {
     @Override
     public void onFailure(Call<Response2> call, Throwable t) {
         item.setStatusSync(0);
-        screen.database.open();
-        screen.database.insertMark(item, true);
-        screen.database.close();
-        d_2.b(screen.context,
+        screen.quranDatabase.open();
+        screen.quranDatabase.insertMark(item, true);
+        screen.quranDatabase.close();
+        Toasty.success(screen.context,
                 "تم بنجاح").show();
-        screen.getFragmentManager().y();
+        screen.getFragmentManager().popBackStack();
         dialog.dismiss();
     }
 
@@ -58,18 +58,18 @@ class ReviewResponseCallback implements Callback<Response2> {
         } else {
             // A null body is reported to the user, yet the record is still written below with
             // status 0.
-            d_2.a(screen.context,
+            Toasty.error(screen.context,
                     "حدث مشكل .. اعد المحاولة").show();
         }
 
         // With the boolean argument set to true, the local write happens whatever the server
         // outcome was.
-        screen.database.open();
-        screen.database.insertMark(item, true);
-        screen.database.close();
-        d_2.b(screen.context,
+        screen.quranDatabase.open();
+        screen.quranDatabase.insertMark(item, true);
+        screen.quranDatabase.close();
+        Toasty.success(screen.context,
                 "تم بنجاح").show();
-        screen.getFragmentManager().y();
+        screen.getFragmentManager().popBackStack();
         dialog.dismiss();
     }
 }

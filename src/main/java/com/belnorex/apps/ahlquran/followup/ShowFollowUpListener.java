@@ -28,22 +28,22 @@ class ShowFollowUpListener implements View.OnClickListener
     {
         AddFollowUpFragment fragment = new AddFollowUpFragment();
         Bundle args = new Bundle();
-        Log.d("beforesend", "item.getStudent_id(): " + this.item.getStudent_id());
-        Log.d("beforesend", "item.getCourse_id(): " + this.item.getCourse_id());
-        Log.d("beforesend", "item.getSchool_id(): " + this.item.getSchool_id());
+        Log.d("beforesend", "item.getStudentId(): " + this.item.getStudentId());
+        Log.d("beforesend", "item.getCourseId(): " + this.item.getCourseId());
+        Log.d("beforesend", "item.getSchoolId(): " + this.item.getSchoolId());
         args.putString("current_student_phone", this.item.getPhone());
-        args.putInt("current_student_id", this.item.getStudent_id());
+        args.putInt("current_student_id", this.item.getStudentId());
         // The full name is built here because the form only displays it.
-        args.putString("current_student_name", this.item.getFirstName() + " " + this.item.getLastName());
-        args.putInt("current_course_id", this.item.getCourse_id());
-        args.putInt("current_school_id", this.item.getSchool_id());
+        args.putString("current_student_name", this.item.getFirstname() + " " + this.item.getLastname());
+        args.putInt("current_course_id", this.item.getCourseId());
+        args.putInt("current_school_id", this.item.getSchoolId());
         fragment.setArguments(args);
         // The form replaces the current content of myContainer and the transaction is added to the
         // back stack, so Back returns to the list. Offline saving in the form also pops this
         // entry.
-        FragmentTransaction fragmentTransaction = (this.adapter.fragmentManager).b();
-        fragmentTransaction.b(R.id.myContainer, fragment);
-        fragmentTransaction.a("tag");
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = (this.adapter.fragmentManager).beginTransaction();
+        fragmentTransaction.replace(R.id.myContainer, fragment);
+        fragmentTransaction.addToBackStack("tag");
+        fragmentTransaction.commit();
     }
 }

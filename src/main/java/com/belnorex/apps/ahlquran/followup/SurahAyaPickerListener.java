@@ -1,6 +1,6 @@
 package com.belnorex.apps.ahlquran.followup;
 
-import com.belnorex.apps.ahlquran.picker.ItemPickListener;
+import com.belnorex.apps.ahlquran.spinner.ItemPickListener;
 
 /**
  * Applies a picker choice to the follow-up form. The key selects the field and the side selects
@@ -19,7 +19,7 @@ class SurahAyaPickerListener implements ItemPickListener {
     }
 
     @Override
-    public void onItemPicked(String title, int CHOICE_ID) {
+    public void onItemSelected(String title, int CHOICE_ID) {
         // An unknown key leaves the number at -1, so no case matches and nothing changes.
         int number = -1;
         switch (key) {

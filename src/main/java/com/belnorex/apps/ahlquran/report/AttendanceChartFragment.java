@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.Fragment;
 
 import com.afollestad.materialdialogs.GravityEnum;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -22,12 +22,14 @@ import com.belnorex.apps.ahlquran.model.Attendance;
 import com.belnorex.apps.ahlquran.model.NamedItem;
 import com.belnorex.apps.ahlquran.model.Part2;
 import com.github.mikephil.charting.charts.BarChart;
-import com.wdullaer.materialdatetimepicker.date.g_2;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarEntry;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
-import d.e.a.a.c.i_2;
-import d.e.a.a.c.j_2;
-import d.e.a.a.d.b_2;
-import d.e.a.a.d.f_2;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.DataSet;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -36,7 +38,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-public class AttendanceChartFragment extends k_2 {
+public class AttendanceChartFragment extends Fragment {
     BarChart chart;
     BarChart chartAll;
     MaterialDialog loadingDialog;
@@ -99,7 +101,7 @@ public class AttendanceChartFragment extends k_2 {
 
     final void showStudentPicker() {
         if (selectedCourse == 0) {
-            h.a.a.d_2.a(context, "قم باختيار الحلقة أولا").show();
+            es.dmoral.toasty.Toasty.error(context, "قم باختيار الحلقة أولا").show();
         } else {
             QuranDatabase db = QuranDatabase.getInstance(context);
             db.open();
@@ -138,7 +140,7 @@ public class AttendanceChartFragment extends k_2 {
         if (MainActivity2.adminId != 0) {
             mcourses = db.getCourses();
         } else if (MainActivity2.teacherId != 0) {
-            mcourses = db.getCoursesOfTeacher(MainActivity2.teacherId);
+            mcourses = db.getTeacherCourses(MainActivity2.teacherId);
         }
         db.close();
         List namesArr = new ArrayList();
@@ -167,11 +169,11 @@ public class AttendanceChartFragment extends k_2 {
         if (fromYear != 0 && fromMonth != 99 && fromDay != 0) {
             now.set(fromYear, fromMonth, fromDay);
         }
-        g_2 dpd = g_2.b(new StartDateListener2(this), now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
-        dpd.a(getFragmentManager(), "Datepickerdialog");
-        dpd.a(g_2.d_2.VERSION_2);
+        DatePickerDialog dpd = DatePickerDialog.newInstance(new StartDateListener2(this), now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
+        dpd.show(getFragmentManager(), "Datepickerdialog");
+        dpd.setVersion(DatePickerDialog.Version.VERSION_2);
         // Arabic locale with Latin digits, so the picker shows 0-9 numerals.
-        dpd.a(Locale.forLanguageTag("ar-DZ-nu-latn"));
+        dpd.setLocale(Locale.forLanguageTag("ar-DZ-nu-latn"));
     }
 
     final void showToDatePicker() {
@@ -179,10 +181,10 @@ public class AttendanceChartFragment extends k_2 {
         if (toYear != 0 && toMonth != 99 && toDay != 0) {
             now.set(toYear, toMonth, toDay);
         }
-        g_2 dpd = g_2.b(new EndDateListener2(this), now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
-        dpd.a(getFragmentManager(), "Datepickerdialog");
-        dpd.a(g_2.d_2.VERSION_2);
-        dpd.a(Locale.forLanguageTag("ar-DZ-nu-latn"));
+        DatePickerDialog dpd = DatePickerDialog.newInstance(new EndDateListener2(this), now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
+        dpd.show(getFragmentManager(), "Datepickerdialog");
+        dpd.setVersion(DatePickerDialog.Version.VERSION_2);
+        dpd.setLocale(Locale.forLanguageTag("ar-DZ-nu-latn"));
     }
 
 
@@ -303,53 +305,53 @@ public class AttendanceChartFragment extends k_2 {
     /**
      * Creates the bar data of the present, absent and late counts.
      */
-    public d.e.a.a.d.a_2 createAttendanceChartData() {
+    public BarData createAttendanceChartData() {
 
 
-        ArrayList<d.e.a.a.d.c_2> presentValues = new ArrayList<>();
+        ArrayList<BarEntry> presentValues = new ArrayList<>();
         // X positions 1, 2 and 3 keep the three status bars side by side in a fixed order.
-        presentValues.add(new d.e.a.a.d.c_2(1, presentCount));
-        ArrayList<d.e.a.a.d.c_2> absentValues = new ArrayList<>();
-        absentValues.add(new d.e.a.a.d.c_2(2, absentCount));
-        ArrayList<d.e.a.a.d.c_2> lateValues = new ArrayList<>();
-        lateValues.add(new d.e.a.a.d.c_2(3, lateCount));
+        presentValues.add(new BarEntry(1, presentCount));
+        ArrayList<BarEntry> absentValues = new ArrayList<>();
+        absentValues.add(new BarEntry(2, absentCount));
+        ArrayList<BarEntry> lateValues = new ArrayList<>();
+        lateValues.add(new BarEntry(3, lateCount));
 
 
         // create a dataset for each status
-        List dataSets = new ArrayList<f_2<d.e.a.a.d.c_2>>();
-        f_2<d.e.a.a.d.c_2> present = new b_2(presentValues, "الحضور ");
-        present.f(ContextCompat.getColor(context, R.color.colorPrimary));
+        List dataSets = new ArrayList<DataSet<BarEntry>>();
+        DataSet<BarEntry> present = new BarDataSet(presentValues, "الحضور ");
+        present.setColor(ContextCompat.getColor(context, R.color.colorPrimary));
         dataSets.add(present);
-        f_2<d.e.a.a.d.c_2> absent = new b_2(absentValues, "الغياب");
-        absent.f(ContextCompat.getColor(context, R.color.red));
+        DataSet<BarEntry> absent = new BarDataSet(absentValues, "الغياب");
+        absent.setColor(ContextCompat.getColor(context, R.color.red));
         dataSets.add(absent);
-        f_2<d.e.a.a.d.c_2> late = new b_2(lateValues, "التأخرات");
-        late.f(ContextCompat.getColor(context, R.color.colorSecondary));
+        DataSet<BarEntry> late = new BarDataSet(lateValues, "التأخرات");
+        late.setColor(ContextCompat.getColor(context, R.color.colorSecondary));
         dataSets.add(late);
-        return new d.e.a.a.d.a_2(dataSets);
+        return new BarData(dataSets);
     }
 
     /**
      * One bar per student at x = 1, 2, 3... in results order, labelled with the student name; the
      * y value is the absence count stored as the Part2 id.
      */
-    public d.e.a.a.d.a_2 createBarChartData() {
-        List dataSets = new ArrayList<f_2<d.e.a.a.d.c_2>>();
+    public BarData createBarChartData() {
+        List dataSets = new ArrayList<DataSet<BarEntry>>();
 
         // Runs once, so only label 0 is used.
         for (int i = 0; i < 1; i++) {
-            ArrayList<d.e.a.a.d.c_2> values = new ArrayList<>();
+            ArrayList<BarEntry> values = new ArrayList<>();
             int k = 1;
             for (Part2 r : results) {
-                values.add(new d.e.a.a.d.c_2(k, r.getId(), r.getName()));
+                values.add(new BarEntry(k, r.getId(), r.getName()));
                 k++;
             }
-            f_2<d.e.a.a.d.c_2> set = new b_2(values, statusLabel(i));
-            set.a(new int[]{ContextCompat.getColor(context, R.color.red)});
+            DataSet<BarEntry> set = new BarDataSet(values, statusLabel(i));
+            set.setColors(new int[]{ContextCompat.getColor(context, R.color.red)});
             dataSets.add(set);
         }
 
-        d.e.a.a.d.a_2 barData = new d.e.a.a.d.a_2(dataSets);
+        BarData barData = new BarData(dataSets);
 
         return barData;
     }
@@ -360,36 +362,36 @@ public class AttendanceChartFragment extends k_2 {
          * Sets specifications to Chart
          */
         chart.setVisibility(View.VISIBLE);
-        chart.getDescription().a(false);
+        chart.getDescription().setEnabled(false);
         chart.setDrawGridBackground(false);
 
         chart.setData(createAttendanceChartData());
 
-        d.e.a.a.c.f_2 legend = chart.getLegend();
-        legend.a(hacenTypeface);
-        legend.b(20f);
-        legend.d(10f);
-        legend.c(true);
+        com.github.mikephil.charting.components.Legend legend = chart.getLegend();
+        legend.setTypeface(hacenTypeface);
+        legend.setFormSize(20f);
+        legend.setYEntrySpace(10f);
+        legend.setWordWrapEnabled(true);
 
-        d.e.a.a.c.k_2 leftAxis = chart.getAxisLeft();
-        leftAxis.a(hacenTypeface);
+        com.github.mikephil.charting.components.YAxis leftAxis = chart.getAxisLeft();
+        leftAxis.setTypeface(hacenTypeface);
         // Starts the axis at zero so bar heights stay in proportion.
-        leftAxis.b(0f);//the minimum number against left side of graph
+        leftAxis.setAxisMinimum(0f);//the minimum number against left side of graph
 
 
-        d.e.a.a.c.k_2 rightAxis = chart.getAxisRight();
+        com.github.mikephil.charting.components.YAxis rightAxis = chart.getAxisRight();
 
-        rightAxis.a(false);
+        rightAxis.setEnabled(false);
         chart.setClickable(true);
         chart.setDrawGridBackground(false);
-        j_2 xAxis = chart.getXAxis();
+        XAxis xAxis = chart.getXAxis();
 
-        xAxis.c(true);
-        xAxis.c(1f);
-        xAxis.a(j_2.a_2.BOTTOM);
+        xAxis.setCenterAxisLabels(true);
+        xAxis.setGranularity(1f);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
 
-        chart.a(2000, 2000);//chart animate
+        chart.animateXY(2000, 2000);//chart animate
     }
 
 
@@ -399,45 +401,45 @@ public class AttendanceChartFragment extends k_2 {
     public void setupChartAll() {
         chartAll.setVisibility(View.VISIBLE);
 
-        chartAll.getDescription().a(false);
+        chartAll.getDescription().setEnabled(false);
         chartAll.setDrawGridBackground(false);
 
-        d.e.a.a.d.a_2 barData = createBarChartData();
+        BarData barData = createBarChartData();
         chartAll.setData(barData);
 
         chartAll.setPinchZoom(false);
         chartAll.setDrawBarShadow(false);
 
 
-        d.e.a.a.c.k_2 leftAxis = chartAll.getAxisLeft();
-        leftAxis.a(hacenTypeface);
-        leftAxis.b(0f);//the minimum number against left side of graph
+        com.github.mikephil.charting.components.YAxis leftAxis = chartAll.getAxisLeft();
+        leftAxis.setTypeface(hacenTypeface);
+        leftAxis.setAxisMinimum(0f);//the minimum number against left side of graph
 
 
-        d.e.a.a.c.k_2 rightAxis = chartAll.getAxisRight();
+        com.github.mikephil.charting.components.YAxis rightAxis = chartAll.getAxisRight();
 
-        rightAxis.a(false);
+        rightAxis.setEnabled(false);
         chartAll.setClickable(true);
         chartAll.setDrawGridBackground(false);
-        chartAll.getLegend().a(false);
+        chartAll.getLegend().setEnabled(false);
 
-        j_2 xAxis = chartAll.getXAxis();
-        xAxis.a(j_2.a_2.BOTTOM);
-        xAxis.a(hacenTypeface);
-        xAxis.b(false);
-        xAxis.c(1f);
-        xAxis.b(7);
+        XAxis xAxis = chartAll.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTypeface(hacenTypeface);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(1f);
+        xAxis.setLabelCount(7);
 
-        i_2 mv = new ChartMarkerView(context, "مرات", "مرات");
+        MarkerView mv = new ChartMarkerView(context, "مرات", "مرات");
         mv.setChartView(chartAll);
         chartAll.setMarker(mv);
 
         chartAll.setClickable(true);
-        d.e.a.a.c.k_2 rightAxis1 = chartAll.getAxisRight();
-        rightAxis1.a(false);
+        com.github.mikephil.charting.components.YAxis rightAxis1 = chartAll.getAxisRight();
+        rightAxis1.setEnabled(false);
 
 
-        chartAll.a(2000, 2000);//chart animate
+        chartAll.animateXY(2000, 2000);//chart animate
     }
 
 

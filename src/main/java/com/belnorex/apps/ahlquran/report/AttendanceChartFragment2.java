@@ -23,13 +23,13 @@ import com.belnorex.apps.ahlquran.model.Part2;
 import com.github.mikephil.charting.charts.BarChart;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
-import d.e.a.a.c.i_2;
-import d.e.a.a.c.j_2;
-import d.e.a.a.c.k_2;
-import d.e.a.a.d.a_2;
-import d.e.a.a.d.b_2;
-import d.e.a.a.d.c_2;
-import d.e.a.a.d.f_2;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.DataSet;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -118,7 +118,7 @@ public class AttendanceChartFragment2 extends Fragment {
             absent = 0;
             // Each Attendance row holds up to 31 day slots. Slots that are null or empty are
             // skipped, and codes other than P, A and L count as nothing.
-            for (Attendance attendance : db.getStudentAttendance(student.getId(), dateFrom, dateTo)) {
+            for (Attendance attendance : db.getAttendancesBetween(student.getId(), dateFrom, dateTo)) {
                 // one status column per day of the month
                 for (int i = 1; i < 32; i++) {
                     if (attendance.getDay(i) != null && !attendance.getDay(i).isEmpty()) {
@@ -151,7 +151,7 @@ public class AttendanceChartFragment2 extends Fragment {
             now.set(year, fromYear, fromMonth);
         }
         DatePickerDialog dpd = DatePickerDialog.newInstance(
-                new StartDateListener2(this),
+                new FromDateListener2(this),
                 now.get(Calendar.YEAR),
                 now.get(Calendar.MONTH),
                 now.get(Calendar.DAY_OF_MONTH)
@@ -170,7 +170,7 @@ public class AttendanceChartFragment2 extends Fragment {
         if (toYear != 0 && toMonth != 99 && toDay != 0) {
             now.set(toYear, toMonth, toDay);
         }
-        DatePickerDialog dpd = DatePickerDialog.newInstance(new EndDateListener2(this), now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
+        DatePickerDialog dpd = DatePickerDialog.newInstance(new ToDateListener2(this), now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
 
         dpd.show(getFragmentManager(), "Datepickerdialog");
         dpd.setVersion(DatePickerDialog.Version.VERSION_2);
@@ -186,7 +186,7 @@ public class AttendanceChartFragment2 extends Fragment {
         if (MainActivity2.adminId != 0) {
             c = db.getCourses();
         } else if (MainActivity2.teacherId != 0) {
-            c = db.getCoursesOfTeacher(MainActivity2.teacherId);
+            c = db.getTeacherCourses(MainActivity2.teacherId);
         } else {
             c = new ArrayList<NamedItem>();
         }
@@ -221,11 +221,11 @@ public class AttendanceChartFragment2 extends Fragment {
 
     }
 
-    private void showStudentPicker() {
+    final void showStudentPicker() {
         // Students are listed per course, so a course must be chosen first. Otherwise only a toast
         // is shown.
         if (selectedCourse_id == 0) {
-            h.a.a.d_2.a(context, "قم باختيار الحلقة أولا").show();
+            es.dmoral.toasty.Toasty.error(context, "قم باختيار الحلقة أولا").show();
         } else {
             QuranDatabase db = QuranDatabase.getInstance(context);
             db.open();
@@ -309,64 +309,64 @@ public class AttendanceChartFragment2 extends Fragment {
         super.onResume();
     }
 
-    public a_2 buildChartData() {
+    public BarData buildChartData() {
         List sets = new ArrayList();
         // The loop runs once and yields a single red data set.
         for (int i = 0; i < 1; i++) {
-            ArrayList<c_2> values = new ArrayList<c_2>();
+            ArrayList<BarEntry> values = new ArrayList<BarEntry>();
             // X positions start at 1, one per student, in the order of data.
             int j = 1;
             for (Part2 part : data) {
-                values.add(new c_2(j, part.getId(), part.getName()));
+                values.add(new BarEntry(j, part.getId(), part.getName()));
                 j++;
             }
-            f_2<c_2> d = new b_2(values, getLabel(i));
-            d.a(new int[]{ContextCompat.getColor(context, R.color.red)});
+            DataSet<BarEntry> d = new BarDataSet(values, getLabel(i));
+            d.setColors(new int[]{ContextCompat.getColor(context, R.color.red)});
             sets.add(d);
         }
-        a_2 cd = new a_2(sets);
+        BarData cd = new BarData(sets);
         return cd;
     }
 
     public void setupChart() {
         chartAll.setVisibility(View.VISIBLE);
-        chartAll.getDescription().a(false);
+        chartAll.getDescription().setEnabled(false);
         chartAll.setDrawGridBackground(false);
         labels = new ArrayList<String>();
         chartAll.setData(buildChartData());
         chartAll.setPinchZoom(false);
         chartAll.setDrawBarShadow(false);
-        chartAll.getAxisLeft().a(font);
+        chartAll.getAxisLeft().setTypeface(font);
 
-        k_2 leftAxis = chartAll.getAxisLeft();
+        YAxis leftAxis = chartAll.getAxisLeft();
         // The left axis starts at 0 so bars are not drawn from a raised baseline.
-        leftAxis.b(0f);
+        leftAxis.setAxisMinimum(0f);
 
-        k_2 rightAxis = chartAll.getAxisRight();
-        rightAxis.a(false);
+        YAxis rightAxis = chartAll.getAxisRight();
+        rightAxis.setEnabled(false);
 
         chartAll.setClickable(true);
         chartAll.setDrawGridBackground(false);
 
-        chartAll.getLegend().a(false);
+        chartAll.getLegend().setEnabled(false);
 
-        j_2 x = chartAll.getXAxis();
-        x.a(j_2.a_2.BOTTOM);
-        x.a(font);
-        x.b(false);
+        XAxis x = chartAll.getXAxis();
+        x.setPosition(XAxis.XAxisPosition.BOTTOM);
+        x.setTypeface(font);
+        x.setDrawGridLines(false);
         // Granularity 1 with up to 7 labels keeps one label per student bar without fractional
         // ticks.
-        x.c(1.0f);
-        x.b(7);
+        x.setGranularity(1.0f);
+        x.setLabelCount(7);
 
-        i_2 mv = new ChartMarkerView(context, "غياب", "غيابات");
+        MarkerView mv = new ChartMarkerView(context, "غياب", "غيابات");
         mv.setChartView(chartAll); // For bounds control
 
 
         chartAll.setMarker(mv); // Set the marker to the chart
         chartAll.setClickable(true);
-        chartAll.getAxisRight().a(false);
+        chartAll.getAxisRight().setEnabled(false);
         // Animates both axes over 2000 ms each time the chart is rebuilt.
-        chartAll.a(2000, 2000);
+        chartAll.animateXY(2000, 2000);
     }
 }

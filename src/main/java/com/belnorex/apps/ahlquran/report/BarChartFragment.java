@@ -26,9 +26,9 @@ import com.belnorex.apps.ahlquran.model.Recitation;
 import com.github.mikephil.charting.charts.BarChart;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
-import d.e.a.a.c.i_2;
-import d.e.a.a.c.j_2;
-import d.e.a.a.d.f_2;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.DataSet;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -170,7 +170,7 @@ public class BarChartFragment extends Fragment {
 
                 lateCount = 0;
                 ArrayList<Recitation> studentMarks;
-               studentMarks = database.getMarksBetween(label, studentName.getId(),endDate,endDateText, "desc");
+               studentMarks = database.getMarks(label, studentName.getId(),endDate,endDateText, "desc");
                 for (Recitation studentMark : studentMarks) {
                     Log.d(chartTitle,"getNbPage: "+studentMark.getFromSura());
                     Log.d(chartTitle,"getNbPage: "+studentMark.getToSura());
@@ -232,7 +232,7 @@ public class BarChartFragment extends Fragment {
         if (MainActivity2.adminId != 0) {
             li = database.getCourses();
         } else if (MainActivity2.teacherId != 0) {
-            li = database.getCoursesOfTeacher(MainActivity2.teacherId);
+            li = database.getTeacherCourses(MainActivity2.teacherId);
         }
         database.close();
 
@@ -270,7 +270,7 @@ public class BarChartFragment extends Fragment {
     private void showStudentDialog() {
         // A selectedCircleId of 0 means no circle has been picked yet.
         if (selectedCircleId == 0) {
-            h.a.a.d_2.a(context,"قم باختيار الحلقة أولا").show();
+            es.dmoral.toasty.Toasty.error(context,"قم باختيار الحلقة أولا").show();
             return;
         }
         QuranDatabase database = QuranDatabase.getInstance(context);
@@ -344,32 +344,32 @@ public class BarChartFragment extends Fragment {
      * Builds a single data set with one entry per student. X values start at 1, so three students
      * are placed at x = 1, 2, 3 and each bar's height is that student's page total.
      */
-    public d.e.a.a.d.a_2 buildChartData() {
+    public com.github.mikephil.charting.data.BarData buildChartData() {
         List dataSets = new ArrayList<>();
         // The loop runs only once, so only categoryName(0) is used as the data set name.
         for (int pageIndex = 0; pageIndex < 1; pageIndex++) {
-            ArrayList<d.e.a.a.d.c_2> values = new ArrayList<d.e.a.a.d.c_2>();
+            ArrayList<com.github.mikephil.charting.data.BarEntry> values = new ArrayList<com.github.mikephil.charting.data.BarEntry>();
             int index=1;
             for (Part2 p_i : pageStats) {
 
                 values.add(
-                        new d.e.a.a.d.c_2(index, p_i.getPages(), p_i.getName())
+                        new com.github.mikephil.charting.data.BarEntry(index, p_i.getPages(), p_i.getName())
                 );
                 index++;
             }
-            f_2<d.e.a.a.d.c_2> barDataSet = new d.e.a.a.d.b_2(values, categoryName(pageIndex));
-            barDataSet.a(new int[]{
+            DataSet<com.github.mikephil.charting.data.BarEntry> barDataSet = new com.github.mikephil.charting.data.BarDataSet(values, categoryName(pageIndex));
+            barDataSet.setColors(new int[]{
                     ContextCompat.getColor(context,R.color.colorPrimary)
             });
             dataSets.add(barDataSet);
         }
-        return new d.e.a.a.d.a_2(dataSets);
+        return new com.github.mikephil.charting.data.BarData(dataSets);
     }
 
     public void showChart() {
         chart.setVisibility(View.VISIBLE);
 
-        chart.getDescription().a(false);
+        chart.getDescription().setEnabled(false);
         chart.setDrawGridBackground(false);
 
         labels = new ArrayList<String>();
@@ -382,23 +382,23 @@ public class BarChartFragment extends Fragment {
         // no shadow behind the bars
         chart.setDrawBarShadow(false);
 
-        d.e.a.a.c.k_2 yl = chart.getAxisLeft();
-        yl.a(font);
-        yl.b(0f);
-        chart.getAxisRight().a(false);
+        com.github.mikephil.charting.components.YAxis yl = chart.getAxisLeft();
+        yl.setTypeface(font);
+        yl.setAxisMinimum(0f);
+        chart.getAxisRight().setEnabled(false);
         chart.setClickable(true);
         chart.setDrawGridBackground(false);
-        chart.getLegend().a(false);
+        chart.getLegend().setEnabled(false);
 
-        j_2 xl = chart.getXAxis();
-        xl.a(j_2.a_2.BOTTOM);
-        xl.a(font);
-        xl.b(false);
-        xl.c(1f);
-        xl.b(7);
+        XAxis xl = chart.getXAxis();
+        xl.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xl.setTypeface(font);
+        xl.setDrawGridLines(false);
+        xl.setGranularity(1f);
+        xl.setLabelCount(7);
 
         // The two words passed here are the marker's singular and plural unit labels.
-        i_2 mv = new ChartMarkerView(context, "صفحة", "صفحات");
+        MarkerView mv = new ChartMarkerView(context, "صفحة", "صفحات");
 
         mv.setChartView(chart);
 
@@ -406,9 +406,9 @@ public class BarChartFragment extends Fragment {
         chart.setClickable(true);
 
 
-        chart.getAxisRight().a(false);
+        chart.getAxisRight().setEnabled(false);
 
-        chart.a(2000, 2000);
+        chart.animateXY(2000, 2000);
 
     }
 

@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import com.belnorex.apps.ahlquran.R;
 
-import d.e.a.a.c.i_2;
-import d.e.a.a.d.k_2;
-import d.e.a.a.f.c_2;
-import d.e.a.a.k.f_2;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
 
 import java.text.DecimalFormat;
 
@@ -19,7 +19,7 @@ import java.text.DecimalFormat;
  * chart entry.
  */
 @SuppressLint("ViewConstructor")
-public class ChartMarkerView extends i_2 {
+public class ChartMarkerView extends MarkerView {
     /**
      * Popup above a chart entry showing the entry's label and its page count with a unit word.
      */
@@ -50,24 +50,24 @@ public class ChartMarkerView extends i_2 {
     // runs every time the MarkerView is redrawn, can be used to update the
     // content (user-interface)
     @Override
-    public void a(k_2 e, c_2 highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
 
-        String nameContent = e.i().toString();
+        String nameContent = e.getData().toString();
         nameText.setText(nameContent);
         // Values strictly between 1 and 10 use the plural word, so 2.5 gets pluralUnit. Exactly 1,
         // values of 10 or more, and values of 1 or less use singularUnit.
-        if(e.k()>1 && e.k()<10){
-            contentText.setText(formatter.format(e.k())+" "+pluralUnit );
+        if(e.getY()>1 && e.getY()<10){
+            contentText.setText(formatter.format(e.getY())+" "+pluralUnit );
         } else {
-            contentText.setText(formatter.format(e.k())+" "+ singularUnit);
+            contentText.setText(formatter.format(e.getY())+" "+ singularUnit);
         }
 
-        super.a(e, highlight);
+        super.refreshContent(e, highlight);
     }
 
     @Override
-    public f_2 getOffset() {
+    public MPPointF getOffset() {
         // Centres the popup horizontally on the point and places it fully above the point.
-        return new f_2(-(getWidth() / 2), -getHeight());
+        return new MPPointF(-(getWidth() / 2), -getHeight());
     }
 }

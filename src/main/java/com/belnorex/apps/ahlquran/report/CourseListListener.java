@@ -26,7 +26,7 @@ class CourseListListener implements MaterialDialog.ListCallback {
         // position.
         NamedItem item = (NamedItem) items.get(position);
         outer.selectedCourse = item.getId();
-        outer.rangeText.setText(text);
+        outer.courseText.setText(text);
 
         // All three start-date texts are set together by StartDateListener, so one check stands
         // for all. Without a date, the start-date picker opens first.

@@ -19,11 +19,11 @@ class CourseListener implements MaterialDialog.ListCallback {
     @Override
     public void onSelection(MaterialDialog materialDialog, View view, int i, CharSequence charSequence) {
         NamedItem obj = (NamedItem) courseIds.get(i);
-        this.fragment.courseId = obj.getId();
+        this.fragment.selectedCourse_id = obj.getId();
         this.fragment.rangeText.setText(charSequence);
         // If any part of the start date is still empty, the start-date picker opens; otherwise the
         // report loads straight away.
-        if(this.fragment.fromYearStr.equals("") || this.fragment.fromMonthStr.equals("") || this.fragment.fromDay.equals("")) {
+        if(this.fragment.fromYearText.equals("") || this.fragment.fromMonthText.equals("") || this.fragment.fromDayText.equals("")) {
             this.fragment.showFromDatePicker();
         }
         else{

@@ -13,31 +13,31 @@ class FromDateListener2 implements DatePickerDialog.OnDateSetListener {
 
     @Override
     public void onDateSet(DatePickerDialog datePickerDialog, int year, int month, int day) {
-        this.fragment.pickerYear = year;
+        this.fragment.year = year;
         this.fragment.fromYear = month;
         this.fragment.fromMonth = day;
         TextView textView =  this.fragment.dateText;
-        int year1 = this.fragment.pickerYear;
+        int year1 = this.fragment.year;
         int month1 = month+1;
         int day1 = this.fragment.fromMonth;
         textView.setText(year1 + "-" + month1 + "-" + day1);
         // The start year is saved as text here and later paired with the month string to build the
         // start of the range.
-        this.fragment.fromDay = Integer.toString(year);
+        this.fragment.fromDayText = Integer.toString(year);
         // Pads the month and day to two digits, so 3 becomes "03" and 12 stays "12".
         if(month1<10){
-            this.fragment.fromYearStr = "0"+month1;
+            this.fragment.fromYearText = "0"+month1;
         }
         else {
-            this.fragment.fromYearStr = String.valueOf(month1);
+            this.fragment.fromYearText = String.valueOf(month1);
         }
         if(day<10){
-            this.fragment.fromMonthStr = "0"+ day;
+            this.fragment.fromMonthText = "0"+ day;
         }
         else {
-            this.fragment.fromMonthStr = String.valueOf(day);
+            this.fragment.fromMonthText = String.valueOf(day);
         }
-        // After the start date is picked, the student picker opens next.
-        this.fragment.showStudentPicker();
+        // After the start date is picked, the end-date picker opens next.
+        this.fragment.showToDatePicker();
     }
 }

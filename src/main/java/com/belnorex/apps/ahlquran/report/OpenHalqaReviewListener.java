@@ -8,18 +8,18 @@ import com.belnorex.apps.ahlquran.R;
  * Opens ReportFragment2 for review marks in myContainer and adds it to the back stack.
  */
 class OpenHalqaReviewListener implements View.OnClickListener {
-    final androidx.fragment.app.E activity;
+    final androidx.fragment.app.FragmentManager activity;
     final ReportFragment owner;
 
-    OpenHalqaReviewListener(final ReportFragment sf, final androidx.fragment.app.E ca) { owner = sf; activity = ca; }
+    OpenHalqaReviewListener(final ReportFragment sf, final androidx.fragment.app.FragmentManager ca) { owner = sf; activity = ca; }
 
     @Override
     public void onClick(View v) {
 
-        androidx.fragment.app.Q transition = activity.b();
-        transition.b(R.id.myContainer, ReportFragment2.newInstance("مراجعة"));
-        transition.a("التسجيل");
-        transition.a();
+        androidx.fragment.app.FragmentTransaction transition = activity.beginTransaction();
+        transition.replace(R.id.myContainer, ReportFragment2.newInstance("مراجعة"));
+        transition.addToBackStack("التسجيل");
+        transition.commit();
 
 
     }

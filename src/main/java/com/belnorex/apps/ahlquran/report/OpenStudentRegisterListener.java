@@ -9,18 +9,18 @@ import com.belnorex.apps.ahlquran.R;
  * report.
  */
 class OpenStudentRegisterListener implements View.OnClickListener {
-    final androidx.fragment.app.E activity;
+    final androidx.fragment.app.FragmentManager activity;
     final ReportFragment owner;
 
-    OpenStudentRegisterListener(final ReportFragment sf, final androidx.fragment.app.E ca) { owner = sf; activity = ca; }
+    OpenStudentRegisterListener(final ReportFragment sf, final androidx.fragment.app.FragmentManager ca) { owner = sf; activity = ca; }
 
     @Override
     public void onClick(View v) {
 
-        androidx.fragment.app.Q transition = activity.b();
-        transition.b(R.id.myContainer, ReportMarkFragment.newInstance());
-        transition.a("التسجيل");
-        transition.a();
+        androidx.fragment.app.FragmentTransaction transition = activity.beginTransaction();
+        transition.replace(R.id.myContainer, ReportMarkFragment.newInstance());
+        transition.addToBackStack("التسجيل");
+        transition.commit();
 
 
     }

@@ -8,18 +8,18 @@ import com.belnorex.apps.ahlquran.R;
  * Opens the memorisation bar chart in myContainer, using the same tag that the marks queries use.
  */
 class OpenStudentSaveListener implements View.OnClickListener {
-    final androidx.fragment.app.E activity;
+    final androidx.fragment.app.FragmentManager activity;
     final ReportFragment owner;
 
-    OpenStudentSaveListener(final ReportFragment sf, final androidx.fragment.app.E ca) { owner = sf; activity = ca; }
+    OpenStudentSaveListener(final ReportFragment sf, final androidx.fragment.app.FragmentManager ca) { owner = sf; activity = ca; }
 
     @Override
     public void onClick(View v) {
 
-        androidx.fragment.app.Q transition = activity.b();
-        transition.b(R.id.myContainer, BarChartFragment.newInstance("حفظ"));
-        transition.a("التسجيل");
-        transition.a();
+        androidx.fragment.app.FragmentTransaction transition = activity.beginTransaction();
+        transition.replace(R.id.myContainer, BarChartFragment.newInstance("حفظ"));
+        transition.addToBackStack("التسجيل");
+        transition.commit();
 
 
     }

@@ -8,18 +8,18 @@ import com.belnorex.apps.ahlquran.R;
  * Opens the summary pie chart in myContainer, keeping the previous screen on the back stack.
  */
 class OpenSummaryListener implements View.OnClickListener {
-    final androidx.fragment.app.E activity;
+    final androidx.fragment.app.FragmentManager activity;
     final ReportFragment owner;
 
-    OpenSummaryListener(final ReportFragment sf, final androidx.fragment.app.E ca) { owner = sf; activity = ca; }
+    OpenSummaryListener(final ReportFragment sf, final androidx.fragment.app.FragmentManager ca) { owner = sf; activity = ca; }
 
     @Override
     public void onClick(View v) {
 
-        androidx.fragment.app.Q transition = activity.b();
-        transition.b(R.id.myContainer, PieChartReportFragment.newInstance());
-        transition.a("التسجيل");
-        transition.a();
+        androidx.fragment.app.FragmentTransaction transition = activity.beginTransaction();
+        transition.replace(R.id.myContainer, PieChartReportFragment.newInstance());
+        transition.addToBackStack("التسجيل");
+        transition.commit();
 
 
     }

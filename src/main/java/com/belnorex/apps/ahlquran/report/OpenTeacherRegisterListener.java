@@ -8,18 +8,18 @@ import com.belnorex.apps.ahlquran.R;
  * Replaces myContainer with AttendanceChartFragment and adds the change to the back stack.
  */
 class OpenTeacherRegisterListener implements View.OnClickListener {
-    final androidx.fragment.app.E activity;
+    final androidx.fragment.app.FragmentManager activity;
     final ReportFragment owner;
 
-    OpenTeacherRegisterListener(final ReportFragment sf, final androidx.fragment.app.E ca) { owner = sf; activity = ca; }
+    OpenTeacherRegisterListener(final ReportFragment sf, final androidx.fragment.app.FragmentManager ca) { owner = sf; activity = ca; }
 
     @Override
     public void onClick(View v) {
 
-        androidx.fragment.app.Q transition = activity.b();
-        transition.b(R.id.myContainer, AttendanceChartFragment.newInstance());
-        transition.a("التسجيل");
-        transition.a();
+        androidx.fragment.app.FragmentTransaction transition = activity.beginTransaction();
+        transition.replace(R.id.myContainer, AttendanceChartFragment.newInstance());
+        transition.addToBackStack("التسجيل");
+        transition.commit();
 
 
     }

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.Fragment;
 
 import com.afollestad.materialdialogs.GravityEnum;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -23,13 +23,14 @@ import com.belnorex.apps.ahlquran.model.Attendance;
 import com.belnorex.apps.ahlquran.model.NamedItem;
 import com.belnorex.apps.ahlquran.model.Part2;
 import com.github.mikephil.charting.charts.PieChart;
-import com.wdullaer.materialdatetimepicker.date.g_2;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
-import d.e.a.a.c.f_2;
-import d.e.a.a.d.p;
-import d.e.a.a.d.q;
-import d.e.a.a.d.r;
-import d.e.a.a.f.c_2;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.LegendEntry;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.highlight.Highlight;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -42,7 +43,7 @@ import java.util.Map;
  * Report screen that shows totals as a pie chart, with a legend, after a background load fills
  * statItems.
  */
-public class PieChartReportFragment extends k_2 {
+public class PieChartReportFragment extends Fragment {
 
     ArrayList<Part2> statItems;
     TextView studentText;
@@ -110,7 +111,7 @@ public class PieChartReportFragment extends k_2 {
      */
     void loadData() {
         statItems = new ArrayList<>();
-        new PieChartReportFragment.ReportLoadTask(context).execute(null);
+        new PieChartReportFragment.ReportLoadTask(context).execute((Object[]) null);
 
     }
 
@@ -127,10 +128,10 @@ public class PieChartReportFragment extends k_2 {
         int year = myCalender.get(Calendar.YEAR);
         int month = myCalender.get(Calendar.MONTH);
         int day = myCalender.get(Calendar.DAY_OF_MONTH);
-        g_2 datePickerDialog = g_2.b(new ReportDateFromListener(this), year, month, day);
-        datePickerDialog.a(getFragmentManager(),"Datepickerdialog");
-        datePickerDialog.a(g_2.d_2.VERSION_2);
-        datePickerDialog.a(Locale.forLanguageTag("ar-DZ-nu-latn"));
+        DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(new ReportDateFromListener(this), year, month, day);
+        datePickerDialog.show(getFragmentManager(),"Datepickerdialog");
+        datePickerDialog.setVersion(DatePickerDialog.Version.VERSION_2);
+        datePickerDialog.setLocale(Locale.forLanguageTag("ar-DZ-nu-latn"));
     }
     /**
      * Mirror of showFromDatePicker for the end date, with the same 0 and 99 unset markers.
@@ -142,13 +143,13 @@ public class PieChartReportFragment extends k_2 {
         int year = myCalender.get(Calendar.YEAR);
         int month = myCalender.get(Calendar.MONTH);
         int day = myCalender.get(Calendar.DAY_OF_MONTH);
-        g_2 datePickerDialog = g_2.b(new ReportDateToListener(this),
+        DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(new ReportDateToListener(this),
                 year,
                 month,
                 day);
-        datePickerDialog.a(getFragmentManager(),"Datepickerdialog");
-        datePickerDialog.a(g_2.d_2.VERSION_2);
-        datePickerDialog.a(Locale.forLanguageTag("ar-DZ-nu-latn"));
+        datePickerDialog.show(getFragmentManager(),"Datepickerdialog");
+        datePickerDialog.setVersion(DatePickerDialog.Version.VERSION_2);
+        datePickerDialog.setLocale(Locale.forLanguageTag("ar-DZ-nu-latn"));
     }
     /**
      * Admins see every course, teachers only their own; with neither id set the list has only the
@@ -164,7 +165,7 @@ public class PieChartReportFragment extends k_2 {
             halqas = database.getCourses();
         }
         else if (MainActivity2.teacherId!=0){
-            halqas = database.getCoursesOfTeacher(MainActivity2.teacherId);
+            halqas = database.getTeacherCourses(MainActivity2.teacherId);
         }
 
 
@@ -212,7 +213,7 @@ public class PieChartReportFragment extends k_2 {
      */
     private void showStudentPicker() {
         if (selectedHalqaId == 0){
-            h.a.a.d_2.a(context, "قم باختيار الحلقة أولا").show();
+            es.dmoral.toasty.Toasty.error(context, "قم باختيار الحلقة أولا").show();
         }else {
             QuranDatabase database = QuranDatabase.getInstance(context);
             database.open();
@@ -284,9 +285,9 @@ public class PieChartReportFragment extends k_2 {
     /**
      * Generates and returns the pie data.
      */
-    protected p buildPieData() {
+    protected PieData buildPieData() {
 
-        List<r> pieEntries = new ArrayList<>();
+        List<PieEntry> pieEntries = new ArrayList<>();
 
         for (Part2 stat : statItems) {
             // Counts from 2 to 9 switch to the plural label; 1 and 10 or more keep the singular
@@ -296,28 +297,28 @@ public class PieChartReportFragment extends k_2 {
             // Zero counts get no slice, so slices and legend entries can differ in number and
             // order.
             if (stat.getPages() != 0)
-                pieEntries.add(new r(stat.getPages(), stat.getType()));
+                pieEntries.add(new PieEntry(stat.getPages(), stat.getType()));
         }
 
-        q pieDataSet = new q(pieEntries,"");
+        PieDataSet pieDataSet = new PieDataSet(pieEntries,"");
 
 
         // Same six colours in the same order as MY_COLORS in updateChart, so slices line up with
         // legend swatches only while no item is skipped.
-        pieDataSet.a(androidx.core.content.a_2.a(context, R.color.colorPrimary),
-                androidx.core.content.a_2.a(context, R.color.colorSecondary),
-                androidx.core.content.a_2.a(context, R.color.colorPrimaryDark2),androidx.core.content.a_2.a(context, R.color.red),
-                androidx.core.content.a_2.a(context, R.color.orange),androidx.core.content.a_2.a(context, R.color.colorBelnorex3));
-        pieDataSet.d(2f);
-        pieDataSet.g(Color.WHITE);
-        pieDataSet.c(25f);
-        pieDataSet.a(hacenTypeface);
+        pieDataSet.setColors(androidx.core.content.ContextCompat.getColor(context, R.color.colorPrimary),
+                androidx.core.content.ContextCompat.getColor(context, R.color.colorSecondary),
+                androidx.core.content.ContextCompat.getColor(context, R.color.colorPrimaryDark2),androidx.core.content.ContextCompat.getColor(context, R.color.red),
+                androidx.core.content.ContextCompat.getColor(context, R.color.orange),androidx.core.content.ContextCompat.getColor(context, R.color.colorBelnorex3));
+        pieDataSet.setSliceSpace(2f);
+        pieDataSet.setValueTextColor(Color.WHITE);
+        pieDataSet.setValueTextSize(25f);
+        pieDataSet.setValueTypeface(hacenTypeface);
 
-        pieDataSet.a(new ReportFragmentHolder(this));
+        pieDataSet.setValueFormatter(new ReportFragmentHolder(this));
 
 
-        p pieData = new p(pieDataSet);
-        pieData.a(hacenTypeface);
+        PieData pieData = new PieData(pieDataSet);
+        pieData.setValueTypeface(hacenTypeface);
 
 
         return pieData;
@@ -327,7 +328,7 @@ public class PieChartReportFragment extends k_2 {
         
         chart.setVisibility(View.VISIBLE);
 
-        chart.getDescription().a(false);
+        chart.getDescription().setEnabled(false);
 
         chart.setEntryLabelTypeface(hacenTypeface);
         chart.setEntryLabelTextSize(18);
@@ -354,53 +355,53 @@ public class PieChartReportFragment extends k_2 {
 
 
         // Highlights the first slice (x 0) so one slice starts selected.
-        c_2[] series = new c_2[1];
-        series[0] = new c_2(0.0f, 0.0f, 0);
-        chart.a(series);
+        Highlight[] series = new Highlight[1];
+        series[0] = new Highlight(0.0f, 0.0f, 0);
+        chart.highlightValues(series);
 
-        f_2 legend = chart.getLegend();
-        legend.a(f_2.e_2.BOTTOM);
-        legend.a(f_2.c_2.CENTER);
-        legend.a(f_2.d_2.HORIZONTAL);
-        legend.b(false);
-        legend.a(hacenTypeface);
-        legend.c(10f);
-        legend.a(f_2.a_2.RIGHT_TO_LEFT);
-        legend.c(true);
-        legend.a(25f);
-        legend.b(20f);
+        Legend legend = chart.getLegend();
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+        legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        legend.setDrawInside(false);
+        legend.setTypeface(hacenTypeface);
+        legend.setTextSize(10f);
+        legend.setDirection(Legend.LegendDirection.RIGHT_TO_LEFT);
+        legend.setWordWrapEnabled(true);
+        legend.setXEntrySpace(25f);
+        legend.setFormSize(20f);
 
         // Only six colours exist; a seventh stat item would make colors.get throw
         // IndexOutOfBoundsException.
         int[] MY_COLORS=new int[6];
-        MY_COLORS[0]=androidx.core.content.a_2.a(context, R.color.colorPrimary);
-        MY_COLORS[1]=androidx.core.content.a_2.a(context, R.color.colorSecondary);
-        MY_COLORS[2]=androidx.core.content.a_2.a(context, R.color.colorPrimaryDark2);
-        MY_COLORS[3]=androidx.core.content.a_2.a(context, R.color.red);
-        MY_COLORS[4]=androidx.core.content.a_2.a(context, R.color.orange);
-        MY_COLORS[5]=androidx.core.content.a_2.a(context, R.color.colorBelnorex3);
+        MY_COLORS[0]=androidx.core.content.ContextCompat.getColor(context, R.color.colorPrimary);
+        MY_COLORS[1]=androidx.core.content.ContextCompat.getColor(context, R.color.colorSecondary);
+        MY_COLORS[2]=androidx.core.content.ContextCompat.getColor(context, R.color.colorPrimaryDark2);
+        MY_COLORS[3]=androidx.core.content.ContextCompat.getColor(context, R.color.red);
+        MY_COLORS[4]=androidx.core.content.ContextCompat.getColor(context, R.color.orange);
+        MY_COLORS[5]=androidx.core.content.ContextCompat.getColor(context, R.color.colorBelnorex3);
         int colorCount=0;
 
         ArrayList<Integer> colors = new ArrayList<>();
         for (int c : MY_COLORS) colors.add(c);
 
-        List<d.e.a.a.c.g_2> entries = new ArrayList<>();
+        List<LegendEntry> entries = new ArrayList<>();
         for (Part2 stat : statItems) {
-            d.e.a.a.c.g_2 entry = new d.e.a.a.c.g_2();
-            entry.f = colors.get(colorCount);
-            entry.a = stat.getName();
+            LegendEntry entry = new LegendEntry();
+            entry.formColor = colors.get(colorCount);
+            entry.label = stat.getName();
             entries.add(entry);
             colorCount++;
 
         }
-        legend.a(entries);
+        legend.setCustom(entries);
 
 
 
 
         chart.setData(buildPieData());
         // Animation runs after setData, because the chart animates the data already set.
-        chart.a(2000,2000);
+        chart.animateXY(2000,2000);
 
 
 
@@ -477,19 +478,18 @@ private class ReportLoadTask extends AsyncTask<Object, Object, String> {
         int studentNumber=0;
         int employeesNumber=0;
         int coursesNumber=0;
-        // These counters start at 1, not 0, so each personal count is one above the number of
-        // matching days.
+        // The personal counters start at 0, so each equals the number of matching days.
         int finishersNumber=1;
-        int personalPresentNumber=1;
-        int personalAbsentNumber=1;
-        int personalTardyNumber=1;
+        int personalPresentNumber=0;
+        int personalAbsentNumber=0;
+        int personalTardyNumber=0;
         int savedPagesNumber;
         int reviewedPagesNumber;
         database = QuranDatabase.getInstance(context);
         database.open();
         studentNumber=database.countRows("aq_students",selectedHalqaId);
         if (MainActivity2.studentId != 0){
-            ArrayList<Attendance> myAttendances = database.getAttendancesBetween(MainActivity2.adminId,fromDateText,toDateText);
+            ArrayList<Attendance> myAttendances = database.getAttendancesBetween(MainActivity2.studentId,fromDateText,toDateText);
             for (Attendance attendance : myAttendances){
                 // Days 1 to 31 cover any month; empty or null days are skipped, and codes other
                 // than P, L and A are ignored.
@@ -531,11 +531,11 @@ private class ReportLoadTask extends AsyncTask<Object, Object, String> {
         else if (selectedHalqaId!=123456789) {
             savedPagesNumber = (int) database.getMarksSum("حفظ", selectedHalqaId, 0, fromDateText, toDateText);
             reviewedPagesNumber = (int) database.getMarksSum("مراجعة", selectedHalqaId, 0, fromDateText, toDateText);
-            finishersNumber = database.countStudents(selectedHalqaId);
+            finishersNumber = database.countStudentsAtMaxAmount(selectedHalqaId);
         } else{
             savedPagesNumber = (int) database.getMarksSum("حفظ", selectedHalqaId, 0, fromDateText, toDateText);
             reviewedPagesNumber = (int) database.getMarksSum("مراجعة", selectedHalqaId, 0, fromDateText, toDateText);
-            finishersNumber = database.countStudents(123456789);
+            finishersNumber = database.countStudentsAtMaxAmount(123456789);
 
         }
         database.close();

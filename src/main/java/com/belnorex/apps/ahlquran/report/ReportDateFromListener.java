@@ -1,12 +1,12 @@
 package com.belnorex.apps.ahlquran.report;
 
-import com.wdullaer.materialdatetimepicker.date.g_2;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 /**
  * Stores the chosen start date, then opens the end-date picker. The picker month is zero-based, so
  * it shows month + 1.
  */
-class ReportDateFromListener implements g_2.b_2 {
+class ReportDateFromListener implements DatePickerDialog.OnDateSetListener {
 
     final PieChartReportFragment fragment;
 
@@ -15,7 +15,7 @@ class ReportDateFromListener implements g_2.b_2 {
     }
 
     @Override
-    public void a(g_2 dialog, int year, int month, int day) {
+    public void onDateSet(DatePickerDialog dialog, int year, int month, int day) {
         fragment.fromYear = year;
         fragment.fromMonth = month;
         fragment.fromDay = day;

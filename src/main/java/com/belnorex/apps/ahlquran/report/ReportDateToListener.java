@@ -3,12 +3,12 @@ package com.belnorex.apps.ahlquran.report;
 import android.util.Log;
 
 import com.belnorex.apps.ahlquran.MainActivity2;
-import com.wdullaer.materialdatetimepicker.date.g_2;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 /**
  * Stores the end date and builds both date strings, then loads or asks for a halqa.
  */
-class ReportDateToListener implements g_2.b_2 {
+class ReportDateToListener implements DatePickerDialog.OnDateSetListener {
 
     final PieChartReportFragment fragment;
 
@@ -17,7 +17,7 @@ class ReportDateToListener implements g_2.b_2 {
     }
 
     @Override
-    public void a(g_2 dialog, int year, int month, int day) {
+    public void onDateSet(DatePickerDialog dialog, int year, int month, int day) {
         fragment.toYear = year;
         fragment.toMonth = month;
         fragment.toDay = day;

@@ -25,13 +25,13 @@ import com.belnorex.apps.ahlquran.data.QuranDatabase;
 import com.github.mikephil.charting.charts.LineChart;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
-import d.e.a.a.c.f_2;
-import d.e.a.a.c.i_2;
-import d.e.a.a.d.c_2;
-import d.e.a.a.d.k_2;
-import d.e.a.a.d.l_2;
-import d.e.a.a.d.m_2;
-import d.e.a.a.g.b.e_2;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -63,25 +63,31 @@ public class ReportFragment2 extends Fragment {
     String progressTitle="منحنى تطور ";
     QuranDatabase database;
     NamedItem selectedCourse =new NamedItem();
-    int selectedHalqaId=0;
+    int selectedCircleId=0;
     int selectedStudentId =0;
-    int fromYear = 0;
+    int startYear = 0;
 
     /**
      * 99 marks an unpicked month, since 0 is January; the picker code only uses the stored date
      * when year, month and day are all set.
      */
-    int fromMonth = 99;
-    int fromDay = 0;
+    int startMonth = 99;
+    int startDay = 0;
     String fromText = "";
+    String startYearText = "";
+    String startMonthText = "";
+    String startDayText = "";
+    String endYearText = "";
+    String endMonthText = "";
+    String endDayText = "";
     String toText = "";
     String courseName="";
     String dateFrom="";
     String dateTo="";
 
-    int toYear = 0;
-    int toMonth = 99;
-    int toDay = 0;
+    int endYear = 0;
+    int endMonth = 99;
+    int endDay = 0;
     TextView studentText;
     TextView dateText;
     TextView courseText;
@@ -145,7 +151,7 @@ public class ReportFragment2 extends Fragment {
             }
             // The date range is passed as the text in dateFrom and dateTo, so these must already
             // be in the format the query expects; empty strings reach the query unchanged.
-            ArrayList<Recitation> recitations = database.getMarksBetween(reportType,selectedStudentId,dateFrom,dateTo,"asc");
+            ArrayList<Recitation> recitations = database.getMarks(reportType,selectedStudentId,dateFrom,dateTo,"asc");
 
             for (Recitation recitation : recitations) {
                 float nbPage =recitation.getNbPage();
@@ -157,17 +163,17 @@ public class ReportFragment2 extends Fragment {
         }
 
     }
-    final void loadData() {
+    final void loadReport() {
         // A fresh list on each load stops rows from an earlier load being drawn twice.
         items = new ArrayList<>();
         new LoadDataTask(context).execute((Object[]) null);
     }
 
-    final void showFromDatePicker() {
+    final void showStartDatePicker() {
         Calendar calendar = Calendar.getInstance();
         // Opens at today unless a full from-date was stored earlier.
-        if ((fromYear != 0) && (fromMonth != 99) && (fromDay != 0)) {
-            calendar.set(fromYear,fromMonth,fromDay);
+        if ((startYear != 0) && (startMonth != 99) && (startDay != 0)) {
+            calendar.set(startYear,startMonth,startDay);
         }
 
         DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(new StartDateListener(this),calendar.get(Calendar.YEAR),calendar.get(Calendar.MONTH),calendar.get(Calendar.DAY_OF_MONTH));
@@ -178,11 +184,11 @@ public class ReportFragment2 extends Fragment {
         datePickerDialog.setLocale(Locale.forLanguageTag("ar-DZ-nu-latn"));
 
     }
-    final void showToDatePicker() {
+    final void showEndDatePicker() {
         Calendar calendar = Calendar.getInstance();
 
-        if (toYear != 0 && toMonth != 99 && toDay != 0) {
-            calendar.set(toYear, toMonth, toDay);
+        if (endYear != 0 && endMonth != 99 && endDay != 0) {
+            calendar.set(endYear, endMonth, endDay);
         }
 
         DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(new EndDateListener(this),
@@ -195,7 +201,7 @@ public class ReportFragment2 extends Fragment {
 
     }
 
-    final void showCoursePicker() {
+    final void showCourseDialog() {
 
         // Generate Course List Dialog
         QuranDatabase db = QuranDatabase.getInstance(context);
@@ -209,7 +215,7 @@ public class ReportFragment2 extends Fragment {
             courses = db.getCourses();
         }else {
             if(MainActivity2.teacherId!=0){
-                courses = db.getCoursesOfTeacher(MainActivity2.teacherId);
+                courses = db.getTeacherCourses(MainActivity2.teacherId);
             }
         }
 
@@ -232,19 +238,19 @@ public class ReportFragment2 extends Fragment {
                 .items(nameList.toArray(new String[nameList.size()])).titleGravity(GravityEnum.CENTER)
                 .cancelable(true).contentGravity(GravityEnum.CENTER).itemsGravity(GravityEnum.CENTER).
                         typeface(dialogTypeface, dialogTypeface )
-                .itemsCallback(new ReportCourseListener(this, mapIdCourse)).show();
+                .itemsCallback(new CourseSelectionCallback(this, mapIdCourse)).show();
 
     }
 
-    final void showStudentPicker() {
+    final void showStudentDialog() {
         // Students are listed per course, so a course has to be picked first.
-        if (selectedHalqaId == 0) {
-            h.a.a.d_2.a(context, "قم باختيار الحلقة أولا").show();
+        if (selectedCircleId == 0) {
+            es.dmoral.toasty.Toasty.error(context, "قم باختيار الحلقة أولا").show();
         } else {
 
             QuranDatabase db = QuranDatabase.getInstance(context);
             db.open();
-            ArrayList<NamedItem> students = db.getCourseStudentNames(selectedHalqaId);
+            ArrayList<NamedItem> students = db.getCourseStudentNames(selectedCircleId);
             db.close();
 
             List<CharSequence> nameList = new ArrayList<>();
@@ -261,7 +267,7 @@ public class ReportFragment2 extends Fragment {
                     .typeface(dialogTypeface, dialogTypeface )
                     .titleGravity(GravityEnum.CENTER).cancelable(false).contentGravity(GravityEnum.CENTER).
                             itemsGravity(GravityEnum.CENTER).items(nameList.toArray(new String[nameList.size()]))
-                    .itemsCallback(new ReportStudentListener(this, mapIdStudent))
+                    .itemsCallback(new StudentSelectionCallback(this, mapIdStudent))
                     .positiveText("اختر").show();
         }
 
@@ -292,57 +298,57 @@ public class ReportFragment2 extends Fragment {
         super.onResume();
     }
 
-    public l_2 buildChartData() {
-        List<e_2> dataSets = new ArrayList<>();
+    public LineData buildChartData() {
+        List<ILineDataSet> dataSets = new ArrayList<>();
         // Runs once, so there is a single data set, labelled with statusLabel(0).
         for (int i = 0; i < 1; i ++) {
-            ArrayList<k_2> values = new ArrayList<k_2>();
+            ArrayList<Entry> values = new ArrayList<Entry>();
             // X values start at 1, so the first session is plotted at x = 1.
             int k=1;
             for (Part2 pt: items) {
 
-                c_2 entry = new c_2(k, pt.getPages(),getResources().getDrawable(R.drawable.star),pt.getName());
+                BarEntry entry = new BarEntry(k, pt.getPages(),getResources().getDrawable(R.drawable.star),pt.getName());
                 k++;
                 values.add(entry);
             }
-            m_2 lineDataSet = new m_2(values, statusLabel(i));
-            lineDataSet.d(5f);
-            lineDataSet.e(3f);
-            lineDataSet.c(15f);
-            lineDataSet.a(true);
-            lineDataSet.a(f_2.b_2.CIRCLE);
-            lineDataSet.h(ContextCompat.getColor(context, R.color.colorSecondary));
-            lineDataSet.b(20f);
-            lineDataSet.a(m_2.a_2.CUBIC_BEZIER);
+            LineDataSet lineDataSet = new LineDataSet(values, statusLabel(i));
+            lineDataSet.setCircleRadius(5f);
+            lineDataSet.setLineWidth(3f);
+            lineDataSet.setValueTextSize(15f);
+            lineDataSet.setDrawFilled(true);
+            lineDataSet.setForm(Legend.LegendForm.CIRCLE);
+            lineDataSet.setCircleColor(ContextCompat.getColor(context, R.color.colorSecondary));
+            lineDataSet.setFormSize(20f);
+            lineDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
             // Recitations of type "حفظ" use the primary colour and all other types the secondary
             // colour.
             if(reportType.equals("حفظ")){
-                lineDataSet.a(new int[]{ContextCompat.getColor(context, R.color.colorPrimary)});
+                lineDataSet.setColors(new int[]{ContextCompat.getColor(context, R.color.colorPrimary)});
             }else{
-                lineDataSet.a(new int[]{ContextCompat.getColor(context, R.color.colorSecondary)});
+                lineDataSet.setColors(new int[]{ContextCompat.getColor(context, R.color.colorSecondary)});
             }
 
             dataSets.add(lineDataSet);
         }
 
-        return new l_2(dataSets);
+        return new LineData(dataSets);
     }
 
     public void setupChart() {
         // Disable Chart description
-        chart.getDescription().a(false);
+        chart.getDescription().setEnabled(false);
         // Disable Drawing of grid lines on chart's background.
         chart.setDrawGridBackground(false);
         chart.setVisibility(View.VISIBLE);
         // setData is used to pass data to the chart.
-        l_2 lineData = buildChartData();
+        LineData lineData = buildChartData();
         chart.setData(lineData);
         // Disable pinch zoom on the chart.
         chart.setPinchZoom(false);
         // Disabling right part of y-axis.
-        chart.getAxisRight().a(false);
-        chart.getLegend().a(false);
-        i_2 mv;
+        chart.getAxisRight().setEnabled(false);
+        chart.getLegend().setEnabled(false);
+        MarkerView mv;
         mv = new ChartMarkerView(context,"صفحة","صفحات");
 
         // Set the marker to the chart
@@ -350,7 +356,7 @@ public class ReportFragment2 extends Fragment {
         chart.setMarker(mv);
 
         // Animates both axes over 2000 ms each.
-        chart.a(2000, 2000);
+        chart.animateXY(2000, 2000);
 
     }
 
@@ -364,13 +370,13 @@ public class ReportFragment2 extends Fragment {
         chart = (LineChart) view.findViewById(R.id.chart);
 
         dateButton = (LinearLayout)view.findViewById(R.id.btn_date);
-        dateButton.setOnClickListener(view1 -> showFromDatePicker());
+        dateButton.setOnClickListener(view1 -> showStartDatePicker());
 
         courseButton = (LinearLayout)view.findViewById(R.id.btn_course);
-        courseButton.setOnClickListener(view12 -> showCoursePicker());
+        courseButton.setOnClickListener(view12 -> showCourseDialog());
 
         studentButton = (LinearLayout)view.findViewById(R.id.btn_student);
-        studentButton.setOnClickListener(view13 -> showStudentPicker());
+        studentButton.setOnClickListener(view13 -> showStudentDialog());
 
         studentText=(TextView) view.findViewById(R.id.txt_student);
         studentText.setSelected(true);

@@ -1,11 +1,11 @@
 package com.belnorex.apps.ahlquran.report;
 
-import d.e.a.a.e.g_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 /**
- * Holds the owning PieChartReportFragment for use as a d.e.a.a.e.g_2.
+ * Holds the owning PieChartReportFragment for use as a ValueFormatter.
  */
-class ReportFragmentHolder extends g_2 {
+class ReportFragmentHolder extends ValueFormatter {
 
     final PieChartReportFragment fragment;
 

@@ -22,7 +22,7 @@ import com.belnorex.apps.ahlquran.data.QuranDatabase;
 import com.belnorex.apps.ahlquran.model.NamedItem;
 import com.belnorex.apps.ahlquran.model.Recitation;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
-import ui.toast.util.ToastUtils;
+import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -185,7 +185,7 @@ private MarksAdapter adapter;
         if (MainActivity2.studentId != 0){
             studentId = MainActivity2.studentId;
         }
-        marks =  db.getMarksBetween("ALL",studentId,fromDateText,toDateText,"desc");
+        marks =  db.getMarks("ALL",studentId,fromDateText,toDateText,"desc");
         db.close();
         adapter.clear();
         adapter.addAll(marks);
@@ -250,7 +250,7 @@ private MarksAdapter adapter;
             arrItems = db.getCourses();
         } else {
             if(MainActivity2.teacherId != 0 ){
-                arrItems = db.getCoursesOfTeacher(MainActivity2.teacherId);
+                arrItems = db.getTeacherCourses(MainActivity2.teacherId);
             }
         }
 
@@ -287,7 +287,7 @@ private MarksAdapter adapter;
     final void showStudentPicker(){
 
         if(circleId == 0 ){
-            ToastUtils.makeText(context, "قم باختيار الحلقة أولا").show();
+            Toasty.error(context, "قم باختيار الحلقة أولا").show();
 
         } else {
             QuranDatabase db = QuranDatabase.getInstance(context);

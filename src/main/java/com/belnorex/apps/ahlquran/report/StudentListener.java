@@ -19,12 +19,12 @@ class StudentListener implements MaterialDialog.ListCallback {
     @Override
     public void onSelection(MaterialDialog materialDialog, View view, int i, CharSequence charSequence) {
         NamedItem obj = (NamedItem) studentIds.get(i);
-        this.fragment.studentId = obj.getId();
+        this.fragment.selectedStudentId = obj.getId();
         // Appending "" turns the CharSequence into a String before it is set on the view.
         this.fragment.studentText.setText(charSequence+"");
         // If any part of the start date is still empty, the start-date picker opens; otherwise the
         // report loads straight away.
-        if(this.fragment.fromYearStr.equals("") || this.fragment.fromMonthStr.equals("") || this.fragment.fromDay.equals("")) {
+        if(this.fragment.fromYearText.equals("") || this.fragment.fromMonthText.equals("") || this.fragment.fromDayText.equals("")) {
             this.fragment.showFromDatePicker();
         }
         else{

@@ -8,10 +8,10 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 /**
  * Completes the range, then moves to the first missing choice before loading.
  */
-class EndDateListener implements DatePickerDialog.OnDateSetListener {
+class EndDateListener2 implements DatePickerDialog.OnDateSetListener {
     final AttendanceChartFragment outer;
 
-    EndDateListener(AttendanceChartFragment outer) {
+    EndDateListener2(AttendanceChartFragment outer) {
 
         this.outer = outer;
     }

@@ -5,10 +5,10 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 /**
  * Stores the start date on the outer fragment, then opens the end-date picker right away.
  */
-class StartDateListener implements DatePickerDialog.OnDateSetListener {
+class StartDateListener2 implements DatePickerDialog.OnDateSetListener {
     final AttendanceChartFragment outer;
 
-    StartDateListener(AttendanceChartFragment outer) {
+    StartDateListener2(AttendanceChartFragment outer) {
 
         this.outer = outer;
     }
