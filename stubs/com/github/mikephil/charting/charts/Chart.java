@@ -41,6 +41,8 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         invalidate();
     }
 
+    public T getData() { return data; }
+
     public Description getDescription() { return description; }
 
     public Legend getLegend() { return legend; }
