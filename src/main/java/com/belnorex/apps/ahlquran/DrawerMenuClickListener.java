@@ -6,9 +6,9 @@ import androidx.core.view.GravityCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.belnorex.apps.ahlquran.Admins.AdminInfoFragment;
+import com.belnorex.apps.ahlquran.fragments.AdminInfoFragment;
 import com.belnorex.apps.ahlquran.Students.StudentInfoFragment;
-import com.belnorex.apps.ahlquran.Teachers.TeacherInfoFragment;
+import com.belnorex.apps.ahlquran.teacher.TeacherInfoFragment;
 
 class DrawerMenuClickListener implements View.OnClickListener {
     final MainActivity2 activity;
@@ -23,25 +23,25 @@ class DrawerMenuClickListener implements View.OnClickListener {
         FragmentManager fm = activity.getSupportFragmentManager();
 
         if (MainActivity2.teacherId != 0) {
-            FragmentTransaction ft = fm.b();
-            ft.b(R.id.myContainer, TeacherInfoFragment.newInstance(true));
-            ft.a("التسجيل");
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.replace(R.id.myContainer, TeacherInfoFragment.newInstance(true));
+            ft.addToBackStack("التسجيل");
 
-            ft.a();
+            ft.commit();
         } else if (MainActivity2.studentId != 0) {
-            FragmentTransaction ft = fm.b();
-            ft.b(R.id.myContainer, StudentInfoFragment.newInstance(true));
-            ft.a("التسجيل");
-            ft.a();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.replace(R.id.myContainer, StudentInfoFragment.newInstance(true));
+            ft.addToBackStack("التسجيل");
+            ft.commit();
 
         } else if (MainActivity2.adminId != 0) {
-            FragmentTransaction ft = fm.b();
-            ft.b(R.id.myContainer, AdminInfoFragment.newInstance(false));
-            ft.a("التسجيل");
-            ft.a();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.replace(R.id.myContainer, AdminInfoFragment.newInstance(false));
+            ft.addToBackStack("التسجيل");
+            ft.commit();
         }
-        if (activity.drawerLayout.f(GravityCompat.START)) {
-            activity.drawerLayout.a(GravityCompat.START);
+        if (activity.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            activity.drawerLayout.closeDrawer(GravityCompat.START);
         }
     }
 }

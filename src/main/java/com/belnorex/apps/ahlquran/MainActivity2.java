@@ -76,8 +76,9 @@ public class MainActivity2 extends AppCompatActivity {
             accountTypeView.setText("مدير");
         }
         pointsView.setText("" + coins);
-        findViewById(R.id.menu_button).setOnClickListener(v -> drawerLayout.openDrawer(GravityCompat.START));
+        findViewById(R.id.menu_button).setOnClickListener(v -> drawerLayout.openDrawer(GravityCompat.START, false));
         findViewById(R.id.refresh_button).setOnClickListener(new RefreshClickListener(this));
+        findViewById(R.id.drawer_header).setOnClickListener(new DrawerMenuClickListener(this));
 
         navigation = (SpaceNavigationView) findViewById(R.id.space);
         navigation.initWithSaveInstanceState(savedInstanceState);
@@ -204,6 +205,15 @@ public class MainActivity2 extends AppCompatActivity {
         loadPreferences();
         startActivity(new Intent(this, LoginActivity.class));
         finish();
+    }
+
+    /** The photo picker and the crop screen answer the activity: hand their results to the fragments. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // a fragment's own request (index in the high bits) was already delivered by super
+        if ((requestCode >> 16) != 0) return;
+        for (androidx.fragment.app.Fragment fragment : getSupportFragmentManager().getFragments()) fragment.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -3,14 +3,14 @@ package com.belnorex.apps.ahlquran.Students;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.f.a.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Receives the loaded bitmap. It shows it in the profile view and keeps it as the selected photo
  * used later after a successful upload.
  */
-class BitmapTarget extends c_2<Bitmap> {
+class BitmapTarget extends CustomTarget<Bitmap> {
 	final StudentInfoFragment fragment;
 
 	BitmapTarget(StudentInfoFragment studentInfoFragment) {
@@ -24,6 +24,6 @@ class BitmapTarget extends c_2<Bitmap> {
 	}
 
 	@Override
-	public void b(Drawable drawable) {
+	public void onLoadCleared(Drawable drawable) {
 	}
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Sets the parent's mobile number as the fragment's phone number, then passes it to the fragment's
- * access$2600 helper.
+ * callPhoneWithPermission.
  */
 class ChangeModeClickListener implements View.OnClickListener {
 	final StudentInfoFragment fragment;
@@ -18,6 +18,6 @@ class ChangeModeClickListener implements View.OnClickListener {
 		StudentInfoFragment studentInfoFragment = this.fragment;
 		studentInfoFragment.phoneNumber = studentInfoFragment.parentMobile;
 		StudentInfoFragment infoFragment = this.fragment;
-		StudentInfoFragment.access$2600(infoFragment, infoFragment.phoneNumber);
+		infoFragment.callPhoneWithPermission(infoFragment.phoneNumber);
 	}
 }

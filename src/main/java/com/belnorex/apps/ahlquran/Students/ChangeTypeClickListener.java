@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Sets the student's own mobile number as the fragment's phone number, then passes it to the
- * fragment's access$2600 helper.
+ * fragment's callPhoneWithPermission.
  */
 class ChangeTypeClickListener implements View.OnClickListener {
 	final StudentInfoFragment fragment;
@@ -18,6 +18,6 @@ class ChangeTypeClickListener implements View.OnClickListener {
 		StudentInfoFragment studentInfoFragment = this.fragment;
 		studentInfoFragment.phoneNumber = studentInfoFragment.mobile;
 		StudentInfoFragment infoFragment = this.fragment;
-		StudentInfoFragment.access$2600(infoFragment, infoFragment.phoneNumber);
+		infoFragment.callPhoneWithPermission(infoFragment.phoneNumber);
 	}
 }

@@ -28,7 +28,7 @@ class DateSetListener implements DatePickerDialog.OnDateSetListener {
 		} else {
 			String.valueOf(dayOfMonth);
 		}
-		this.fragment.pendingText = dayOfMonth + " - " + monthText + " - " + year;
-		this.fragment.dobField.setText(this.fragment.pendingText);
+		this.fragment.dateOfBirth = dayOfMonth + " - " + monthText + " - " + year;
+		this.fragment.dobField.setText(this.fragment.dateOfBirth);
 	}
 }

@@ -2,16 +2,16 @@ package com.belnorex.apps.ahlquran.Students;
 
 import android.view.View;
 
-import d.f.a.a.a.e_2;
+import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
 
 /**
  * Dismisses the dialog before saving the student's data.
  */
 class DialogConfirmListener implements View.OnClickListener {
-	final e_2 dialog;
+	final NiftyDialogBuilder dialog;
 	final StudentInfoFragment fragment;
 
-	DialogConfirmListener(StudentInfoFragment studentInfoFragment, e_2 dialog) {
+	DialogConfirmListener(StudentInfoFragment studentInfoFragment, NiftyDialogBuilder dialog) {
 		this.fragment = studentInfoFragment;
 		this.dialog = dialog;
 	}

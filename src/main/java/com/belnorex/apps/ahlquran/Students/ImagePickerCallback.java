@@ -25,15 +25,15 @@ class ImagePickerCallback extends DefaultCallback {
 		int length = mediaFiles.length;
 		for (int i = 0; i < length; i++) {
 			UCrop.Options options = new UCrop.Options();
-			options.c(this.fragment.context.getResources().getColor(R.color.colorPrimary));
+			options.setToolbarColor(this.fragment.context.getResources().getColor(R.color.colorPrimary));
 			options.setToolbarTitle("اختيار الصورة الشخصية");
-			options.b(this.fragment.context.getResources().getColor(R.color.colorPrimary));
-			options.e(this.fragment.context.getResources().getColor(R.color.white));
-			options.a(this.fragment.context.getResources().getColor(R.color.colorPrimary));
-			options.d(this.fragment.context.getResources().getColor(R.color.colorPrimary));
+			options.setStatusBarColor(this.fragment.context.getResources().getColor(R.color.colorPrimary));
+			options.setToolbarWidgetColor(this.fragment.context.getResources().getColor(R.color.white));
+			options.setActiveWidgetColor(this.fragment.context.getResources().getColor(R.color.colorPrimary));
+			options.setLogoColor(this.fragment.context.getResources().getColor(R.color.colorPrimary));
 			// The input and output are the same file, so the cropped image replaces the original
 			// in place.
-			UCrop crop = UCrop.of(Uri.fromFile(mediaFiles[i].i()), Uri.fromFile(mediaFiles[i].i()));
+			UCrop crop = UCrop.of(Uri.fromFile(mediaFiles[i].getFile()), Uri.fromFile(mediaFiles[i].getFile()));
 			// Equal width and height give a 1:1 crop.
 			crop.withAspectRatio(16.0f, 16.0f);
 			crop.withOptions(options);

@@ -42,10 +42,10 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.yalantis.ucrop.UCrop;
 
-import d.f.a.a.a.b_2;
-import d.f.a.a.a.e_2;
+import com.gitonway.lee.niftymodaldialogeffects.lib.Effectstype;
+import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
 
-import h.a.a.d_2;
+import es.dmoral.toasty.Toasty;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -268,7 +268,7 @@ public class StudentInfoFragment extends Fragment {
         // placeholder stays in place.
         if(imageName != null && !imageName.isEmpty() && !imageName.equals("NULL")) {
             try {
-                Glide.with(view.getContext()).load("https://school-portal.example/platform/assets/images/students/" + imageName).into(profileImage);
+                Glide.with(view.getContext()).load(System.getProperty("ahlquran.student_images_url", "https://school-portal.example/platform/assets/images/students/") + imageName).into(profileImage);
             } catch (Exception ignored) {
 
             }
@@ -282,14 +282,14 @@ public class StudentInfoFragment extends Fragment {
     private void launchImagePicker() {
 
         EasyImage.Builder builder = new EasyImage.Builder(context);
-        builder.b(false);
+        builder.setCopyImagesToPublicGalleryFolder(false);
         builder.setChooserType(ChooserType.CAMERA_AND_GALLERY);
-        builder.a("EasyImage sample");
-        builder.a(true);
+        builder.setFolderName("EasyImage sample");
+        builder.allowMultiple(true);
 
         photoPicker = builder.build();
 
-        photoPicker.a(getActivity());
+        photoPicker.openChooser(getActivity());
     }
 
 
@@ -307,13 +307,13 @@ public class StudentInfoFragment extends Fragment {
 
             if (!newPasswordText.equals("")) {
                 if (newPasswordText.length() < 6) {
-                    d_2.a(context, "كلمة المرور يجب ان تتكون من 6 حروف أو أرقام على الاقل").show();
+                    Toasty.error(context, "كلمة المرور يجب ان تتكون من 6 حروف أو أرقام على الاقل").show();
                     return;
                 } else {
                     //check if the old password is set correctly
                     if(MainActivity2.studentId != 0) {
-                        if (!MainActivity2.currentPassword.equals(NetworkUtils.hashPassword(oldPasswordText))) {
-                            d_2.a(context, "يجب ادخال كلمة المرور السابقة بشكل صحيح").show();
+                        if (!MainActivity2.currentPassword.equals(NetworkUtils.md5Hash(oldPasswordText))) {
+                            Toasty.error(context, "يجب ادخال كلمة المرور السابقة بشكل صحيح").show();
                             return;
                         }
                     }
@@ -400,7 +400,7 @@ public class StudentInfoFragment extends Fragment {
             QuranDatabase db = QuranDatabase.getInstance(context);
             db.open();
 
-            Student student = db.getStudent(MainActivity2.studentId);
+            Student student = db.getStudent2(MainActivity2.studentId);
 
             // If no student row is found, all fields stay null and fillFields leaves the inputs
             // empty.
@@ -496,7 +496,7 @@ public class StudentInfoFragment extends Fragment {
         boolean result = requestCode == 9 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
 
         if (result) callPhone(phoneNumber);
-        else d_2.a(context, "يجب ان توافق على السماحية للتمكن من الاتصال.", Toast.LENGTH_SHORT).show();
+        else Toasty.error(context, "يجب ان توافق على السماحية للتمكن من الاتصال.", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -524,7 +524,7 @@ public class StudentInfoFragment extends Fragment {
 
         try {
             if (selectedPhoto != null){
-                encodedImage = NetworkUtils.encodeBitmap(selectedPhoto);
+                encodedImage = NetworkUtils.encodeBitmapToBase64(selectedPhoto);
             }
         } catch (Exception ignored) {
 
@@ -565,16 +565,16 @@ public class StudentInfoFragment extends Fragment {
 
         ApiInterface updateSerice = RetrofitClient.getRetrofit().create(ApiInterface.class);
 
-        // The hash is computed even for an empty password, but it is only used when the trimmed
-        // field is non-empty.
-        final String newPassword = NetworkUtils.hashPassword(newPasswordField.getText().toString().trim());
+        // The hash is computed even for an empty password, but it is only used (sent, and stored as
+        // the current password) when the trimmed field is non-empty.
+        final String newPassword = NetworkUtils.md5Hash(newPasswordField.getText().toString().trim());
 
         if (!newPasswordField.getText().toString().trim().equals(""))  student.setPassword(newPassword);
         else student.setPassword("no");
 
         Call<Student> updateCall = updateSerice.updateStudentInfos(student);
 
-        updateCall.enqueue(new UploadCallback(this, newPassword, student));
+        updateCall.enqueue(new UploadCallback(this, newPasswordField.getText().toString().trim().equals("") ? MainActivity2.currentPassword : newPassword, student));
 
     }
 
@@ -590,11 +590,11 @@ public class StudentInfoFragment extends Fragment {
             callIntent.setData(Uri.parse("tel:" + phoneNumber));
             startActivity(callIntent);
         } else
-            d_2.a(context, "يجب ان توافق على السماحية للتمكن من الاتصال.", Toast.LENGTH_SHORT).show();
+            Toasty.error(context, "يجب ان توافق على السماحية للتمكن من الاتصال.", Toast.LENGTH_SHORT).show();
 
     }
 
-    private void callPhoneWithPermission(String phoneNumber) {
+    void callPhoneWithPermission(String phoneNumber) {
 
         // Below API 23, permissions are granted at install time, so no runtime request is needed.
         if (Build.VERSION.SDK_INT < 23) {
@@ -663,19 +663,19 @@ public class StudentInfoFragment extends Fragment {
         textSucces.setText(text);
 
         // Cancel dismisses the dialog. Confirm is handled by DialogConfirmListener.
-        e_2 dialog = e_2.a(context);
-        dialog.d(title);
-        dialog.a(context.getResources().getColor(R.color.colorPrimary));
+        NiftyDialogBuilder dialog = NiftyDialogBuilder.getInstance(context);
+        dialog.withTitle(title);
+        dialog.withDialogColor(context.getResources().getColor(R.color.colorPrimary));
 
-        dialog.c(null);
-        dialog.a(false);
-        dialog.a(dialogView, context);
-        dialog.a("إلغاء");
-        dialog.b("تأكيد");
-        dialog.a(new DialogDismissListener(this,dialog));
-        dialog.b(new DialogConfirmListener(this,dialog));
-        dialog.b(100);
-        dialog.a(b_2.Shake);
+        dialog.withMessage(null);
+        dialog.isCancelableOnTouchOutside(false);
+        dialog.setCustomView(dialogView, context);
+        dialog.withButton1Text("إلغاء");
+        dialog.withButton2Text("تأكيد");
+        dialog.setButton1Click(new DialogDismissListener(this,dialog));
+        dialog.setButton2Click(new DialogConfirmListener(this,dialog));
+        dialog.withDuration(100);
+        dialog.withEffect(Effectstype.Shake);
         dialog.show();
 
 
@@ -713,7 +713,7 @@ public class StudentInfoFragment extends Fragment {
 
         switch (i) {
             case 0:
-                options = NetworkUtils.getGenders();
+                options = NetworkUtils.getGenderList();
                 for (KeyValueData obj:options) {
                     optionLabels.add(obj.getValue());
                 }
@@ -730,7 +730,7 @@ public class StudentInfoFragment extends Fragment {
                 break;
 
             case 2:
-                options = NetworkUtils.getParentTypes();
+                options = NetworkUtils.getFamilyRelations();
                 for (KeyValueData obj:options) {
                     optionLabels.add(obj.getValue());
                 }
@@ -738,7 +738,7 @@ public class StudentInfoFragment extends Fragment {
                 break;
 
             case 3:
-                options = NetworkUtils.getStudyLevels();
+                options = NetworkUtils.getLevelList();
                 for (KeyValueData obj:options) {
                     optionLabels.add(obj.getValue());
                 }

@@ -157,7 +157,7 @@ public class StudentsFragment extends Fragment {
 
 
         // Scroll listener for loading further pages, given the same layout manager the list uses.
-        recyclerView.a(new EndlessScrollListener  (this, layoutManager));
+        recyclerView.addOnScrollListener(new StudentsScrollListener  (this, layoutManager));
     }
 
     /**
@@ -204,7 +204,7 @@ public class StudentsFragment extends Fragment {
         if(MainActivity2.adminId!=0){
             halqat = database.getCourses();
         }else if(MainActivity2.teacherId!=0){
-            halqat = database.getCoursesOfTeacher(MainActivity2.teacherId);
+            halqat = database.getTeacherCourses(MainActivity2.teacherId);
         }
         database.close();
 

@@ -66,7 +66,7 @@ public class StudentsRecyclerAdapter extends RecyclerView.Adapter<PositionViewHo
             // with an empty suffix.
             if (student.getImage() != null && !student.getImage().isEmpty()) {
                 Glide.with(context)
-                        .load("https://school-platform.example/platform/assets/images//students/" + student.getImage())
+                        .load(System.getProperty("ahlquran.student_list_images_url", "https://school-platform.example/platform/assets/images//students/") + student.getImage())
                         .into(img);
             } else {
                 Glide.with(context).load(R.drawable.logo).into(img);
@@ -129,11 +129,11 @@ public class StudentsRecyclerAdapter extends RecyclerView.Adapter<PositionViewHo
 
                 fragment.setArguments(bundle);
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.b(R.id.myContainer, fragment);
+                transaction.replace(R.id.myContainer, fragment);
                 // Adding the transaction to the back stack lets the back button return to the
                 // list.
                 transaction.addToBackStack("tag");
-                transaction.a();
+                transaction.commit();
             });
 
         }

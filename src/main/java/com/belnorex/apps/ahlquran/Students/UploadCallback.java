@@ -9,7 +9,7 @@ import com.belnorex.apps.ahlquran.data.QuranDatabase;
 import com.belnorex.apps.ahlquran.model.Student;
 import com.belnorex.apps.ahlquran.Utils.DialogHelper;
 
-import h.a.a.d_2;
+import es.dmoral.toasty.Toasty;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -66,7 +66,7 @@ class UploadCallback implements Callback<Student> {
 					quranDatabase.close();
 					this.fragment.setFieldsEnabled(false);
 				} else {
-					d_2.a(this.fragment.context, "حدث مشكل .. اعد المحاولة").show();
+					Toasty.error(this.fragment.context, "حدث مشكل .. اعد المحاولة").show();
 				}
 			}
 		}

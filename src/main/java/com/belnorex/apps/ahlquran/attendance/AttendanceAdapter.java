@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.fragment.app.E;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -35,9 +35,9 @@ public class AttendanceAdapter extends RecyclerView.Adapter<AttendanceAdapter.At
      * each holder is built.
      */
     public static Typeface typeface;
-    E fragmentManager;
+    FragmentManager fragmentManager;
 
-    public AttendanceAdapter(Activity activity, Context context,E fragmentManager) {
+    public AttendanceAdapter(Activity activity, Context context,FragmentManager fragmentManager) {
         this.context = context;
         this.items = new ArrayList<>();
         this.fragmentManager = fragmentManager;
@@ -137,7 +137,7 @@ public class AttendanceAdapter extends RecyclerView.Adapter<AttendanceAdapter.At
 
         } else {
             // The stored file name is appended to a fixed path as-is.
-            Glide.with(context).load("https://school.example/platform/assets/images//students/" + attendance.getImage()).into(recommendViewHolder.photo);
+            Glide.with(context).load(System.getProperty("ahlquran.attendance_images_url", "https://school.example/platform/assets/images//students/") + attendance.getImage()).into(recommendViewHolder.photo);
 
         }
         // Only "P", "L" or "A" checks a radio. Null or any other value leaves the row's radios as

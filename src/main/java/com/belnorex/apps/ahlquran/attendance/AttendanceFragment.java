@@ -32,9 +32,9 @@ import com.belnorex.apps.ahlquran.model.AttendanceRecord;
 import com.belnorex.apps.ahlquran.model.NamedItem;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
-import d.f.a.a.a.b_2;
-import d.f.a.a.a.e_2;
-import h.a.a.d_2;
+import com.gitonway.lee.niftymodaldialogeffects.lib.Effectstype;
+import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
+import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -49,6 +49,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class AttendanceFragment extends Fragment {
+    static final String TAG = "AttendanceFragment";
     Button filterButton;
     NamedItem selectedCourse = new NamedItem();
     String statusLabel = "الحضور والغياب";
@@ -153,9 +154,9 @@ public class AttendanceFragment extends Fragment {
             dateText.setText(NetworkUtils.formatArabicDate(day, month + 1, year));
             QuranDatabase db = QuranDatabase.getInstance(getContext());
             db.open();
-            records = db.getAttendanceList(day, monthText, year, selectedCourseId);
+            records = db.getAttendanceList2(day, monthText, year, selectedCourseId);
             adapter.clear();
-            adapter.setRecords(records);
+            adapter.addAll(records);
             attendanceRecycler.setAdapter(adapter);
             db.close();
         }
@@ -181,7 +182,7 @@ public class AttendanceFragment extends Fragment {
         if (MainActivity2.adminId != 0)
             courses = db.getCourses();
         else if (MainActivity2.teacherId != 0)
-            courses = db.getCoursesOfTeacher(MainActivity2.teacherId);
+            courses = db.getTeacherCourses(MainActivity2.teacherId);
 
         db.close();
 
@@ -267,7 +268,7 @@ public class AttendanceFragment extends Fragment {
                 db.saveAttendance(record);
             }
             db.close();
-            d_2.b(activityContext, "تم بنجاح").show();
+            Toasty.success(activityContext, "تم بنجاح").show();
         }
     }
 
@@ -283,7 +284,7 @@ public class AttendanceFragment extends Fragment {
                                                           year = y;
                                                           month = m;
                                                           day = d;
-                                                          loadAttendance();
+                                                          new DateSetListener(AttendanceFragment.this).onDateSet(view, y, m, d);
                                                       }
                                                   },
                 now.get(Calendar.YEAR),
@@ -305,28 +306,28 @@ public class AttendanceFragment extends Fragment {
         sendButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                submitAttendance();
+                new SaveClickListener(AttendanceFragment.this).onClick(v);
             }
         });
 
         absentRadio = (RadioButton) contentView.findViewById(R.id.radio_all_A);
         absentRadio.setOnClickListener(new RadioButton.OnClickListener() {
             public void onClick(View v) {
-                adapter.setRadioMode(0);
+                new AbsentAllListener(AttendanceFragment.this).onClick(v);
             }
         });
 
         lateRadio = (RadioButton) contentView.findViewById(R.id.radio_all_L);
         lateRadio.setOnClickListener(new RadioButton.OnClickListener() {
             public void onClick(View v) {
-                adapter.setRadioMode(1);
+                new LateAllListener(AttendanceFragment.this).onClick(v);
             }
         });
 
         presentRadio = (RadioButton) contentView.findViewById(R.id.radio_all_P);
         presentRadio.setOnClickListener(new RadioButton.OnClickListener() {
             public void onClick(View v) {
-                adapter.setRadioMode(2);
+                new PresentAllListener(AttendanceFragment.this).onClick(v);
             }
         });
 
@@ -366,21 +367,21 @@ public class AttendanceFragment extends Fragment {
         img.setImageResource(image);
         msg.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/Hacen.ttf"));
         msg.setText(message);
-        final e_2 builder = e_2.a(context);
-        builder.d(title);
-        builder.a(context.getResources().getColor(R.color.colorPrimary));
-        builder.c(null);
-        builder.a(false);
-        builder.a(view, context);
-        builder.a("إغلاق");
-        builder.a(new View.OnClickListener() {
+        final NiftyDialogBuilder builder = NiftyDialogBuilder.getInstance(context);
+        builder.withTitle(title);
+        builder.withDialogColor(context.getResources().getColor(R.color.colorPrimary));
+        builder.withMessage(null);
+        builder.isCancelableOnTouchOutside(false);
+        builder.setCustomView(view, context);
+        builder.withButton1Text("إغلاق");
+        builder.setButton1Click(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 builder.dismiss();
             }
         });
-        builder.b(100);
-        builder.a(b_2.Shake);
+        builder.withDuration(100);
+        builder.withEffect(Effectstype.Shake);
         builder.show();
     }
 }

@@ -2,16 +2,16 @@ package com.belnorex.apps.ahlquran.attendance;
 
 import android.view.View;
 
-import d.f.a.a.a.e_2;
+import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
 
 /**
  * Dismisses the given dialog on click; nothing is saved.
  */
 class DismissClickListener implements View.OnClickListener {
     final AttendanceFragment owner;
-    final e_2 customDialog;
+    final NiftyDialogBuilder customDialog;
 
-    DismissClickListener(AttendanceFragment owner, e_2 dialog) {
+    DismissClickListener(AttendanceFragment owner, NiftyDialogBuilder dialog) {
         this.owner = owner;
         this.customDialog = dialog;
     }

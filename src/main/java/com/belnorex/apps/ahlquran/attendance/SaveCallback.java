@@ -42,7 +42,7 @@ class SaveCallback implements Callback<Response2> {
                     Log.d(owner.TAG, "item.setDay: " + String.valueOf(owner.day));
 
 
-                    quranDatabase.insertAttendance(attendanceRecord);
+                    quranDatabase.saveAttendance(attendanceRecord);
                 }
                 quranDatabase.close();
                 owner.showRewardDialog(owner.activityContext, "هنيئا لك", "تم حفظ البيانات بفضل الله", R.drawable.ic_smile);
@@ -56,7 +56,7 @@ class SaveCallback implements Callback<Response2> {
                     attendanceRecord.setDay(String.valueOf(owner.day));
 
 
-                    quranDatabase.insertAttendance(attendanceRecord);
+                    quranDatabase.saveAttendance(attendanceRecord);
                 }
                 quranDatabase.close();
                 owner.showRewardDialog(owner.activityContext, "هنيئا لك", "تم حفظ البيانات بفضل الله", R.drawable.ic_smile);
@@ -81,7 +81,7 @@ class SaveCallback implements Callback<Response2> {
             attendanceRecord.setStatusSync(0);
             attendanceRecord.setDay(String.valueOf(owner.day));
 
-            quranDatabase.insertAttendance(attendanceRecord);
+            quranDatabase.saveAttendance(attendanceRecord);
         }
         quranDatabase.close();
         owner.showRewardDialog(owner.activityContext, "هنيئا لك", "تم حفظ البيانات بفضل الله", R.drawable.ic_smile);

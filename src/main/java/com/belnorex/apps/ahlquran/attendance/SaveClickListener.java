@@ -5,7 +5,7 @@ import android.view.View;
 import com.belnorex.apps.ahlquran.model.AttendanceRecord;
 import com.belnorex.apps.ahlquran.data.QuranDatabase;
 
-import h.a.a.d_2;
+import es.dmoral.toasty.Toasty;
 
 class SaveClickListener implements View.OnClickListener {
     final AttendanceFragment owner;
@@ -25,7 +25,7 @@ class SaveClickListener implements View.OnClickListener {
 
         // day stays 0 until a date is picked, so saving is refused with a message until then.
         if (owner.day == 0) {
-            d_2.a(owner.activityContext, "يجب اختيار اليوم").show();
+            Toasty.error(owner.activityContext, "يجب اختيار اليوم").show();
 
         } else {
             for (AttendanceRecord attendanceRecord : owner.records) {

@@ -34,10 +34,10 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.yalantis.ucrop.UCrop;
 
-import d.f.a.a.a.b_2;
-import d.f.a.a.a.e_2;
+import com.gitonway.lee.niftymodaldialogeffects.lib.Effectstype;
+import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
 import de.hdodenhof.circleimageview.CircleImageView;
-import h.a.a.d_2;
+import es.dmoral.toasty.Toasty;
 import pl.aprilapps.easyphotopicker.ChooserType;
 import pl.aprilapps.easyphotopicker.EasyImage;
 import retrofit2.Call;
@@ -100,38 +100,38 @@ public class AdminInfoFragment extends Fragment {
 
             if (u != null) {
 
-                if (u.getFirstName() != null) {
-                    firstName = u.getFirstName();
+                if (u.getFirstname() != null) {
+                    firstName = u.getFirstname();
                 }
-                if (u.getLastName() != null) {
-                    lastName = u.getLastName();
-                }
-
-                if (u.getPresentAddress() != null) {
-                    presentAddress = u.getPresentAddress();
+                if (u.getLastname() != null) {
+                    lastName = u.getLastname();
                 }
 
-                if (u.getJobTitle() != null) {
-                    jobTitle = u.getJobTitle();
+                if (u.getAdresse() != null) {
+                    presentAddress = u.getAdresse();
                 }
 
-                if (u.getGender() != null) {
-                    gender = u.getGender();
+                if (u.getJob() != null) {
+                    jobTitle = u.getJob();
                 }
 
-                if (u.getPhone() != null) {
-                    phoneNumber = u.getPhone();
+                if (u.getSex() != null) {
+                    gender = u.getSex();
                 }
 
-                if (u.getDob() != null) {
-                    dateOfBirth = u.getDob();
+                if (u.getMobile() != null) {
+                    phoneNumber = u.getMobile();
+                }
+
+                if (u.getBirthdate() != null) {
+                    dateOfBirth = u.getBirthdate();
                 }
                 if (u.getEmail() != null) {
                     email = u.getEmail();
                 }
 
-                if (u.getEmployeeId() != null) {
-                    employeeId = u.getEmployeeId();
+                if (u.getImage() != null) {
+                    employeeId = u.getImage();
                 }
 
             }
@@ -219,7 +219,7 @@ public class AdminInfoFragment extends Fragment {
         if (savedImageUrl != null && !savedImageUrl.isEmpty() && !savedImageUrl.equals("NULL")) {
 
             try {
-                Glide.b(view.getContext()).load("https://school-platform.example/platform/assets/uploads/employee-photo/" + savedImageUrl).into(profileImage);
+                Glide.with(view.getContext()).load(System.getProperty("ahlquran.employee_photos_url", "https://school-platform.example/platform/assets/uploads/employee-photo/") + savedImageUrl).into(profileImage);
             } catch (Exception e) {
 
             }
@@ -232,13 +232,13 @@ public class AdminInfoFragment extends Fragment {
     private void openImagePicker() {
 
         EasyImage.Builder builder = new EasyImage.Builder(activityContext);
-        builder.b(false);
+        builder.setCopyImagesToPublicGalleryFolder(false);
         builder.setChooserType(ChooserType.CAMERA_AND_GALLERY);
-        builder.a("EasyImage sample");
-        builder.a(true);
+        builder.setFolderName("EasyImage sample");
+        builder.allowMultiple(true);
         photoPicker = builder.build();
 
-        photoPicker.a(getActivity());
+        photoPicker.openChooser(getActivity());
     }
 
     private void onSaveClicked() {
@@ -252,11 +252,11 @@ public class AdminInfoFragment extends Fragment {
             if (!newPassword.equals("")) {
 
                 if (newPassword.length() < 6)
-                    d_2.a(activityContext, "كلمة المرور يجب ان تتكون من 6 حروف أو أرقام على الاقل").show();
+                    Toasty.error(activityContext, "كلمة المرور يجب ان تتكون من 6 حروف أو أرقام على الاقل").show();
                 else {
 
                     if (!MainActivity2.currentPassword.equals(NetworkUtils.md5Hash(oldPassword)))
-                        d_2.a(activityContext, "يجب ادخال كلمة المرور السابقة بشكل صحيح").show();
+                        Toasty.error(activityContext, "يجب ادخال كلمة المرور السابقة بشكل صحيح").show();
 
                     else {
                         showRewardDialog(activityContext, "تنبيه", "هل أنت متأكد من تحديث البيانات ؟", R.drawable.ic_confirm);
@@ -329,7 +329,7 @@ public class AdminInfoFragment extends Fragment {
 
         Call<UserProfile> call = apiInterface.updatAdminInfos(u);
 
-        call.enqueue(new UpdateInfoCallback(this, newPasswordHash, u));
+        call.enqueue(new UpdateInfoCallback(this, newPasswordField.getText().toString().trim().equals("") ? MainActivity2.currentPassword : newPasswordHash, u));
     }
 
 
@@ -342,17 +342,17 @@ public class AdminInfoFragment extends Fragment {
         photoPicker.handleActivityResult(requestCode, resultCode, data, getActivity(), new PhotoPickCallback(this));
 
         if (resultCode == Activity.RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
-            final Uri resultUri = UCrop.b(data);
+            final Uri resultUri = UCrop.getOutput(data);
 
             // load the cropped image as a reduced RGB_565 bitmap
-            RequestBuilder<Bitmap> request = Glide.b(activityContext).d();
+            RequestBuilder<Bitmap> request = Glide.with(activityContext).asBitmap();
 
             request.load(resultUri);
-            request.b(0.1f);
-            request.format(DecodeFormat.PREFER_RGB_565).a(true).into(new ProfileImageTarget(this));
+            request.thumbnail(0.1f);
+            request.format(DecodeFormat.PREFER_RGB_565).skipMemoryCache(true).into(new ProfileImageTarget(this));
 
         } else if (resultCode == UCrop.RESULT_ERROR) {
-            UCrop.a(data);
+            UCrop.getError(data);
         }
 
 
@@ -391,25 +391,25 @@ public class AdminInfoFragment extends Fragment {
 
         text_succes.setText(text);
 
-        e_2 d = e_2.a(context);
+        NiftyDialogBuilder d = NiftyDialogBuilder.getInstance(context);
 
-        d.d(title);
-
-
-        d.a(context.getResources().getColor(R.color.colorPrimary));
+        d.withTitle(title);
 
 
-        d.c(null);
-        d.a(false);
-        d.a(view, context);
-        d.a("إلغاء");
-        d.b("تأكيد");
-        d.a(new CancelClickListener(this,d));
-        d.b(new ConfirmClickListener(this,d));
+        d.withDialogColor(context.getResources().getColor(R.color.colorPrimary));
 
-        d.b(100);
 
-        d.a(b_2.Shake);
+        d.withMessage(null);
+        d.isCancelableOnTouchOutside(false);
+        d.setCustomView(view, context);
+        d.withButton1Text("إلغاء");
+        d.withButton2Text("تأكيد");
+        d.setButton1Click(new CancelClickListener(this,d));
+        d.setButton2Click(new ConfirmClickListener(this,d));
+
+        d.withDuration(100);
+
+        d.withEffect(Effectstype.Shake);
 
 
         d.show();

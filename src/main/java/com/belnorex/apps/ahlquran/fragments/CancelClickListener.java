@@ -2,14 +2,14 @@ package com.belnorex.apps.ahlquran.fragments;
 
 import android.view.View;
 
-import d.f.a.a.a.e_2;
+import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
 
 class CancelClickListener implements View.OnClickListener {
     final AdminInfoFragment fragment;
 
-    final e_2 dialog;
+    final NiftyDialogBuilder dialog;
 
-    CancelClickListener(AdminInfoFragment fragment, e_2 dialog) {
+    CancelClickListener(AdminInfoFragment fragment, NiftyDialogBuilder dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.belnorex.apps.ahlquran.MainActivity2;
 
-import d.f.a.a.a.e_2;
+import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
 
 class ConfirmClickListener implements View.OnClickListener {
 
     final AdminInfoFragment fragment;
-    final e_2 dialog;
+    final NiftyDialogBuilder dialog;
 
-    ConfirmClickListener(AdminInfoFragment fragment,e_2 dialog) {
+    ConfirmClickListener(AdminInfoFragment fragment,NiftyDialogBuilder dialog) {
         this.fragment=fragment;
         this.dialog=dialog;
     }

@@ -21,18 +21,18 @@ class PhotoPickCallback extends DefaultCallback {
         for (MediaFile imageFile : imageFiles) {
 
             UCrop.Options uCropOptions = new UCrop.Options();
-            uCropOptions.c(fragment.activityContext.getResources().getColor(R.color.colorPrimary));
-            uCropOptions.a("اختيار الصورة الشخصية");
-            uCropOptions.b(fragment.activityContext.getResources().getColor(R.color.colorPrimary));
-            uCropOptions.e(fragment.activityContext.getResources().getColor(R.color.white));
-            uCropOptions.a(fragment.activityContext.getResources().getColor(R.color.colorPrimary));
-            uCropOptions.d(fragment.activityContext.getResources().getColor(R.color.colorPrimary));
+            uCropOptions.setToolbarColor(fragment.activityContext.getResources().getColor(R.color.colorPrimary));
+            uCropOptions.setToolbarTitle("اختيار الصورة الشخصية");
+            uCropOptions.setStatusBarColor(fragment.activityContext.getResources().getColor(R.color.colorPrimary));
+            uCropOptions.setToolbarWidgetColor(fragment.activityContext.getResources().getColor(R.color.white));
+            uCropOptions.setActiveWidgetColor(fragment.activityContext.getResources().getColor(R.color.colorPrimary));
+            uCropOptions.setLogoColor(fragment.activityContext.getResources().getColor(R.color.colorPrimary));
 
             // the cropped image overwrites the picked file
-            UCrop uCrop = UCrop.of(Uri.fromFile(imageFile.i()), Uri.fromFile(imageFile.i()));
+            UCrop uCrop = UCrop.of(Uri.fromFile(imageFile.getFile()), Uri.fromFile(imageFile.getFile()));
             uCrop.withAspectRatio(16, 16);
             uCrop.withOptions(uCropOptions);
-            uCrop.a(fragment.getActivity());
+            uCrop.start(fragment.getActivity());
 
 
         }

@@ -3,10 +3,10 @@ package com.belnorex.apps.ahlquran.fragments;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.f.a.c_2;
-import com.bumptech.glide.f.b.b_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-class ProfileImageTarget extends c_2<Bitmap> {
+class ProfileImageTarget extends CustomTarget<Bitmap> {
 
 
     final AdminInfoFragment fragment;
@@ -16,13 +16,13 @@ class ProfileImageTarget extends c_2<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap resource, b_2<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         fragment.profileImage.setImageBitmap(resource);
         fragment.profileBitmap = resource;
     }
 
     @Override
-    public void b(Drawable placeholder) {
+    public void onLoadCleared(Drawable placeholder) {
 
     }
 

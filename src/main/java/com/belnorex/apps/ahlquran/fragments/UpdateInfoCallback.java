@@ -8,7 +8,7 @@ import com.belnorex.apps.ahlquran.R;
 import com.belnorex.apps.ahlquran.Utils.DialogHelper;
 import com.belnorex.apps.ahlquran.model.UserProfile;
 
-import h.a.a.d_2;
+import es.dmoral.toasty.Toasty;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -32,7 +32,7 @@ class UpdateInfoCallback implements Callback<UserProfile> {
         if (response.body() != null) {
 
 
-            String response_string = response.body().getStatus();
+            String response_string = response.body().getMessage();
 
             if (response_string != null) {
 
@@ -71,7 +71,7 @@ class UpdateInfoCallback implements Callback<UserProfile> {
                     fragment.setFieldsEnabled(false);
 
 
-                } else d_2.a(fragment.activityContext, "حدث مشكل .. اعد المحاولة").show();
+                } else Toasty.error(fragment.activityContext, "حدث مشكل .. اعد المحاولة").show();
 
             }
 

@@ -65,6 +65,14 @@ public class AttendanceRecord {
     @SerializedName("status_sync")
     private int statusSync;
 
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
     public int getCourseId() {
         return courseId;
     }

@@ -3,10 +3,10 @@ package com.belnorex.apps.ahlquran.teacher;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.f.a.c_2;
-import com.bumptech.glide.f.b.b_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-class AvatarTarget extends c_2<Bitmap> {
+class AvatarTarget extends CustomTarget<Bitmap> {
     final TeacherInfoFragment fragment;
 
     AvatarTarget(TeacherInfoFragment teacherInfoFragment) {
@@ -14,11 +14,11 @@ class AvatarTarget extends c_2<Bitmap> {
     }
 
     @Override
-    public void b(Drawable drawable) {
+    public void onLoadCleared(Drawable drawable) {
     }
 
     @Override
-    public void a(Bitmap bitmap, b_2<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         this.fragment.profileImage.setImageBitmap(bitmap);
         this.fragment.photoBitmap = bitmap;
     }

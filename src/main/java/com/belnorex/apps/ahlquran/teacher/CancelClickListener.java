@@ -2,13 +2,13 @@ package com.belnorex.apps.ahlquran.teacher;
 
 import android.view.View;
 
-import d.f.a.a.a.e_2;
+import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
 
 class CancelClickListener implements View.OnClickListener {
-    final e_2 dialog;
+    final NiftyDialogBuilder dialog;
     final TeacherInfoFragment fragment;
 
-    CancelClickListener(TeacherInfoFragment teacherInfoFragment, e_2 dialog) {
+    CancelClickListener(TeacherInfoFragment teacherInfoFragment, NiftyDialogBuilder dialog) {
         this.fragment = teacherInfoFragment;
         this.dialog = dialog;
     }

@@ -27,12 +27,12 @@ class PhotoPickCallback extends DefaultCallback {
         int i = 0;
         while (i < length) {
             UCrop.Options options = new UCrop.Options();
-            options.c(this.fragment.context.getResources().getColor(R.color.colorPrimary));
-            options.a("اختيار الصورة الشخصية");
-            options.b(this.fragment.context.getResources().getColor(R.color.colorPrimary));
-            options.e(this.fragment.context.getResources().getColor(R.color.white));
-            options.a(this.fragment.context.getResources().getColor(R.color.colorPrimary));
-            options.d(this.fragment.context.getResources().getColor(R.color.colorPrimary));
+            options.setToolbarColor(this.fragment.context.getResources().getColor(R.color.colorPrimary));
+            options.setToolbarTitle("اختيار الصورة الشخصية");
+            options.setStatusBarColor(this.fragment.context.getResources().getColor(R.color.colorPrimary));
+            options.setToolbarWidgetColor(this.fragment.context.getResources().getColor(R.color.white));
+            options.setActiveWidgetColor(this.fragment.context.getResources().getColor(R.color.colorPrimary));
+            options.setLogoColor(this.fragment.context.getResources().getColor(R.color.colorPrimary));
             UCrop uCrop = UCrop.of(Uri.fromFile(mediaFiles[i].getFile()), Uri.fromFile(mediaFiles[i].getFile()));
             uCrop.withAspectRatio(16.0f, 16.0f);
             uCrop.withOptions(options);

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.belnorex.apps.ahlquran.MainActivity2;
 
-import d.f.a.a.a.e_2;
+import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
 
 class SyncClickListener implements View.OnClickListener {
-    final e_2 dialog;
+    final NiftyDialogBuilder dialog;
     final TeacherInfoFragment fragment;
 
-    SyncClickListener(TeacherInfoFragment teacherInfoFragment, e_2 dialog) {
+    SyncClickListener(TeacherInfoFragment teacherInfoFragment, NiftyDialogBuilder dialog) {
         this.fragment = teacherInfoFragment;
         this.dialog = dialog;
     }

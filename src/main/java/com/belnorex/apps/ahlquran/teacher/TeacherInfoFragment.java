@@ -23,7 +23,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DecodeFormat;
 import com.belnorex.apps.ahlquran.MainActivity2;
 import com.belnorex.apps.ahlquran.R;
-import com.belnorex.apps.ahlquran.Utils.C;
+import com.belnorex.apps.ahlquran.Utils.NetworkUtils;
 import com.belnorex.apps.ahlquran.Utils.DialogHelper;
 import com.belnorex.apps.ahlquran.WebAPI.Service.ApiInterface;
 import com.belnorex.apps.ahlquran.data.api.RetrofitClient;
@@ -34,11 +34,11 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.yalantis.ucrop.UCrop;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-import dialog.library.custom.styled.core.CustomDialog;
-import dialog.library.custom.styled.core.DialogAnimation;
+import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
+import com.gitonway.lee.niftymodaldialogeffects.lib.Effectstype;
 import pl.aprilapps.easyphotopicker.ChooserType;
 import pl.aprilapps.easyphotopicker.EasyImage;
-import toast.library.styled.ToastUtils;
+import es.dmoral.toasty.Toasty;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -150,7 +150,7 @@ public class TeacherInfoFragment extends Fragment {
         if (imageUrl!=null && !imageUrl.isEmpty() && !imageUrl.equals("NULL")){
             try {
                 Glide.with(view.getContext())
-                        .load("https://app-server.example/platform/assets/images//teachers/"+imageUrl)
+                        .load(System.getProperty("ahlquran.teacher_images_url", "https://app-server.example/platform/assets/images//teachers/")+imageUrl)
                         .into(profileImage);
             }catch (Exception e){
 
@@ -164,12 +164,12 @@ public class TeacherInfoFragment extends Fragment {
     private void openImagePicker(){
 
         EasyImage.Builder builder = new EasyImage.Builder(this.context);
-        builder.b(false);
+        builder.setCopyImagesToPublicGalleryFolder(false);
         builder.setChooserType(ChooserType.CAMERA_AND_GALLERY);
-        builder.a("EasyImage sample");
-        builder.a(true);
+        builder.setFolderName("EasyImage sample");
+        builder.allowMultiple(true);
        photoPicker = builder.build();
-        photoPicker.a(this.getActivity());
+        photoPicker.openChooser(this.getActivity());
 
 
     }
@@ -177,7 +177,7 @@ public class TeacherInfoFragment extends Fragment {
 
         // Nothing is validated or confirmed while offline, so the save request is only built when
         // a connection is reported.
-        if (C.isConnected(context)){
+        if (NetworkUtils.isNetworkAvailable(context)){
             newPasswordValue=newPasswordField.getText().toString().trim();
             oldPasswordValue=oldPasswordField.getText().toString().trim();
 
@@ -186,10 +186,10 @@ public class TeacherInfoFragment extends Fragment {
                 // Passwords need at least 6 characters, so "abc12" is rejected and "abc123"
                 // passes.
                 if (newPasswordValue.length()<6){
-                    ToastUtils.makeText(context, "كلمة المرور يجب ان تتكون من 6 حروف أو أرقام على الاقل").show();
+                    Toasty.error(context, "كلمة المرور يجب ان تتكون من 6 حروف أو أرقام على الاقل").show();
                 }
-                else if (!MainActivity2.currentPassword.equals(C.encrypt(oldPasswordValue))){
-                    ToastUtils.makeText(context, "يجب ادخال كلمة المرور السابقة بشكل صحيح").show();
+                else if (!MainActivity2.currentPassword.equals(NetworkUtils.md5Hash(oldPasswordValue))){
+                    Toasty.error(context, "يجب ادخال كلمة المرور السابقة بشكل صحيح").show();
                 }
                 else
                     showRewardDialog(context,"تنبيه","هل أنت متأكد من تحديث البيانات ؟",R.drawable.ic_confirm);
@@ -242,7 +242,7 @@ public class TeacherInfoFragment extends Fragment {
 
             try {
                 if (photoBitmap!=null)
-                    photoStr= C.encodeBitmap(photoBitmap);
+                    photoStr= NetworkUtils.encodeBitmapToBase64(photoBitmap);
             }catch (Exception e){
 
             }
@@ -261,10 +261,10 @@ public class TeacherInfoFragment extends Fragment {
         user.setAdresse(this.addressField.getText().toString());
         user.setJob(this.jobField.getText().toString());
         user.setCompetence(this.competenceField.getText().toString());
-        user.setPhoto(photoStr);
+        user.setImageString(photoStr);
         user.setUserId(MainActivity2.userId);
-        // Encrypted even when blank. The callback receives this value in either case.
-        String newPasswordValueCrypted=C.encrypt(newPasswordField.getText().toString().trim());
+        // Encrypted even when blank; the callback stores it as the current password only when a new one was typed.
+        String newPasswordValueCrypted=NetworkUtils.md5Hash(newPasswordField.getText().toString().trim());
         // The server reads "no" as "password unchanged". Any non-blank input replaces the
         // password.
         if (!this.newPasswordField.getText().toString().trim().equals(""))
@@ -274,9 +274,9 @@ public class TeacherInfoFragment extends Fragment {
         else user.setPassword("no");
 
         ApiInterface apiService;
-        apiService = RetrofitClient.getClient().create(ApiInterface.class);
+        apiService = RetrofitClient.getRetrofit().create(ApiInterface.class);
 
-        apiService.updateTeacherInfos(user).enqueue(new UpdateTeacherCallback(this, newPasswordValueCrypted, user));
+        apiService.updateTeacherInfos(user).enqueue(new UploadCallback(this, this.newPasswordField.getText().toString().trim().equals("") ? MainActivity2.currentPassword : newPasswordValueCrypted, user));
     }
 
     /**
@@ -289,13 +289,13 @@ public class TeacherInfoFragment extends Fragment {
 
         // The picked image goes to ImagePickedCallback. The crop result is handled separately
         // below.
-        photoPicker.handleActivityResult(requestCode, resultCode, data, getActivity(), new ImagePickedCallback(this));
+        photoPicker.handleActivityResult(requestCode, resultCode, data, getActivity(), new PhotoPickCallback(this));
 
         // result of the crop screen
         if (resultCode==Activity.RESULT_OK&&  requestCode==69)
         {
 
-            Uri imageUri = UCrop.b(data);
+            Uri imageUri = UCrop.getOutput(data);
 
             // Decoded as a bitmap in RGB_565 to halve memory compared with ARGB_8888. AvatarTarget
             // receives the result.
@@ -304,18 +304,18 @@ public class TeacherInfoFragment extends Fragment {
                     .asBitmap();
 
             builder.load(imageUri);
-            builder.b(0.1F);
+            builder.thumbnail(0.1F);
 
 
             builder.format(DecodeFormat.PREFER_RGB_565)
-                    .a(true)
+                    .skipMemoryCache(true)
                     .into(new AvatarTarget(this));
 
 
 
         }
         else if (resultCode == UCrop.RESULT_ERROR) {
-            final Throwable cropError = UCrop.a(data);
+            final Throwable cropError = UCrop.getError(data);
         }
 
     }
@@ -439,18 +439,18 @@ public class TeacherInfoFragment extends Fragment {
         text.setTypeface(fontBody);
         text.setText(message);
 
-        CustomDialog mCustomDialog = CustomDialog.create(context);
-        mCustomDialog.setTitle(title);
-        mCustomDialog.setColor(context.getResources().getColor(R.color.colorPrimary));
-        mCustomDialog.setMessage(null);
-        mCustomDialog.setCancelable(false);
+        NiftyDialogBuilder mCustomDialog = NiftyDialogBuilder.getInstance(context);
+        mCustomDialog.withTitle(title);
+        mCustomDialog.withDialogColor(context.getResources().getColor(R.color.colorPrimary));
+        mCustomDialog.withMessage(null);
+        mCustomDialog.isCancelableOnTouchOutside(false);
         mCustomDialog.setCustomView(view_dialog, context);
-        mCustomDialog.setNegativeText("إلغاء");
-        mCustomDialog.setPositiveText("تأكيد");
-        mCustomDialog.setNegativeListener(new CancelClickListener(this,mCustomDialog));
-        mCustomDialog.setPositiveListener(new SyncClickListener(this,mCustomDialog));
-        mCustomDialog.setAnimationDuration(100);
-        mCustomDialog.setAnimation(DialogAnimation.Shake);
+        mCustomDialog.withButton1Text("إلغاء");
+        mCustomDialog.withButton2Text("تأكيد");
+        mCustomDialog.setButton1Click(new CancelClickListener(this,mCustomDialog));
+        mCustomDialog.setButton2Click(new SyncClickListener(this,mCustomDialog));
+        mCustomDialog.withDuration(100);
+        mCustomDialog.withEffect(Effectstype.Shake);
         mCustomDialog.show();
 
     }

@@ -9,7 +9,7 @@ import com.belnorex.apps.ahlquran.Utils.DialogHelper;
 import com.belnorex.apps.ahlquran.data.QuranDatabase;
 import com.belnorex.apps.ahlquran.model.User;
 
-import h.a.a.d_2;
+import es.dmoral.toasty.Toasty;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -67,7 +67,7 @@ class UploadCallback implements Callback<User> {
                     errorMessage = "حدث مشكل .. اعد المحاولة";
                 }
                 if (!succeeded) {
-                    d_2.a(this.fragment.context, errorMessage).show();
+                    Toasty.error(this.fragment.context, errorMessage).show();
                 }
             }
         }

@@ -240,7 +240,7 @@ public interface ApiInterface {
 
     //*************** add Student Attendance ********************
     @POST("attendance/addAttendance.php")
-    Call<Response2> addAttendance(@Body ArrayList<AttendanceRecord> attendance);
+    Call<String> addAttendance(@Body ArrayList<AttendanceRecord> attendance);
 
     //*************** get All Replies ********************
     @GET("messages/getAllReplies.php")
