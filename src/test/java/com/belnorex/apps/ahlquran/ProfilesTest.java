@@ -15,9 +15,12 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.widget.ImageView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.belnorex.apps.ahlquran.Utils.NetworkUtils;
 import com.belnorex.apps.ahlquran.fragments.AdminInfoFragment;
 import com.belnorex.apps.ahlquran.teacher.TeacherInfoFragment;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -95,9 +98,14 @@ public class ProfilesTest {
         assertTrue(screen, screen.contains("أحمد") && screen.contains("0550000003") && screen.contains("حفظ وتجويد"));
         app.click("btn_edit");
         app.type("field_mobile", "0661111111");
+        app.click("field_dob");
+        DatePickerDialog dob = (DatePickerDialog) ((FragmentActivity) app.activity).getSupportFragmentManager().findFragmentByTag("Datepickerdialog");
+        dob.onDayOfMonthSelected(1990, 4, 7);
+        app.click("mdtp_ok");
         save();
         assertOnScreen("تم تحديث البيانات بفضل الله");
         assertEquals("0661111111", row(app, "teachers", 1).get("mobile"));
+        assertEquals("7 - 05 - 1990", row(app, "teachers", 1).get("birthdate"));
         assertEquals("0661111111", local(app, "SELECT mobile FROM aq_teachers WHERE id=1"));
         // no new password: the stored one stays
         assertEquals(NetworkUtils.md5Hash("1234"), MainActivity2.prefs.getString("current_pass", ""));
