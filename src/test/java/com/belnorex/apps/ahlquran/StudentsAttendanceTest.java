@@ -1,7 +1,7 @@
 package com.belnorex.apps.ahlquran;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,9 +11,11 @@ import android.net.NetworkInfo;
 import android.widget.RadioButton;
 import android.widget.SearchView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnorex.apps.ahlquran.Students.StudentInfoFragment;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +31,7 @@ import java.util.Map;
 public class StudentsAttendanceTest {
     final AppDriver app = new AppDriver();
     final Calendar today = Calendar.getInstance();
+    final int year = today.get(Calendar.YEAR);
     final String day = "day_" + today.get(Calendar.DAY_OF_MONTH);
     final String month = String.format("%02d", today.get(Calendar.MONTH) + 1);
 
@@ -59,22 +62,21 @@ public class StudentsAttendanceTest {
         app.open(screen);
     }
 
-    private Map<String, Object> serverDay(long studentId) {
+    private Map<String, Object> serverMonth(long studentId, Object year, String month) {
         for (Map<String, Object> r : app.server.table("attendance")) {
             if (((Number) r.get("student_id")).longValue() == studentId && String.valueOf(r.get("month")).equals(month)
-                    && String.valueOf(r.get("year")).equals(String.valueOf(today.get(Calendar.YEAR)))) return r;
+                    && String.valueOf(r.get("year")).equals(String.valueOf(year))) return r;
         }
         return null;
     }
 
-    private String localDay(int studentId, String column) {
+    private String localMonth(int studentId, Object year, String month, String column) {
         return ProfilesTest.local(app, "SELECT " + column + " FROM aq_student_attendances WHERE student_id=" + studentId
-                + " AND month='" + month + "' AND year='" + today.get(Calendar.YEAR) + "'");
+                + " AND month LIKE '" + month + "' AND year LIKE '" + year + "'");
     }
 
-    private void clickInRow(int row, int id) {
-        RecyclerView list = (RecyclerView) app.find("listeRecycler");
-        list.getChildAt(row).findViewById(id).performClick();
+    private RadioButton radio(int row, int id) {
+        return (RadioButton) ((RecyclerView) app.find("listeRecycler")).getChildAt(row).findViewById(id);
     }
 
     @Test
@@ -107,38 +109,43 @@ public class StudentsAttendanceTest {
     }
 
     @Test
-    public void attendanceSavedOnlineReachesTheStandIn() throws Exception {
+    public void attendanceOfAChosenDateShowsItsMarksAndIsSavedOnline() throws Exception {
         open("teacher", "attendance.AttendanceFragment");
-        clickInRow(0, R.id.radioP);
-        clickInRow(1, R.id.radioL);
+        app.click("btn_date");
+        DatePickerDialog date = (DatePickerDialog) ((FragmentActivity) app.activity).getSupportFragmentManager().findFragmentByTag("Datepickerdialog");
+        date.onDayOfMonthSelected(2025, 0, 5);
+        app.click("mdtp_ok");
+        assertTrue(radio(0, R.id.radioL).isChecked() && radio(1, R.id.radioA).isChecked());
+        radio(0, R.id.radioP).performClick();
+        radio(1, R.id.radioL).performClick();
         app.click("buttonSend");
         assertTrue(app.screen().contains("تم إرسال البيانات بنجاح"));
-        assertEquals("P", serverDay(1).get(day));
-        assertEquals("L", serverDay(2).get(day));
-        assertEquals("P", localDay(1, day));
-        assertEquals("1", localDay(1, "status_sync"));
+        assertEquals("P", serverMonth(1, 2025, "01").get("day_5"));
+        assertEquals("L", serverMonth(2, 2025, "01").get("day_5"));
+        assertEquals("P", serverMonth(1, 2025, "01").get("day_4"));
+        assertEquals("P", localMonth(1, 2025, "01", "day_5"));
+        assertEquals("1", localMonth(1, 2025, "01", "status_sync"));
     }
 
     @Test
     public void allPresentOfflineIsStoredLocallyAndUploadedByTheNextSync() throws Exception {
         open("teacher", "attendance.AttendanceFragment");
         app.click("radio_all_P");
-        RecyclerView list = (RecyclerView) app.find("listeRecycler");
-        for (int i = 0; i < list.getChildCount(); i++) assertTrue(((RadioButton) list.getChildAt(i).findViewById(R.id.radioP)).isChecked());
+        assertTrue(radio(0, R.id.radioP).isChecked() && radio(1, R.id.radioP).isChecked());
         ConnectivityManager cm = (ConnectivityManager) app.app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         app.click("buttonSend");
         assertTrue(app.screen().contains("toast: تم بنجاح"));
-        assertEquals("P", localDay(1, day));
-        assertEquals("P", localDay(2, day));
-        assertEquals("0", localDay(2, "status_sync"));
-        assertFalse(serverDay(1) != null && serverDay(1).get(day) != null);
+        assertEquals("P", localMonth(1, year, month, day));
+        assertEquals("P", localMonth(2, year, month, day));
+        assertEquals("0", localMonth(2, year, month, "status_sync"));
+        assertNull(serverMonth(1, year, month));
 
         shadowOf(cm).setActiveNetworkInfo(online);
         app.click("refresh_button");
         app.click("تحديث");
-        assertEquals("P", serverDay(1).get(day));
-        assertEquals("P", serverDay(2).get(day));
+        assertEquals("P", serverMonth(1, year, month).get(day));
+        assertEquals("P", serverMonth(2, year, month).get(day));
     }
 }
