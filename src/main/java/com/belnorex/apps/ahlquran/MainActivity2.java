@@ -91,6 +91,7 @@ public class MainActivity2 extends AppCompatActivity {
         findViewById(R.id.drawer_brands).setOnClickListener(v -> { drawerLayout.closeDrawer(GravityCompat.START, false); fragmentManager.beginTransaction().replace(R.id.myContainer, BrandsFragment.newInstance()).addToBackStack(null).commit(); });
         findViewById(R.id.drawer_upload).setOnClickListener(v -> startActivity(new Intent(this, UploadActivity.class)));
         findViewById(R.id.drawer_news).setOnClickListener(v -> { fragmentManager.beginTransaction().replace(R.id.myContainer, com.belnorex.apps.ahlquran.news.NewsListFragment.newInstance()).addToBackStack("tag").commit(); drawerLayout.closeDrawer(GravityCompat.START); });
+        findViewById(R.id.drawer_header).setOnClickListener(new DrawerMenuClickListener(this));
 
         navigation = (SpaceNavigationView) findViewById(R.id.space);
         navigation.initWithSaveInstanceState(savedInstanceState);
@@ -217,6 +218,15 @@ public class MainActivity2 extends AppCompatActivity {
         loadPreferences();
         startActivity(new Intent(this, LoginActivity.class));
         finish();
+    }
+
+    /** The photo picker and the crop screen answer the activity: hand their results to the fragments. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // a fragment's own request (index in the high bits) was already delivered by super
+        if ((requestCode >> 16) != 0) return;
+        for (androidx.fragment.app.Fragment fragment : getSupportFragmentManager().getFragments()) fragment.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
