@@ -104,8 +104,8 @@ public class CandidateurFragment
         // ignored.
         if (QuranFragment.player != null) {
             try {
-                QuranFragment.player.a(false);
-                QuranFragment.player.d();
+                QuranFragment.player.setPlayWhenReady(false);
+                QuranFragment.player.getPlaybackState();
             } catch (Exception e) {
             }
         }
@@ -189,7 +189,7 @@ public class CandidateurFragment
 
         // Attached after the adapter and dialog exist, because loading a page dismisses the
         // dialog.
-        this.recyclerView.a(new GridScrollListener(this, layoutManager));
+        this.recyclerView.addOnScrollListener(new GridScrollListener(this, layoutManager));
     }
 
     @Override

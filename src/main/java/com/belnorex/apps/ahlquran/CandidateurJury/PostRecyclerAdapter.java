@@ -100,10 +100,10 @@ public class PostRecyclerAdapter extends RecyclerView.Adapter<PositionViewHolder
                 args.putString("hosted_link", c.getHostedLink());
                 args.putString("willaya", c.getWillaya());
                 fragment.setArguments(args);
-                FragmentTransaction transaction = fragmentManager.b();
-                transaction.b(R.id.myContainer, fragment);
-                transaction.a("tag");
-                transaction.a();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.myContainer, fragment);
+                transaction.addToBackStack("tag");
+                transaction.commit();
             });
         }
 

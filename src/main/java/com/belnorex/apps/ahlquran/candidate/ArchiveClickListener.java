@@ -24,10 +24,10 @@ class ArchiveClickListener implements View.OnClickListener {
         Fragment newFragment = JuryLevelFragment.newInstance();
 
         FragmentManager fragmentManager = jury.getFragmentManager();
-        FragmentTransaction transaction = fragmentManager.b();
-        transaction.b(R.id.myContainer, newFragment);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.myContainer, newFragment);
         // Back-stack entry name; Back returns to the jury screen.
-        transaction.a("التسجيل");
-        transaction.a();
+        transaction.addToBackStack("التسجيل");
+        transaction.commit();
     }
 }

@@ -2,14 +2,13 @@ package com.belnorex.apps.ahlquran.candidate;
 
 import android.widget.Toast;
 
-import androidx.fragment.app.Q;
+import androidx.fragment.app.FragmentTransaction;
 
-import com.belnorex.apps.ahlquran.CandidateurJury.JuryFragment;
 import com.belnorex.apps.ahlquran.R;
 import com.belnorex.apps.ahlquran.data.model.response.VideoLesson;
-import com.ralronia.aegis.player.e_2;
+import com.ralronia.aegis.player.PlayerEvents;
 
-import h.a.a.d_2;
+import es.dmoral.toasty.Toasty;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -44,25 +43,25 @@ class CandidateCheckCallback implements Callback<VideoLesson> {
         // Only the exact strings "not_existe" and "existe" are acted on; any other message just
         // closes the dialog.
         if (message.equals("not_existe")) {
-            e_2.e_3.a_2 builder = new e_2.e_3.a_2();
-            builder.a(lesson.getOtp());
-            builder.a(true);
-            builder.b(lesson.getPlaybackInfo());
-            builder.c("en");
+            PlayerEvents.PlaybackSource.Builder builder = new PlayerEvents.PlaybackSource.Builder();
+            builder.setOtp(lesson.getOtp());
+            builder.setAutoPlay(true);
+            builder.setPlaybackInfo(lesson.getPlaybackInfo());
+            builder.setPreferredLanguage("en");
             // The source must be stored on the fragment before startPlayback, which reads it from
             // there.
-            fragment.playbackSource = builder.a();
+            fragment.playbackSource = builder.build();
             fragment.startPlayback();
         } else if ((message.equals("existe"))) {
 
             // Navigation happens only when ratingStatus is "no_rated"; otherwise nothing happens
             // apart from closing the dialog.
             if (fragment.ratingStatus.equals("no_rated")) {
-                d_2.a(fragment.context, "هذه المشاركة تم تقييمها").show();
-                Q transaction = fragment.getFragmentManager().b();
-                transaction.b(R.id.myContainer, JuryFragment.newInstance());
-                transaction.a("التسجيل");
-                transaction.a();
+                Toasty.error(fragment.context, "هذه المشاركة تم تقييمها").show();
+                FragmentTransaction transaction = fragment.getFragmentManager().beginTransaction();
+                transaction.replace(R.id.myContainer, JuryFragment.newInstance());
+                transaction.addToBackStack("التسجيل");
+                transaction.commit();
             }
         }
         fragment.loadingDialog.dismiss();

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.belnorex.apps.ahlquran.data.model.response.Response2;
 
-import h.a.a.d_2;
+import es.dmoral.toasty.Toasty;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -38,11 +38,11 @@ class CandidateInsertCallback implements Callback<Response2> {
             Log.d("insert_candidat", "" + message);
             if (message.equals("Succes")) {
 
-                d_2.b(fragment.context, "تم تقييم المشاركة بنجاح").show();
+                Toasty.success(fragment.context, "تم تقييم المشاركة بنجاح").show();
 
                 // On success this leaves the rating screen; the loading dialog is still dismissed
                 // afterwards.
-                fragment.getFragmentManager().y();
+                fragment.getFragmentManager().popBackStack();
             }
         }
         fragment.loadingDialog.dismiss();

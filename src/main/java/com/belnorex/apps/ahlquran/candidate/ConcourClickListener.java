@@ -26,10 +26,10 @@ class ConcourClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Fragment newFragment = QuizCandidatesFragment.newInstance();
-        FragmentTransaction transaction = fragmentManager.b();
-        transaction.b(R.id.myContainer, newFragment);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.myContainer, newFragment);
         // Same back-stack entry name as the other registration transitions.
-        transaction.a("التسجيل");
-        transaction.a();
+        transaction.addToBackStack("التسجيل");
+        transaction.commit();
     }
 }

@@ -2,16 +2,16 @@ package com.belnorex.apps.ahlquran.candidate;
 
 import android.view.View;
 
-import d.f.a.a.a.e_2;
+import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
 
 /**
  * The dialog is closed first, and then the fragment's data is refreshed.
  */
 class DismissAndRefreshClickListener implements View.OnClickListener {
-    final e_2 dialog;
+    final NiftyDialogBuilder dialog;
     final CandidateFragment fragment;
 
-    DismissAndRefreshClickListener(CandidateFragment candidateFragment, e_2 customDialog) {
+    DismissAndRefreshClickListener(CandidateFragment candidateFragment, NiftyDialogBuilder customDialog) {
         this.fragment = candidateFragment;
         this.dialog = customDialog;
     }

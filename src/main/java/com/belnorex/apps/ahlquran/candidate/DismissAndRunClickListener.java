@@ -2,16 +2,16 @@ package com.belnorex.apps.ahlquran.candidate;
 
 import android.view.View;
 
-import d.f.a.a.a.e_2;
+import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
 
 /**
  * The dialog is closed before runAction is called on the fragment.
  */
 class DismissAndRunClickListener implements View.OnClickListener {
     final CandidateFragment fragment;
-    final e_2 dialog;
+    final NiftyDialogBuilder dialog;
 
-    DismissAndRunClickListener(CandidateFragment candidateFragment, e_2 customDialog) {
+    DismissAndRunClickListener(CandidateFragment candidateFragment, NiftyDialogBuilder customDialog) {
         this.fragment = candidateFragment;
         this.dialog = customDialog;
     }

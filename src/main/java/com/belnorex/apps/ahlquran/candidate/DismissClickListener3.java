@@ -2,16 +2,16 @@ package com.belnorex.apps.ahlquran.candidate;
 
 import android.view.View;
 
-import d.f.a.a.a.e_2;
+import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
 
 /**
  * Only closes the dialog; the fragment reference is held but never used.
  */
 class DismissClickListener3 implements View.OnClickListener {
     final CandidateFragment fragment;
-    final e_2 dialog;
+    final NiftyDialogBuilder dialog;
 
-    DismissClickListener3(CandidateFragment candidateFragment, e_2 customDialog) {
+    DismissClickListener3(CandidateFragment candidateFragment, NiftyDialogBuilder customDialog) {
         this.fragment = candidateFragment;
         this.dialog = customDialog;
     }

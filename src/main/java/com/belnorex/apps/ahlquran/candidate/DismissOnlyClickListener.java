@@ -2,16 +2,16 @@ package com.belnorex.apps.ahlquran.candidate;
 
 import android.view.View;
 
-import d.f.a.a.a.e_2;
+import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
 
 /**
  * Only closes the dialog; the fragment reference is held but never used.
  */
 class DismissOnlyClickListener implements View.OnClickListener {
     final CandidateFragment fragment;
-    final e_2 dialog;
+    final NiftyDialogBuilder dialog;
 
-    DismissOnlyClickListener(CandidateFragment candidateFragment, e_2 customDialog) {
+    DismissOnlyClickListener(CandidateFragment candidateFragment, NiftyDialogBuilder customDialog) {
         this.fragment = candidateFragment;
         this.dialog = customDialog;
     }

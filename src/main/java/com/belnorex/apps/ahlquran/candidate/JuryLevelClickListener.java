@@ -38,11 +38,11 @@ class JuryLevelClickListener implements View.OnClickListener {
                 Fragment candidateurFragment = new CandidateurFragment();
                 candidateurFragment.setArguments(this.args);
                 FragmentTransaction beginTransaction = this.fragmentManager.beginTransaction();
-                beginTransaction.b( R.id.myContainer, candidateurFragment);
+                beginTransaction.replace( R.id.myContainer, candidateurFragment);
                 beginTransaction.addToBackStack("tag");
-                beginTransaction.a();
+                beginTransaction.commit();
                 return;
             }
-            DialogHelper.showMessage(this.host.context, "تحقق من الاتصال بالانترنت", "لدخول هذه الصفحة يجب ان تكون متصلا بالانترنت", R.drawable.ic_no_internet);
+            DialogHelper.showRewardDialog(this.host.context, "تحقق من الاتصال بالانترنت", "لدخول هذه الصفحة يجب ان تكون متصلا بالانترنت", R.drawable.ic_no_internet);
         }
     }

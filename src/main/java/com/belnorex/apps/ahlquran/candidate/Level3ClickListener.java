@@ -36,11 +36,11 @@ class Level3ClickListener implements View.OnClickListener {
         if (NetworkUtils.isNetworkAvailable(fragment.context)) {
             Fragment newFragment = new CandidateurFragment();
             newFragment.setArguments(args);
-            FragmentTransaction transaction = fragmentManager.b();
-            transaction.b(R.id.myContainer, newFragment);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.myContainer, newFragment);
             // Added to the back stack so Back returns to the level picker.
-            transaction.a("tag");
-            transaction.a();
+            transaction.addToBackStack("tag");
+            transaction.commit();
         } else {
             DialogHelper.showRewardDialog(fragment.context, "تحقق من الاتصال بالانترنت", "لدخول هذه الصفحة يجب ان تكون متصلا بالانترنت", R.drawable.ic_no_internet);
         }

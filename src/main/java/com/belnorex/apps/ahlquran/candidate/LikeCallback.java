@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.belnorex.apps.ahlquran.data.model.response.Response2;
 
-import h.a.a.d_2;
+import es.dmoral.toasty.Toasty;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -35,7 +35,7 @@ class LikeCallback implements Callback<Response2> {
         // message just closes the dialog.
         if (response.body().getMessage() != null) {
             if (response.body().getMessage().equals("Succes")) {
-                d_2.b(fragment.context, "تم تسجيل الاعجاب بالمشاركة").show();
+                Toasty.success(fragment.context, "تم تسجيل الاعجاب بالمشاركة").show();
 
             }
         }

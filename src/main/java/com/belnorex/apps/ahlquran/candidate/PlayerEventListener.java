@@ -2,14 +2,14 @@ package com.belnorex.apps.ahlquran.candidate;
 
 import android.util.Log;
 
-import com.ralronia.aegis.b.a_2;
-import com.ralronia.aegis.b.c_2;
-import com.ralronia.aegis.player.e_2;
+import com.ralronia.aegis.media.PlaybackError;
+import com.ralronia.aegis.media.Track;
+import com.ralronia.aegis.player.PlayerEvents;
 
 /**
  * Player event callbacks; most only log, and none of them change the fragment.
  */
-class PlayerEventListener implements e_2.b_2 {
+class PlayerEventListener implements PlayerEvents.ProgressListener {
     final CandidateFragment fragment;
 
     PlayerEventListener(CandidateFragment fragment) {
@@ -20,12 +20,12 @@ class PlayerEventListener implements e_2.b_2 {
      * Position and play-state callbacks are deliberately empty.
      */
     @Override
-    public void a(long position) {
+    public void onBuffered(long position) {
 
     }
 
     @Override
-    public void a(e_2.e_3 source) {
+    public void onLoaded(PlayerEvents.PlaybackSource source) {
 
         // The log tag is "PlayerActivity" even though this listener belongs to a fragment.
         Log.i("PlayerActivity", "onLoaded");
@@ -33,19 +33,19 @@ class PlayerEventListener implements e_2.b_2 {
     }
 
     @Override
-    public void b(e_2.e_3 source) {
+    public void onLoading(PlayerEvents.PlaybackSource source) {
 
         Log.i("PlayerActivity", "onLoading");
 
     }
 
     @Override
-    public void a(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
     }
 
     @Override
-    public void c(e_2.e_3 source) {
+    public void onVideoEnded(PlayerEvents.PlaybackSource source) {
 
         Log.i("PlayerActivity", "onMediaEnded");
     }
@@ -59,32 +59,32 @@ class PlayerEventListener implements e_2.b_2 {
     }
 
     @Override
-    public void a(c_2[] trackGroups, c_2[] trackSelections) {
+    public void onTracksChanged(Track[] trackGroups, Track[] trackSelections) {
 
         Log.i("PlayerActivity", "onTracksChanged");
 
     }
 
     @Override
-    public void a(float speed) {
+    public void onPlaybackSpeedChanged(float speed) {
 
         Log.i("PlayerActivity", "onPlaybackSpeedChanged " + speed);
 
     }
 
     @Override
-    public void b(e_2.e_3 source, a_2 error) {
+    public void onError(PlayerEvents.PlaybackSource source, PlaybackError error) {
 
         // Playback errors are only logged, with both fields of the error.
-        Log.e("PlayerActivity", "onError code " + error.a + ": " + error.b);
+        Log.e("PlayerActivity", "onError code " + error.errorCode + ": " + error.errorMsg);
 
     }
 
     @Override
-    public void a(e_2.e_3 source, a_2 error) {
+    public void onLoadError(PlayerEvents.PlaybackSource source, PlaybackError error) {
 
         // Load errors are only logged, and only their first field is included; no message is shown
         // to the user.
-        Log.e("PlayerActivity", "onLoadError code: " + error.a);
+        Log.e("PlayerActivity", "onLoadError code: " + error.errorCode);
     }
 }

@@ -39,11 +39,11 @@ class RatedJuryClickListener implements View.OnClickListener {
         if (NetworkUtils.isNetworkAvailable(jury.context)) {
             Fragment newFragment = new CandidateurFragment();
             newFragment.setArguments(args);
-            FragmentTransaction transaction = fragmentManager.b();
-            transaction.b(R.id.myContainer, newFragment);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.myContainer, newFragment);
             // Adds the replacement to the back stack so Back returns to the jury screen.
-            transaction.a("tag");
-            transaction.a();
+            transaction.addToBackStack("tag");
+            transaction.commit();
         } else {
             DialogHelper.showRewardDialog(jury.context, "تحقق من الاتصال بالانترنت", "لدخول هذه الصفحة يجب ان تكون متصلا بالانترنت", R.drawable.ic_no_internet);
         }

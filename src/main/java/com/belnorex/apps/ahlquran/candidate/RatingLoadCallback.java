@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.belnorex.apps.ahlquran.data.model.response.Grades;
-import com.travijuu.numberpicker.library.a.a_2;
+import com.travijuu.numberpicker.library.Enums.ActionEnum;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -49,18 +49,18 @@ class RatingLoadCallback implements Callback<Grades> {
         fragment.score7Bar.setRating((int) grades.getScore7());
         fragment.score8Bar.setRating((int) grades.getScore8() / 3);
         // Turning off every input mode on each picker keeps the loaded grades from being changed.
-        fragment.score1Picker.a(a_2.DECREMENT, false);
-        fragment.score1Picker.a(a_2.INCREMENT, false);
-        fragment.score1Picker.a(a_2.MANUAL, false);
-        fragment.score2Picker.a(a_2.DECREMENT, false);
-        fragment.score2Picker.a(a_2.INCREMENT, false);
-        fragment.score2Picker.a(a_2.MANUAL, false);
-        fragment.score3Picker.a(a_2.DECREMENT, false);
-        fragment.score3Picker.a(a_2.INCREMENT, false);
-        fragment.score3Picker.a(a_2.MANUAL, false);
-        fragment.score4Picker.a(a_2.DECREMENT, false);
-        fragment.score4Picker.a(a_2.INCREMENT, false);
-        fragment.score4Picker.a(a_2.MANUAL, false);
+        fragment.score1Picker.setActionEnabled(ActionEnum.DECREMENT, false);
+        fragment.score1Picker.setActionEnabled(ActionEnum.INCREMENT, false);
+        fragment.score1Picker.setActionEnabled(ActionEnum.MANUAL, false);
+        fragment.score2Picker.setActionEnabled(ActionEnum.DECREMENT, false);
+        fragment.score2Picker.setActionEnabled(ActionEnum.INCREMENT, false);
+        fragment.score2Picker.setActionEnabled(ActionEnum.MANUAL, false);
+        fragment.score3Picker.setActionEnabled(ActionEnum.DECREMENT, false);
+        fragment.score3Picker.setActionEnabled(ActionEnum.INCREMENT, false);
+        fragment.score3Picker.setActionEnabled(ActionEnum.MANUAL, false);
+        fragment.score4Picker.setActionEnabled(ActionEnum.DECREMENT, false);
+        fragment.score4Picker.setActionEnabled(ActionEnum.INCREMENT, false);
+        fragment.score4Picker.setActionEnabled(ActionEnum.MANUAL, false);
 
         // Make the grade inputs read-only
         fragment.score4Picker.setEnabled(false);
@@ -75,7 +75,7 @@ class RatingLoadCallback implements Callback<Grades> {
         double totale = 60.0 - (grades.getScore1() + grades.getScore2() + grades.getScore3()+ grades.getScore4()) + (grades.getScore5() + grades.getScore6() + grades.getScore7() + grades.getScore8());
         // The image is loaded only when the URL is not empty, but the view is shown either way.
         if (!fragment.imageUrl.isEmpty()) {
-            b_2.b(fragment.context).a(fragment.imageUrl).a(fragment.imageView);
+            Glide.with(fragment.context).load(fragment.imageUrl).into(fragment.imageView);
         }
         fragment.imageView.setVisibility(View.VISIBLE);
         fragment.progressView.setVisibility(View.GONE);

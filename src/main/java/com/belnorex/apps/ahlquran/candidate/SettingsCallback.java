@@ -2,7 +2,7 @@ package com.belnorex.apps.ahlquran.candidate;
 
 import android.view.View;
 
-import h.a.a.d_2;
+import es.dmoral.toasty.Toasty;
 
 import com.belnorex.apps.ahlquran.data.model.response.AppConfig;
 
@@ -36,6 +36,6 @@ class SettingsCallback implements Callback<AppConfig> {
     public void onFailure(Call<AppConfig> call, Throwable t) {
         // On failure the buttons stay hidden and only a retry message is shown.
         jury.loadingDialog.dismiss();
-        d_2.a(jury.context, "توجد مشكلة ما .. أعد المحاولة").show();
+        Toasty.error(jury.context, "توجد مشكلة ما .. أعد المحاولة").show();
     }
 }
