@@ -523,6 +523,21 @@ public final class BackendServer {
         return v;
     }
 
+    /** The video SDK's metadata of the submission whose otp the spec (URL-safe Base64) holds; DASH, DRM when drm = 1. */
+    private synchronized Map<String, Object> videoMeta(String spec) {
+        Map<String, Object> c = byCol("candidatures", "otp", new String(Base64.getUrlDecoder().decode(spec), StandardCharsets.UTF_8));
+        if (c == null || blank(c.get("otp"))) return null;
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("title", c.get("ma9ta3"));
+        m.put("description", c.get("riwaya"));
+        m.put("duration", "3");
+        m.put("techs", List.of("dash"));
+        m.put("sources", Map.of("dash", str(c.get("hosted_link")).endsWith(".mpd") ? url(c.get("hosted_link")) : baseUrl() + "files/videos/clip.mpd"));
+        m.put("licenseUrl", baseUrl() + "api/licence/wv");
+        if (num(c.get("drm")) == 1) m.put("drm", Map.of("scheme", "widevine"));
+        return m;
+    }
+
     /** rated: null = every active submission of the level, else only those (not) evaluated by jury_id; paged. */
     private Object juryList(Map<String, String> p, Boolean rated, boolean newestFirst) {
         List<Map<String, Object>> hit = new ArrayList<>();
@@ -594,6 +609,16 @@ public final class BackendServer {
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
+            if (path.startsWith("/files/meta/")) {
+                Object meta = videoMeta(path.substring("/files/meta/".length()));
+                send(ex, meta == null ? 404 : 200, "application/json; charset=utf-8", meta == null ? "{\"message\":\"unknown video\"}" : GSON.toJson(meta));
+                return;
+            }
+            if (path.equals("/api/licence")) {
+                // A licence server stand-in: it never grants a licence.
+                send(ex, 403, "application/json", "{\"message\":\"licence refused\"}");
+                return;
+            }
             if (path.startsWith("/files/")) {
                 serveFile(ex, path.substring("/files/".length()));
                 return;

@@ -27,6 +27,7 @@ import com.gitonway.lee.niftymodaldialogeffects.lib.Effectstype;
 import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.ralronia.aegis.player.PlayerEvents;
+import com.ralronia.aegis.player.core.VdoPlayer;
 import com.travijuu.numberpicker.library.NumberPicker;
 
 /**
@@ -64,6 +65,7 @@ public class CandidateFragment extends Fragment {
     SurfaceView surfaceView;
     VdoPlayerControlView controlView;
     ExoPlayer player;
+    VdoPlayer vdoPlayer;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -131,6 +133,10 @@ public class CandidateFragment extends Fragment {
             player.release();
             player = null;
         }
+        if (vdoPlayer != null) {
+            vdoPlayer.destroy();
+            vdoPlayer = null;
+        }
     }
 
     /** Loads the entry again: the rated grades, or the unrated check that leads to playback. */
@@ -147,8 +153,20 @@ public class CandidateFragment extends Fragment {
         }
     }
 
-    /** Plays the entry's video from its hosted link. */
+    /**
+     * Plays the entry's video: through the bundled video SDK when the entry has an otp, else as a
+     * plain file from its hosted link.
+     */
     void startPlayback() {
+        imageView.setVisibility(View.GONE);
+        progressView.setVisibility(View.GONE);
+        if (playbackSource.otpValue != null && !playbackSource.otpValue.isEmpty()) {
+            if (vdoPlayer != null) vdoPlayer.destroy();
+            vdoPlayer = new VdoPlayer(context, surfaceView);
+            vdoPlayer.addListener(new PlayerEventListener(this));
+            vdoPlayer.load(playbackSource);
+            return;
+        }
         if (player != null) player.release();
         player = new ExoPlayer.Builder(context).build();
         player.setVideoSurfaceView(surfaceView);
@@ -156,8 +174,6 @@ public class CandidateFragment extends Fragment {
         player.setMediaSource(NetworkUtils.buildMediaSource(Uri.parse(hostedLink), context));
         player.setPlayWhenReady(playbackSource.autoPlay);
         player.prepare();
-        imageView.setVisibility(View.GONE);
-        progressView.setVisibility(View.GONE);
     }
 
     void showSystemUi(boolean show) {

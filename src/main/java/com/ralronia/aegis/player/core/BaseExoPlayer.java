@@ -17,18 +17,24 @@ import com.ralronia.aegis.media.internal.ManifestParser;
 import com.ralronia.aegis.player.PlayerEvents;
 import com.ralronia.aegis.player.core.util.Logger;
 
-import d.g.a.b.K;
-import d.g.a.b.U;
-import d.g.a.b.W;
-import d.g.a.b.ha;
-import d.g.a.b.i.Z;
-import d.g.a.b.i.ba;
-import d.g.a.b.k.f_2;
-import d.g.a.b.k.j_2;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.drm.UnsupportedDrmException;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.text.TextOutput;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
-import com.google.android.exoplayer2.video.VideoListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,17 +69,17 @@ public abstract class BaseExoPlayer implements PlayerListener, Handler.Callback 
   private SurfaceView surfaceView;
 
   // listeners
-  private VideoListener videoListener = new PlayerVideoListener(this);
-  private d.g.a.b.a.c_2 analyticsListener = new AnalyticsEventListener(this);
+  private Player.Listener videoListener = new com.ralronia.aegis.player.core.VideoSizeListener(this);
+  private AnalyticsListener analyticsListener = new PlayerAnalyticsListener(this);
   PlayerListener.AnnotationListener eventListener;
   PlayerListener.VideoSizeListener infoListener;
-  d.g.a.b.j.l_2 sinkListener;
-  private d.g.a.b.j.l_2 outputListener;
+  TextOutput sinkListener;
+  private Player.Listener outputListener;
   final CopyOnWriteArraySet<PlayerEvents.ProgressListener> listeners;
   final List<ManifestParser.SubtitleTrack> pendingEvents;
-  private d.g.a.b.j.l_2 defaultSinkListener = new DefaultMetadataOutput(this);
-  private W.b_2 playerEventListener = new PlayerEventListener(this);
-  private d.g.a.b.i.H sourceEventListener = new SourceEventListener(this);
+  private Player.Listener defaultSinkListener = new CueForwarder(this);
+  private Player.Listener playerEventListener = new PlayerStateListener(this);
+  private MediaSourceEventListener sourceEventListener = new LoadEventLogger(this);
 
   // reporting and messaging
   final Handler handler;
@@ -99,14 +105,15 @@ public abstract class BaseExoPlayer implements PlayerListener, Handler.Callback 
   long startPosition = 0;
 
   // track selection
-  private f_2 trackSelector;
+  private DefaultTrackSelector trackSelector;
 
   // exo player
-  private d.g.a.b.C exoPlayer;
+  private ExoPlayer exoPlayer;
+  DrmSessionManager drmSessionManager;
   int[] selectedTracks = new int[0];
 
-  Runnable timeoutRunnable = new TimeoutRunnable(this);
-  Runnable startRunnable = new StartRunnable(this);
+  Runnable timeoutRunnable = new ProgressTicker(this);
+  Runnable startRunnable = new StatsReporter(this);
 
   // constructor
 
@@ -175,9 +182,9 @@ public abstract class BaseExoPlayer implements PlayerListener, Handler.Callback 
 
           // The startup failure code depends on the DRM exception's reason field: 1 maps to 1251,
           // any other value to 6151. Any other exception, or a missing class, maps to 6101.
-          if (e instanceof d.g.a.b.d.I) {
-            d.g.a.b.d.I pe = (d.g.a.b.d.I) e;
-            if (pe.a == 1) {
+          if (e instanceof UnsupportedDrmException) {
+            UnsupportedDrmException pe = (UnsupportedDrmException) e;
+            if (pe.reason == 1) {
               errorCode = 1251;
             } else {
               errorCode = 6151;
@@ -235,7 +242,7 @@ public abstract class BaseExoPlayer implements PlayerListener, Handler.Callback 
 
   @Override
   public boolean isPlayWhenReady() {
-    return exoPlayer != null ? exoPlayer.c() :
+    return exoPlayer != null ? exoPlayer.getPlayWhenReady() :
         (playConfig != null && playConfig.source.autoPlay);
   }
 
@@ -249,7 +256,7 @@ public abstract class BaseExoPlayer implements PlayerListener, Handler.Callback 
     }
 
     if (exoPlayer != null) {
-      exoPlayer.a(playWhenReady);
+      exoPlayer.setPlayWhenReady(playWhenReady);
     }
   }
 
@@ -257,7 +264,7 @@ public abstract class BaseExoPlayer implements PlayerListener, Handler.Callback 
   public int getState() {
     // player states 2, 3 and 4 pass through, anything else reads as 1
     if (exoPlayer != null) {
-      switch (exoPlayer.d()) {
+      switch (exoPlayer.getPlaybackState()) {
         case 2: {
           return 2;
         }
@@ -281,14 +288,14 @@ public abstract class BaseExoPlayer implements PlayerListener, Handler.Callback 
   public void setPlaybackSpeed(float speed) {
     if (exoPlayer != null) {
       // A speed of 0 or less falls back to the default parameters, not an error.
-      U pp = speed > 0 ? new U(speed, 1f) : U.a;
-      exoPlayer.a(pp);
+      PlaybackParameters pp = speed > 0 ? new PlaybackParameters(speed, 1f) : PlaybackParameters.DEFAULT;
+      exoPlayer.setPlaybackParameters(pp);
     }
   }
 
   @Override
   public float getPlaybackSpeed() {
-    return (exoPlayer != null) ? exoPlayer.a().b : 1f;
+    return (exoPlayer != null) ? exoPlayer.getPlaybackParameters().speed : 1f;
   }
 
   @Override
@@ -301,7 +308,7 @@ public abstract class BaseExoPlayer implements PlayerListener, Handler.Callback 
     }
 
     if (exoPlayer != null) {
-      exoPlayer.a(positionMs);
+      exoPlayer.seekTo(positionMs);
     }
   }
 
@@ -430,21 +437,21 @@ public abstract class BaseExoPlayer implements PlayerListener, Handler.Callback 
   }
 
   @Override
-  public void setMetadataListener(d.g.a.b.j.l_2 listener) {
+  public void setMetadataListener(TextOutput listener) {
     sinkListener = listener;
   }
 
   // internal player methods
 
-  private void createPlayer() throws d.g.a.b.d.I {
+  private void createPlayer() throws UnsupportedDrmException {
 
     // Cache clearing runs only for offline sources, before any source or DRM session is created.
     if (playConfig.source.offline) {
       clearCache();
     }
 
-    d.g.a.b.k.b_2.c_2 factory = new d.g.a.b.k.b_2.c_2();
-    trackSelector = new f_2(factory);
+    com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory factory = new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory();
+    trackSelector = new DefaultTrackSelector(context, factory);
 
     // prefs
     String language = playConfig.source.language;
@@ -452,13 +459,13 @@ public abstract class BaseExoPlayer implements PlayerListener, Handler.Callback 
     // A label other than "none" takes priority over the source language. The language is applied
     // only when isValidUrl says it is not a URL.
     if (reqLabel != null && !reqLabel.equals("none")) {
-      f_2.d_2 params = trackSelector.d().i();
-      params.a_7(reqLabel);
-      trackSelector.a(params.a());
+      DefaultTrackSelector.Parameters.Builder params = trackSelector.getParameters().buildUpon();
+      params.setPreferredTextLanguage(reqLabel);
+      trackSelector.setParameters(params.build());
     } else if (!Logger.isValidUrl(language)) {
-      f_2.d_2 params = trackSelector.d().i();
-      params.a_7(language);
-      trackSelector.a(params.a());
+      DefaultTrackSelector.Parameters.Builder params = trackSelector.getParameters().buildUpon();
+      params.setPreferredTextLanguage(language);
+      trackSelector.setParameters(params.build());
     }
 
     // max bitrate limits
@@ -468,18 +475,18 @@ public abstract class BaseExoPlayer implements PlayerListener, Handler.Callback 
       // or less, or Integer.MAX_VALUE, means no explicit limit, and the limit is read from the
       // manifest instead.
       if (limit > 0 && limit < Integer.MAX_VALUE) {
-        f_2.d_2 params = trackSelector.d().i();
-        params.b(limit * 1000);
-        trackSelector.a(params);
+        DefaultTrackSelector.Parameters.Builder params = trackSelector.getParameters().buildUpon();
+        params.setMaxVideoBitrate(limit * 1000);
+        trackSelector.setParameters(params);
       } else {
         try {
           ManifestParser mm = new ManifestParser(playConfig.meta);
           int dbkbps = mm.getBitrate();
           Logger.logDebug(TAG, "dbkbps " + dbkbps);
           if (dbkbps > 0) {
-            f_2.d_2 params = trackSelector.d().i();
-            params.b(dbkbps * 1000);
-            trackSelector.a(params);
+            DefaultTrackSelector.Parameters.Builder params = trackSelector.getParameters().buildUpon();
+            params.setMaxVideoBitrate(dbkbps * 1000);
+            trackSelector.setParameters(params);
           }
         } catch (JSONException e) {
           Logger.logError(TAG, Log.getStackTraceString(e));
@@ -487,19 +494,20 @@ public abstract class BaseExoPlayer implements PlayerListener, Handler.Callback 
       }
       // This is applied after the kbps limit and uses the same builder setter, so maxVideoBitrate
       // replaces the value set just above.
-      f_2.d_2 params = trackSelector.d().i();
-      params.b(playConfig.source.maxVideoBitrate);
-      params.a(playConfig.source.forceHighestBitrate);
-      trackSelector.a(params);
+      DefaultTrackSelector.Parameters.Builder params = trackSelector.getParameters().buildUpon();
+      params.setMaxVideoBitrate(playConfig.source.maxVideoBitrate);
+      params.setForceHighestSupportedBitrate(playConfig.source.forceHighestBitrate);
+      trackSelector.setParameters(params);
     }
 
     String ua = Logger.getUserAgent(context, TAG);
 
     // media source
     Handler mainHandler = new Handler(Looper.getMainLooper());
-    d.g.a.b.i.F mediaSource = createMediaSource(new DefaultDataSourceFactory(context, ua), sourceEventListener, mainHandler);
+    // The DRM session manager is made first: the media source factories take it.
+    drmSessionManager = createDrmSessionManager(ua);
 
-    d.g.a.b.d.w<d.g.a.b.d.B> drmSessionManager = createDrmSessionManager(ua);
+    MediaSource mediaSource = createMediaSource(new DefaultDataSourceFactory(context, ua), sourceEventListener, mainHandler);
 
     // The clip start and end are in seconds. Each is multiplied by 1000; for example, 30 becomes
     // 30000. An end of 0 or less, or Integer.MAX_VALUE, gives Long.MIN_VALUE, which the clipping
@@ -507,28 +515,28 @@ public abstract class BaseExoPlayer implements PlayerListener, Handler.Callback 
     if (playConfig.source.clipStartSec > 0 || playConfig.source.clipEndSec > 0) {
       long startUs = (playConfig.source.clipStartSec > 0) ? playConfig.source.clipStartSec * 1000 : 0L;
       long endUs = (playConfig.source.clipEndSec > 0 && playConfig.source.clipEndSec < Integer.MAX_VALUE) ? playConfig.source.clipEndSec * 1000 : Long.MIN_VALUE;
-      mediaSource = new d.g.a.b.i.r(mediaSource, startUs, endUs);
+      mediaSource = new com.google.android.exoplayer2.source.ClippingMediaSource(mediaSource, startUs, endUs);
     }
 
     int extensionMode = 0;
-    d.g.a.b.A factory1 = new d.g.a.b.A(this.context);
-    factory1.a(extensionMode);
+    com.google.android.exoplayer2.DefaultRenderersFactory factory1 = new com.google.android.exoplayer2.DefaultRenderersFactory(this.context);
+    factory1.setExtensionRendererMode(extensionMode);
 
     // The buffer ceiling has a floor of 15000 ms, equal to the minimum buffer passed below. For
     // example, 8000 becomes 15000, and 0 or less gives 50000.
     int maxBufMs = (playConfig.source.maxBufferMs > 0) ? Math.max(15 * 1000, playConfig.source.maxBufferMs) : 50 * 1000;
-    d.g.a.b.y.a_2 builder = new d.g.a.b.y.a_2();
+    com.google.android.exoplayer2.DefaultLoadControl.Builder builder = new com.google.android.exoplayer2.DefaultLoadControl.Builder();
     // The numbers are minimum buffer 15000 ms, maximum buffer maxBufMs, 2500 ms before playback
     // starts, and 5000 ms after a rebuffer.
-    builder.a(15000, maxBufMs, 2500, 5000);
-    d.g.a.b.y loadControl = builder.a();
+    builder.setBufferDurationsMs(15000, maxBufMs, 2500, 5000);
+    com.google.android.exoplayer2.DefaultLoadControl loadControl = builder.build();
 
-    ha player1 = d.g.a.b.D.a(this.context, factory1, this.trackSelector, loadControl, drmSessionManager);
-    player1.b(this.playerEventListener);
-    player1.a(this.surfaceView);
-    player1.b(this.outputListener);
-    player1.b(this.videoListener);
-    player1.a(analyticsListener);
+    ExoPlayer player1 = new ExoPlayer.Builder(this.context, factory1).setTrackSelector(this.trackSelector).setLoadControl(loadControl).build();
+    player1.addListener(this.playerEventListener);
+    player1.setVideoSurfaceView(this.surfaceView);
+    player1.addListener(this.outputListener);
+    player1.addListener(this.videoListener);
+    player1.addAnalyticsListener(analyticsListener);
     exoPlayer = player1;
     int resumePos = playConfig.source.resumePositionMs;
     // A positive index replaces the source's resume position.
@@ -539,17 +547,18 @@ public abstract class BaseExoPlayer implements PlayerListener, Handler.Callback 
     // no seek was done, so a seek target is kept.
     if (resumePos > 0) {
       Logger.logDebug(TAG, "restore to " + resumePos);
-      player1.a((long) resumePos);
+      player1.seekTo((long) resumePos);
     }
-    player1.a(playConfig.source.autoPlay);
+    player1.setPlayWhenReady(playConfig.source.autoPlay);
     // exoPlayer is assigned before preparing, so the interface methods act on this player from now
     // on.
-    player1.a(mediaSource, resumePos <= 0, false);
+    player1.setMediaSource(mediaSource, resumePos <= 0);
+    player1.prepare();
   }
 
-  protected abstract d.g.a.b.d.w<d.g.a.b.d.B> createDrmSessionManager(String ua) throws d.g.a.b.d.I;
+  protected abstract DrmSessionManager createDrmSessionManager(String ua) throws UnsupportedDrmException;
 
-  protected abstract d.g.a.b.i.F createMediaSource(DataSource.Factory dataSourceFactory, d.g.a.b.i.H sourceEventListener, Handler mainHandler);
+  protected abstract MediaSource createMediaSource(DataSource.Factory dataSourceFactory, MediaSourceEventListener sourceEventListener, Handler mainHandler);
 
 
   private void notifyVideoEnded() {
@@ -631,30 +640,30 @@ public abstract class BaseExoPlayer implements PlayerListener, Handler.Callback 
     if (track == Track.NO_SUBTITLE) {
       // disable the last text renderer (type 3)
       int rendererIndex = -1;
-      for (int i = 0; i < exoPlayer.s(); i++) {
-        if (exoPlayer.a(i) == 3) {
+      for (int i = 0; i < exoPlayer.getRendererCount(); i++) {
+        if (exoPlayer.getRendererType(i) == 3) {
           rendererIndex = i;
         }
       }
       if (rendererIndex >= 0) {
-        f_2.d_2 pars = trackSelector.d().i();
-        pars.a(rendererIndex, true);
-        trackSelector.a(pars);
+        DefaultTrackSelector.Parameters.Builder pars = trackSelector.getParameters().buildUpon();
+        pars.setRendererDisabled(rendererIndex, true);
+        trackSelector.setParameters(pars);
       }
       return;
     }
     if (track == Track.NO_VIDEO) {
       // last video renderer (type 2)
       int rendererIndex = -1;
-      for (int i = 0; i < exoPlayer.s(); i++) {
-        if (exoPlayer.a(i) == 2) {
+      for (int i = 0; i < exoPlayer.getRendererCount(); i++) {
+        if (exoPlayer.getRendererType(i) == 2) {
           rendererIndex = i;
         }
       }
       if (rendererIndex >= 0) {
-        f_2.d_2 pars = trackSelector.d().i();
-        pars.a(rendererIndex);
-        trackSelector.a(pars);
+        DefaultTrackSelector.Parameters.Builder pars = trackSelector.getParameters().buildUpon();
+        pars.clearSelectionOverrides(rendererIndex);
+        trackSelector.setParameters(pars);
       }
       return;
     }
@@ -670,34 +679,34 @@ public abstract class BaseExoPlayer implements PlayerListener, Handler.Callback 
       return;
     }
 
-    j_2.a_2 currentInfo = trackSelector.c();
+    MappingTrackSelector.MappedTrackInfo currentInfo = trackSelector.getCurrentMappedTrackInfo();
     if (currentInfo == null) return;
 
-    ba trackGroups = currentInfo.b(rendererIndex);
-    f_2.e_2 override = new f_2.e_2(trackGroupIndex, trackIndex);
-    f_2.d_2 pars = trackSelector.d().i();
+    TrackGroupArray trackGroups = currentInfo.getTrackGroups(rendererIndex);
+    DefaultTrackSelector.SelectionOverride override = new DefaultTrackSelector.SelectionOverride(trackGroupIndex, trackIndex);
+    DefaultTrackSelector.Parameters.Builder pars = trackSelector.getParameters().buildUpon();
     // The renderer is enabled again before the override is set, in case NO_SUBTITLE or NO_VIDEO
     // disabled it earlier.
-    pars.a(rendererIndex, false);
-    pars.a(rendererIndex, trackGroups, override);
-    trackSelector.a(pars);
+    pars.setRendererDisabled(rendererIndex, false);
+    pars.setSelectionOverride(rendererIndex, trackGroups, override);
+    trackSelector.setParameters(pars);
   }
 
   final Track[] collectTrackGroups() {
     if (exoPlayer == null || trackSelector == null) return new Track[0];
-    j_2.a_2 mappedTrackInfo = this.trackSelector.c();
+    MappingTrackSelector.MappedTrackInfo mappedTrackInfo = this.trackSelector.getCurrentMappedTrackInfo();
     if (mappedTrackInfo == null) return new Track[0];
     List<Track> tracks = new ArrayList<>();
-    for (int r = 0; r < mappedTrackInfo.a(); r++) {
-      int rendererType = exoPlayer.a(r);
-      ba groups = mappedTrackInfo.b(r);
-      for (int g = 0; g < groups.b; g++) {
-        Z group = groups.a(g);
-        for (int i = 0; i < group.a; i++) {
+    for (int r = 0; r < mappedTrackInfo.getRendererCount(); r++) {
+      int rendererType = exoPlayer.getRendererType(r);
+      TrackGroupArray groups = mappedTrackInfo.getTrackGroups(r);
+      for (int g = 0; g < groups.length; g++) {
+        TrackGroup group = groups.get(g);
+        for (int i = 0; i < group.length; i++) {
           // accept only supported formats (support level 4)
-          if (mappedTrackInfo.a(r, g, i) == 4) {
+          if (mappedTrackInfo.getTrackSupport(r, g, i) == 4) {
             Logger.logDebug(TAG, "making track [" + r + ", " + g + ", " + i + "] (" + rendererType + ")");
-            Track t = Logger.createTrack(r, g, i, rendererType, group.a(i));
+            Track t = Logger.createTrack(r, g, i, rendererType, group.getFormat(i));
             tracks.add(t);
           }
         }
@@ -708,26 +717,26 @@ public abstract class BaseExoPlayer implements PlayerListener, Handler.Callback 
 
   final Track[] collectSelectedTracks() {
     if (exoPlayer == null || trackSelector == null) return new Track[0];
-    d.g.a.b.k.m_2 selections = exoPlayer.q();
-    j_2.a_2 mappedTrackInfo = this.trackSelector.c();
+    com.google.android.exoplayer2.trackselection.TrackSelectionArray selections = exoPlayer.getCurrentTrackSelections();
+    MappingTrackSelector.MappedTrackInfo mappedTrackInfo = this.trackSelector.getCurrentMappedTrackInfo();
     // An empty array is returned when there is no player, no selector, no mapped info or no
     // selections.
-    if (selections == null || selections.a == 0 || mappedTrackInfo == null) return new Track[0];
+    if (selections == null || selections.length == 0 || mappedTrackInfo == null) return new Track[0];
     List<Track> tracks = new ArrayList<>();
-    for (int r = 0; r < mappedTrackInfo.a(); r++) {
+    for (int r = 0; r < mappedTrackInfo.getRendererCount(); r++) {
       Logger.logDebug(TAG, "r " + r);
-      d.g.a.b.k.l_2 selection = selections.a(r);
+      com.google.android.exoplayer2.trackselection.ExoTrackSelection selection = (com.google.android.exoplayer2.trackselection.ExoTrackSelection) selections.get(r);
       if (selection != null) {
-        int groupIndex = mappedTrackInfo.b(r).a(selection.d());
+        int groupIndex = mappedTrackInfo.getTrackGroups(r).indexOf(selection.getTrackGroup());
         // A selection whose group is not in the mapped groups is skipped, not treated as a
         // failure.
         if (groupIndex == -1) {
           Logger.logError(TAG, "unexpected tg");
           continue;
         }
-        int index = selection.e();
-        K format = selection.f();
-        Track t = Logger.createTrack(r, groupIndex, index, exoPlayer.a(r), format);
+        int index = selection.getSelectedIndex();
+        Format format = selection.getSelectedFormat();
+        Track t = Logger.createTrack(r, groupIndex, index, exoPlayer.getRendererType(r), format);
         tracks.add(t);
       }
     }
@@ -738,7 +747,7 @@ public abstract class BaseExoPlayer implements PlayerListener, Handler.Callback 
     Analytics sessionReporter = this.sessionReporter;
     // The buffered amount is the buffered position minus the current position, floored at 0. For
     // example, 42000 minus 40000 is 2000 ms, reported as 2 seconds.
-    long bufferedMs = (exoPlayer == null) ? 0 : exoPlayer.w() - exoPlayer.getCurrentPosition();
+    long bufferedMs = (exoPlayer == null) ? 0 : exoPlayer.getBufferedPosition() - exoPlayer.getCurrentPosition();
     if (bufferedMs < 0) bufferedMs = 0;
     int stateCode = (sessionReporter == null) ? 0 : sessionReporter.getSessionId();
     int position = (exoPlayer == null) ? 0 : (int) (exoPlayer.getCurrentPosition() / 1000);
@@ -748,7 +757,7 @@ public abstract class BaseExoPlayer implements PlayerListener, Handler.Callback 
         false, 0, 0, true, true, true).toString();
   }
 
-  protected abstract PlayerError createError(d.g.a.b.B e);
+  protected abstract PlayerError createError(ExoPlaybackException e);
 
   @Override
   public void destroy() {

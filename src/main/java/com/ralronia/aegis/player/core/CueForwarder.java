@@ -1,15 +1,14 @@
 package com.ralronia.aegis.player.core;
 
-import d.g.a.b.j.b_2;
-import d.g.a.b.j.l_2;
-
-import java.util.List;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.text.CueGroup;
+import com.google.android.exoplayer2.text.TextOutput;
 
 /**
  * Output registered with the ExoPlayer which forwards cues to the output registered with the
  * player, if any.
  */
-class CueForwarder implements l_2 {
+class CueForwarder implements Player.Listener {
   final BaseExoPlayer player;
 
   CueForwarder(BaseExoPlayer player) {
@@ -17,10 +16,10 @@ class CueForwarder implements l_2 {
   }
 
   @Override
-  public void a(List<b_2> cues) {
-    l_2 sink = player.sinkListener;
+  public void onCues(CueGroup cues) {
+    TextOutput sink = player.sinkListener;
     if (sink != null) {
-      sink.a(cues);
+      sink.onCues(cues);
     }
   }
 }

@@ -19,17 +19,35 @@ import android.view.SurfaceView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.ParserException;
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
+import com.google.android.exoplayer2.drm.DrmSession;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.drm.ExoMediaDrm;
+import com.google.android.exoplayer2.drm.FrameworkMediaDrm;
+import com.google.android.exoplayer2.drm.KeysExpiredException;
+import com.google.android.exoplayer2.drm.MediaDrmCallbackException;
+import com.google.android.exoplayer2.drm.OfflineLicenseHelper;
+import com.google.android.exoplayer2.drm.UnsupportedDrmException;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
+import com.google.android.exoplayer2.source.MergingMediaSource;
+import com.google.android.exoplayer2.source.SingleSampleMediaSource;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.util.Util;
 import com.ralronia.aegis.analytics.Analytics;
 import com.ralronia.aegis.media.VideoInfo;
-import com.ralronia.aegis.media.parser.ErrorMessages;
-import com.ralronia.aegis.media.parser.ManifestParser;
+import com.ralronia.aegis.media.internal.ErrorMessages;
+import com.ralronia.aegis.media.internal.ManifestParser;
 import com.ralronia.aegis.player.core.util.Logger;
-import com.ralronia.aegis.player.core.annotation.Annotation;
-
-import d.g.a.b.K;
-import d.g.a.b.S;
-import d.g.a.b.i.X;
+import com.ralronia.aegis.player.core.model.Annotation;
 
 import java.io.File;
 import java.io.IOException;
@@ -132,38 +150,38 @@ public final class DashPlayer extends BaseExoPlayer {
 
     @NonNull
     @Override
-    protected d.g.a.b.i.F createMediaSource(com.google.android.exoplayer2.upstream.l_2.a_2 factory,
-                                            d.g.a.b.i.H sourceListener, Handler handler) {
+    protected MediaSource createMediaSource(DataSource.Factory factory,
+                                            MediaSourceEventListener sourceListener, Handler handler) {
         // Offline playback treats dashUrl as a local file path; online playback treats it as a
         // URL.
-        final Uri videoUri = playConfig.params.offline ? Uri.fromFile(new File(dashUrl)) : Uri.parse(dashUrl);
-        d.g.a.b.i.o mediaSource = new DashMediaSource.Factory(factory).a(videoUri);
-        mediaSource.a(handler, sourceListener);
+        final Uri videoUri = playConfig.source.offline ? Uri.fromFile(new File(dashUrl)) : Uri.parse(dashUrl);
+        MediaSource mediaSource = new DashMediaSource.Factory(factory).setDrmSessionManagerProvider(item -> drmSessionManager != null ? drmSessionManager : DrmSessionManager.DRM_UNSUPPORTED).createMediaSource(MediaItem.fromUri(videoUri));
+        mediaSource.addEventListener(handler, sourceListener);
 
         // With no subtitle tracks the DASH source is returned on its own.
         if (pendingEvents.isEmpty())
             return mediaSource;
 
 //        add subtitle tracks if any
-        final d.g.a.b.i.F videoMediaSource = mediaSource;
-        d.g.a.b.i.F[] mediaSources;
+        final MediaSource videoMediaSource = mediaSource;
+        MediaSource[] mediaSources;
         try {
-            List<d.g.a.b.i.F> subtitleMediaSources = new ArrayList<>();
+            List<MediaSource> subtitleMediaSources = new ArrayList<>();
             for (ManifestParser.SubtitleTrack track : pendingEvents) {
-                K subtitleFormat = K.a(null, "text/vtt", 0, track.language);
                 Uri subtitleUri = Uri.parse(track.url);
-                d.g.a.b.i.F subtitleMediaSource = new X.a_2(factory)
-                        .a(subtitleUri, subtitleFormat, -9223372036854775807L);
+                MediaItem.SubtitleConfiguration subtitleFormat = new MediaItem.SubtitleConfiguration.Builder(subtitleUri).setMimeType("text/vtt").setSelectionFlags(0).setLanguage(track.language).build();
+                MediaSource subtitleMediaSource = new SingleSampleMediaSource.Factory(factory)
+                        .createMediaSource(subtitleFormat, -9223372036854775807L);
                 subtitleMediaSources.add(subtitleMediaSource);
             }
-            mediaSources = new d.g.a.b.i.F[subtitleMediaSources.size()+1];
+            mediaSources = new MediaSource[subtitleMediaSources.size()+1];
             // The video source must stay at index 0, with subtitles following in pendingEvents
             // order.
             mediaSources[0] = videoMediaSource;
             for (int si = 0; si < subtitleMediaSources.size(); si++)
                 mediaSources[si+1] = subtitleMediaSources.get(si);
 
-            return new d.g.a.b.i.K(mediaSources);
+            return new MergingMediaSource(mediaSources);
 
         } catch (Exception ignore) {
             Logger.error(TAG, Log.getStackTraceString(ignore));
@@ -173,8 +191,8 @@ public final class DashPlayer extends BaseExoPlayer {
     }
 
     @Override
-    public void release2() {
-        super.release2();
+    public void release() {
+        super.release();
     }
 
     @Override
@@ -183,17 +201,17 @@ public final class DashPlayer extends BaseExoPlayer {
         // sent.
         long licRemaining = -1, periodRemaining = -1;
         try {
-            d.g.a.b.d.H<d.g.a.b.d.B> drmSession =
-                    d.g.a.b.d.H.a(baseUrl, new com.google.android.exoplayer2.upstream.v(TAG));
+            OfflineLicenseHelper drmSession =
+                    OfflineLicenseHelper.newWidevineInstance(baseUrl, new DefaultHttpDataSource.Factory().setUserAgent(TAG), new DrmSessionEventListener.EventDispatcher());
             // The pair gives the remaining license duration first and the remaining playback
             // duration second.
-            Pair<Long, Long> licenseDuration = drmSession.a(offlineKey);
+            Pair<Long, Long> licenseDuration = drmSession.getLicenseDurationRemainingSec(offlineKey);
             licRemaining = licenseDuration.first;
             periodRemaining = licenseDuration.second;
 
             Logger.debug(TAG, "lic rem " + licRemaining + ", playback " + periodRemaining);
 
-            drmSession.a();
+            drmSession.release();
         } catch (Exception ignore) {
             Logger.error(TAG, Log.getStackTraceString(ignore));
         }
@@ -217,7 +235,7 @@ public final class DashPlayer extends BaseExoPlayer {
     }
 
     @Override
-    protected void onMeta(@NonNull InternalPlayer.MetaInfo metaInfo) {
+    protected void applySource(@NonNull PlayerListener.MetaInfo metaInfo) {
         String baseUrl;
         try {
 //            parse manifest info
@@ -297,41 +315,41 @@ public final class DashPlayer extends BaseExoPlayer {
     }
 
     @Override
-    protected d.g.a.b.d.w<d.g.a.b.d.B> createDrmSessionManager(String userAgent) throws d.g.a.b.d.I {
+    protected DrmSessionManager createDrmSessionManager(String userAgent) throws UnsupportedDrmException {
         // Offline playback uses the stored key and takes no metadata callback.
-        if (playConfig.params.offline) // offline
+        if (playConfig.source.offline) // offline
             return createOfflineDrmSession(offlineKey, baseUrl);
         else
             return createOnlineDrmSession(userAgent, baseUrl);
     }
 
     @Override
-    protected PlayerError createError(d.g.a.b.B exception) {
-        final int cgcErrorSource = exception.a;
+    protected PlayerError createError(ExoPlaybackException exception) {
+        final int cgcErrorSource = exception.type;
         final String errSource = cgcErrorSource == 0 ? "source" :
                 cgcErrorSource == 1 ? "renderer" : "unexpected";
         int htStatus = -1;
         Exception cause = null;
         String playbackManifest = null, exceptionTrace = null;
         final int errCode;
-        switch (exception.a) {
+        switch (exception.type) {
             case 0:
-                cause = exception.b();
+                cause = exception.getSourceException();
                 // An HTTP data-source failure is split into manifest (URL contains "mpd") and
                 // other requests, each with separate codes for 4xx, 5xx and all other statuses.
-                if (cause instanceof com.google.android.exoplayer2.upstream.z.c_2) {
+                if (cause instanceof HttpDataSource.HttpDataSourceException) {
                     try {
                         // A missing data spec or URI is tolerated, which leaves playbackManifest
                         // null and falls through to the non-manifest codes.
-                        playbackManifest = ((com.google.android.exoplayer2.upstream.z.c_2) cause).b.a.toString();
+                        playbackManifest = ((HttpDataSource.HttpDataSourceException) cause).dataSpec.uri.toString();
                     } catch (NullPointerException ignore) { }
                     // read the HTTP status, if any
-                    if (cause instanceof com.google.android.exoplayer2.upstream.z.e_2) {
-                        com.google.android.exoplayer2.upstream.z.e_2 responseCodeException =
-                                (com.google.android.exoplayer2.upstream.z.e_2) cause;
+                    if (cause instanceof HttpDataSource.InvalidResponseCodeException) {
+                        HttpDataSource.InvalidResponseCodeException responseCodeException =
+                                (HttpDataSource.InvalidResponseCodeException) cause;
                         // htStatus stays -1 unless the exception carries a response code, and -1
                         // maps to 5130 or 5110.
-                        htStatus = responseCodeException.c;
+                        htStatus = responseCodeException.responseCode;
                     }
                     // The check is a plain substring match, so any URL containing "mpd" counts as
                     // a manifest request.
@@ -350,7 +368,7 @@ public final class DashPlayer extends BaseExoPlayer {
                         else
                             errCode = 5110;
                     }
-                } else if (cause instanceof S) {
+                } else if (cause instanceof ParserException) {
                     errCode = 6130;
 
                 } else {
@@ -359,9 +377,9 @@ public final class DashPlayer extends BaseExoPlayer {
                 break;
 
             case 1:
-                cause = exception.a();
-                if (cause instanceof d.g.a.b.d.t.a_2) {
-                    errCode = mapDrmError((d.g.a.b.d.t.a_2) cause);
+                cause = exception.getRendererException();
+                if (cause instanceof DrmSession.DrmSessionException) {
+                    errCode = mapDrmError((DrmSession.DrmSessionException) cause);
                 } else if (cause instanceof MediaCodec.CryptoException) {
                     errCode = mapCryptoErrorCode((MediaCodec.CryptoException) cause);
                 } else {
@@ -371,7 +389,7 @@ public final class DashPlayer extends BaseExoPlayer {
 
             // Any error type other than 0 or 1 maps to 6101.
             default:
-                cause = exception.c();
+                cause = exception.getUnexpectedException();
                 errCode = 6101;
         }
 
@@ -397,55 +415,58 @@ public final class DashPlayer extends BaseExoPlayer {
     }
 
     @Nullable
-    private d.g.a.b.d.w<d.g.a.b.d.B> createOnlineDrmSession(String userAgent, String baseUrl)
-            throws d.g.a.b.d.I {
+    private DrmSessionManager createOnlineDrmSession(String userAgent, String baseUrl)
+            throws UnsupportedDrmException {
         // Returns null below API 18; callers must accept a missing DRM session manager.
-        if (d.g.a.b.l.K.a < 18)
+        if (Util.SDK_INT < 18)
             return null;
 
-        UUID drmSchemeUuid = d.g.a.b.v.d;
-        com.google.android.exoplayer2.upstream.v dataSource = new com.google.android.exoplayer2.upstream.v(userAgent);
-        d.g.a.b.d.D licenseServer = new d.g.a.b.d.D(baseUrl, true, dataSource);
+        UUID drmSchemeUuid = C.WIDEVINE_UUID;
+        DefaultHttpDataSource.Factory dataSource = new DefaultHttpDataSource.Factory().setUserAgent(userAgent);
+        com.google.android.exoplayer2.drm.HttpMediaDrmCallback licenseServer = new com.google.android.exoplayer2.drm.HttpMediaDrmCallback(baseUrl, true, dataSource);
 
         HttpMediaDrmCallback callback = new HttpMediaDrmCallback(true,
-                playConfig.params, baseUrl, licenseServer, metadataCallback);
-        d.g.a.b.d.o<d.g.a.b.d.B> sessionManager =
-                new d.g.a.b.d.o<>(drmSchemeUuid, d.g.a.b.d.C.b(drmSchemeUuid), callback, null);
+                playConfig.source, baseUrl, licenseServer, metadataCallback);
+        // The framework DRM is made now, as 2.11's constructor did, so an unsupported scheme fails here.
+        DefaultDrmSessionManager sessionManager =
+                new DefaultDrmSessionManager.Builder().setUuidAndExoMediaDrmProvider(drmSchemeUuid, new ExoMediaDrm.AppManagedProvider(FrameworkMediaDrm.newInstance(drmSchemeUuid))).build(callback);
         return sessionManager;
     }
 
     @Nullable
-    private d.g.a.b.d.w<d.g.a.b.d.B> createOfflineDrmSession(byte[] offlineKey, String baseUrl)
-            throws d.g.a.b.d.I {
-        if (d.g.a.b.l.K.a < 18)
+    private DrmSessionManager createOfflineDrmSession(byte[] offlineKey, String baseUrl)
+            throws UnsupportedDrmException {
+        if (Util.SDK_INT < 18)
             return null;
 
-        UUID drmSchemeUuid = d.g.a.b.v.d;
-        com.google.android.exoplayer2.upstream.v dataSource = new com.google.android.exoplayer2.upstream.v("NA");
-        d.g.a.b.d.D licenseServer = new d.g.a.b.d.D(baseUrl, true, dataSource);
+        UUID drmSchemeUuid = C.WIDEVINE_UUID;
+        DefaultHttpDataSource.Factory dataSource = new DefaultHttpDataSource.Factory().setUserAgent("NA");
+        com.google.android.exoplayer2.drm.HttpMediaDrmCallback licenseServer = new com.google.android.exoplayer2.drm.HttpMediaDrmCallback(baseUrl, true, dataSource);
 
         HttpMediaDrmCallback callback = new HttpMediaDrmCallback(true, true,
-                playConfig.params, baseUrl, licenseServer, null);
-        d.g.a.b.d.o offlineSession =
-                new d.g.a.b.d.o<>(drmSchemeUuid, d.g.a.b.d.C.b(drmSchemeUuid), callback, null);
+                playConfig.source, baseUrl, licenseServer, null);
+        DefaultDrmSessionManager offlineSession =
+                new DefaultDrmSessionManager.Builder().setUuidAndExoMediaDrmProvider(drmSchemeUuid, new ExoMediaDrm.AppManagedProvider(FrameworkMediaDrm.newInstance(drmSchemeUuid))).build(callback);
         // The stored offline key is applied before the manager is returned, so playback uses it
         // instead of requesting a new license.
-        offlineSession.a(0, offlineKey);
+        offlineSession.setMode(0, offlineKey);
         return offlineSession;
     }
 
     private void selectTracks(Annotation[] annotations) {
         // The field is read once into a local so a concurrent clear cannot cause a null call
         // between the check and the use.
-        final InternalPlayer.AnnotationListener listener = eventListener;
+        final PlayerListener.AnnotationListener listener = eventListener;
         if (listener != null) {
             listener.onAnnotations(annotations);
         }
     }
 
-    private static int mapDrmError(d.g.a.b.d.t.a_2 cgcDrmException) {
+    private static int mapDrmError(DrmSession.DrmSessionException cgcDrmException) {
         int errCode;
         Throwable cause = cgcDrmException.getCause();
+        // 2.19 hands a callback's failure over wrapped in a MediaDrmCallbackException.
+        if (cause instanceof MediaDrmCallbackException && cause.getCause() != null) cause = cause.getCause();
 
         // A DRM error with no cause maps to the generic 1250.
         if (cause == null) {
@@ -461,10 +482,10 @@ public final class DashPlayer extends BaseExoPlayer {
             HttpMediaDrmCallback.LicenseException licenseException = (HttpMediaDrmCallback.LicenseException) cause;
             // Request type 2 counts as the initial license request; every other type uses the
             // renewal codes 6177 to 6179.
-            boolean initialDrmRequest = licenseException.requestType == 2;
+            boolean initialDrmRequest = licenseException.errorType == 2;
             Throwable causeThrowable = cause.getCause();
-            if (causeThrowable instanceof com.google.android.exoplayer2.upstream.z.e_2) {
-                int htStatus = ((com.google.android.exoplayer2.upstream.z.e_2) causeThrowable).c;
+            if (causeThrowable instanceof HttpDataSource.InvalidResponseCodeException) {
+                int htStatus = ((HttpDataSource.InvalidResponseCodeException) causeThrowable).responseCode;
                 if (htStatus >= 400 && htStatus < 500) {
                     errCode = initialDrmRequest ? 2005 : 6178;
                 } else if (htStatus >= 500 && htStatus < 600) {
@@ -499,7 +520,7 @@ public final class DashPlayer extends BaseExoPlayer {
         } else if (Build.VERSION.SDK_INT >= 18 && cause instanceof DeniedByServerException) {
             errCode = 6164;
 
-        } else if (cause instanceof d.g.a.b.d.E) {
+        } else if (cause instanceof KeysExpiredException) {
             errCode = 6187;
 
         } else if (Build.VERSION.SDK_INT >= 21 && cause instanceof MediaDrm.MediaDrmStateException) {

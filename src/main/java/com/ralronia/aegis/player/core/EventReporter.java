@@ -94,16 +94,16 @@ final class EventReporter {
             throws JSONException {
         if (analytics == null) return;
         JSONObject errorJson = new JSONObject();
-        errorJson.put("name", error.details.name);
+        errorJson.put("name", error.detail.name);
         errorJson.put("errorCode", error.code);
         errorJson.put("errorClass", errorClass);
         if (loadedMeta != null) {
             errorJson.put("meta", loadedMeta);
         }
-        errorJson.put("statusCode", error.details.statusCode);
-        errorJson.put("url", error.details.url);
+        errorJson.put("statusCode", error.detail.statusCode);
+        errorJson.put("url", error.detail.url);
         // The response is capped at 1000 characters to bound the event size.
-        errorJson.put("response", Logger.truncate(error.details.response, 1000));
+        errorJson.put("response", Logger.truncate(error.detail.response, 1000));
         analytics.logError(errorJson(error.code), "loadError", errorJson.toString());
     }
 
@@ -153,11 +153,11 @@ final class EventReporter {
     static void reportError(Analytics analytics, PlayerError error) throws JSONException {
         if (analytics != null) {
             JSONObject errorJson = new JSONObject();
-            errorJson.put("name", error.details.name);
+            errorJson.put("name", error.detail.name);
             errorJson.put("errorCode", error.code);
-            errorJson.put("statusCode", error.details.statusCode);
-            errorJson.put("url", error.details.url);
-            errorJson.put("response", Logger.truncate(error.details.response, 1000));
+            errorJson.put("statusCode", error.detail.statusCode);
+            errorJson.put("url", error.detail.url);
+            errorJson.put("response", Logger.truncate(error.detail.response, 1000));
             analytics.logError(errorJson(error.code), "error", errorJson.toString());
         }
     }

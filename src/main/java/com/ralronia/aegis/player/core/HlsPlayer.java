@@ -7,6 +7,14 @@ import android.os.HandlerThread;
 import android.util.Log;
 import android.view.SurfaceView;
 
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.ParserException;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
+import com.google.android.exoplayer2.source.MergingMediaSource;
+import com.google.android.exoplayer2.source.SingleSampleMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
@@ -16,10 +24,6 @@ import com.ralronia.aegis.media.internal.ErrorMessages;
 import com.ralronia.aegis.media.internal.ManifestParser;
 import com.ralronia.aegis.player.core.model.Annotation;
 import com.ralronia.aegis.player.core.util.Logger;
-
-import d.g.a.b.K;
-import d.g.a.b.S;
-import d.g.a.b.i.X;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -53,7 +57,7 @@ public final class HlsPlayer extends BaseExoPlayer {
     }
 
     /**
-     * Runs the blocking meta request off the main thread; quit in release2, so no instance can be
+     * Runs the blocking meta request off the main thread; quit in release, so no instance can be
      * reused after release.
      */
     private final HandlerThread networkThread = new HandlerThread("VdoHls:NetworkThread");
@@ -69,41 +73,41 @@ public final class HlsPlayer extends BaseExoPlayer {
     }
 
     @Override
-    protected d.g.a.b.i.F createMediaSource(DataSource.Factory dataSourceFactory,
-                                            d.g.a.b.i.H listener,
+    protected MediaSource createMediaSource(DataSource.Factory dataSourceFactory,
+                                            MediaSourceEventListener listener,
                                             Handler mainHandler) {
         // create a HLS video source
         Uri videoUri = Uri.parse(targetUrl);
         // The video source is built from targetUrl, so this must run only after fetchMeta has set
         // it.
-        d.g.a.b.i.F videoSource = new HlsMediaSource.Factory(dataSourceFactory)
-                .createMediaSource(videoUri);
-        videoSource.a(mainHandler, listener);
+        MediaSource videoSource = new HlsMediaSource.Factory(dataSourceFactory)
+                .createMediaSource(MediaItem.fromUri(videoUri));
+        videoSource.addEventListener(mainHandler, listener);
 
         // sideload subtitle tracks as well
         if (pendingEvents.isEmpty()) {
             return videoSource;
         }
         try {
-            List<d.g.a.b.i.F> subtitleSources = new ArrayList<>();
+            List<MediaSource> subtitleSources = new ArrayList<>();
             // Each sideloaded track is declared as WebVTT with the track's language.
             for (ManifestParser.SubtitleTrack state : pendingEvents) {
-                K subtitleFormat = K.a(null, "text/vtt",
-                        0, state.language);
                 Uri subtitleUri = Uri.parse(state.url);
-                d.g.a.b.i.F subtitleSource = new X.a_2(dataSourceFactory)
-                        .a(subtitleUri, subtitleFormat, -9223372036854775807L);
+                MediaItem.SubtitleConfiguration subtitleFormat = new MediaItem.SubtitleConfiguration.Builder(subtitleUri).setMimeType("text/vtt")
+                        .setSelectionFlags(0).setLanguage(state.language).build();
+                MediaSource subtitleSource = new SingleSampleMediaSource.Factory(dataSourceFactory)
+                        .createMediaSource(subtitleFormat, -9223372036854775807L);
                 subtitleSources.add(subtitleSource);
             }
 
             // The video source always sits at index 0, with subtitle sources following in list
             // order.
-            d.g.a.b.i.F[] mediaSources = new d.g.a.b.i.F[subtitleSources.size() + 1];
+            MediaSource[] mediaSources = new MediaSource[subtitleSources.size() + 1];
             mediaSources[0] = videoSource;
             for (int i = 0; i < subtitleSources.size(); i++) {
                 mediaSources[i + 1] = subtitleSources.get(i);
             }
-            return new d.g.a.b.i.K(mediaSources);
+            return new MergingMediaSource(mediaSources);
         } catch (Exception e) {
             Logger.error("VdoHls", Log.getStackTraceString(e));
             return videoSource;
@@ -111,7 +115,7 @@ public final class HlsPlayer extends BaseExoPlayer {
     }
 
     @Override
-    protected d.g.a.b.d.w<d.g.a.b.d.B> createDrmSessionManager(String licenseServerUrl) {
+    protected DrmSessionManager createDrmSessionManager(String licenseServerUrl) {
         // No DRM session manager is used for this player.
         return null;
     }
@@ -121,8 +125,8 @@ public final class HlsPlayer extends BaseExoPlayer {
     }
 
     @Override
-    public void release2() {
-        super.release2();
+    public void release() {
+        super.release();
         // Stops the network looper; tasks still queued on networkHandler are not run.
         networkThread.quit();
     }
@@ -163,7 +167,7 @@ public final class HlsPlayer extends BaseExoPlayer {
      */
     private void fetchMeta(String otp) throws IOException, JSONException {
 
-        String urlStr = "https://meta-api.example/a/?p=hls&o=" + otp;
+        String urlStr = System.getProperty("ahlquran.hlsmeta_url", "https://meta-api.example/a/") + "?p=hls&o=" + otp;
         URL url = new URL(urlStr);
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         conn.setRequestMethod("GET");
@@ -288,7 +292,7 @@ public final class HlsPlayer extends BaseExoPlayer {
     }
 
     @Override
-    protected PlayerError createError(d.g.a.b.B e) {
+    protected PlayerError createError(ExoPlaybackException e) {
         final int code;
         String type;
         String url = null;
@@ -296,10 +300,10 @@ public final class HlsPlayer extends BaseExoPlayer {
         int statusCode = -1;
         Throwable cause;
 
-        switch (e.a) {
+        switch (e.type) {
             case 0: {
                 type = "source";
-                cause = e.b();
+                cause = e.getSourceException();
                 if (cause instanceof HttpDataSource.HttpDataSourceException) {
                     HttpDataSource.HttpDataSourceException sourceException =
                             (HttpDataSource.HttpDataSourceException) cause;
@@ -312,7 +316,7 @@ public final class HlsPlayer extends BaseExoPlayer {
 
                     if (cause instanceof HttpDataSource.InvalidResponseCodeException) {
                         HttpDataSource.InvalidResponseCodeException invalidResponseCodeException =
-                                (HttpDataSource.InvalidResponseCodeException) e.b();
+                                (HttpDataSource.InvalidResponseCodeException) e.getSourceException();
                         statusCode = invalidResponseCodeException.responseCode;
                     }
 
@@ -335,7 +339,7 @@ public final class HlsPlayer extends BaseExoPlayer {
                             code = 5110;
                         }
                     }
-                } else if (cause instanceof S) {
+                } else if (cause instanceof ParserException) {
                     code = 6130;
                 } else {
                     code = 5110;
@@ -345,13 +349,13 @@ public final class HlsPlayer extends BaseExoPlayer {
             case 1: {
                 type = "renderer";
                 code = 6120;
-                cause = e.a();
+                cause = e.getRendererException();
                 break;
             }
             default: {
                 type = "unexpected";
                 code = 6101;
-                cause = e.c();
+                cause = e.getUnexpectedException();
                 break;
             }
         }

@@ -1,8 +1,14 @@
 package com.ralronia.aegis.player.core;
 
 import android.annotation.TargetApi;
+import android.net.Uri;
 import android.util.Base64;
 
+import com.google.android.exoplayer2.drm.ExoMediaDrm;
+import com.google.android.exoplayer2.drm.KeysExpiredException;
+import com.google.android.exoplayer2.drm.MediaDrmCallback;
+import com.google.android.exoplayer2.drm.MediaDrmCallbackException;
+import com.google.android.exoplayer2.upstream.DataSpec;
 import com.ralronia.aegis.player.PlayerEvents;
 import com.ralronia.aegis.player.core.util.Utils;
 
@@ -13,6 +19,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Collections;
 import java.util.UUID;
 
 import org.json.JSONException;
@@ -23,7 +30,7 @@ import org.json.JSONObject;
  * as a token to the configured url and returns the decoded license.
  */
 @TargetApi(18)
-class HttpMediaDrmCallback implements d.g.a.b.d.F {
+class HttpMediaDrmCallback implements MediaDrmCallback {
 
     interface ResponseCallback {
 
@@ -31,19 +38,19 @@ class HttpMediaDrmCallback implements d.g.a.b.d.F {
     }
 
     private final String url;
-    private final d.g.a.b.d.F delegate;
+    private final MediaDrmCallback delegate;
     private final boolean wrapped;
     private final PlayerEvents.PlaybackSource keyParams;
     private final boolean blocked;
     private final ResponseCallback listener;
 
-    HttpMediaDrmCallback(boolean wrapped, PlayerEvents.PlaybackSource keyParams, String url, d.g.a.b.d.F delegate,
+    HttpMediaDrmCallback(boolean wrapped, PlayerEvents.PlaybackSource keyParams, String url, MediaDrmCallback delegate,
                          ResponseCallback listener) {
         this(false, wrapped, keyParams, url, delegate, listener);
     }
 
     HttpMediaDrmCallback(final boolean blocked, boolean wrapped, PlayerEvents.PlaybackSource keyParams, String url,
-                                d.g.a.b.d.F delegate, ResponseCallback listener) {
+                                MediaDrmCallback delegate, ResponseCallback listener) {
         // Wrapped mode builds a token from keyParams and posts to url, so both must be present up
         // front rather than failing on the first key request.
         if (wrapped && (keyParams == null || Utils.isEmpty(url))) {
@@ -59,17 +66,34 @@ class HttpMediaDrmCallback implements d.g.a.b.d.F {
     }
 
     @Override
-    public byte[] a(UUID uuid, d.g.a.b.d.A.b_2 request) throws Exception {
+    public byte[] executeKeyRequest(UUID uuid, ExoMediaDrm.KeyRequest request) throws MediaDrmCallbackException {
+        try {
+            return requestKey(uuid, request);
+        }
+        catch (MediaDrmCallbackException e) {
+            throw e;
+        }
+        catch (Exception e) {
+            throw wrap(e);
+        }
+    }
+
+    // 2.19 lets a callback throw only MediaDrmCallbackException, so other failures travel as its cause.
+    private MediaDrmCallbackException wrap(Exception e) {
+        return new MediaDrmCallbackException(new DataSpec(url != null ? Uri.parse(url) : Uri.EMPTY), Uri.EMPTY, Collections.emptyMap(), 0, e);
+    }
+
+    private byte[] requestKey(UUID uuid, ExoMediaDrm.KeyRequest request) throws Exception {
         // A blocked callback refuses every key request before any network or delegate call is
         // made.
-        if (blocked) throw new d.g.a.b.d.E();
+        if (blocked) throw new KeysExpiredException();
         try {
-            if (!wrapped) return delegate.a(uuid, request);
+            if (!wrapped) return delegate.executeKeyRequest(uuid, request);
 
             // wrapped mode: the key request is sent as a token to the license url
             JSONObject payload = new JSONObject();
             // The token carries the raw key request bytes together with keyParams.
-            payload.put("token", Utils.createToken("wv", keyParams, request.a()));
+            payload.put("token", Utils.createToken("wv", keyParams, request.getData()));
             String response = postRequest(payload.toString());
             // The listener sees the raw response text before it is parsed, so it is notified even
             // when the body lacks a license field.
@@ -87,12 +111,12 @@ class HttpMediaDrmCallback implements d.g.a.b.d.F {
     }
 
     @Override
-    public byte[] a(UUID uuid, d.g.a.b.d.A.e_2 request) throws LicenseException {
+    public byte[] executeProvisionRequest(UUID uuid, ExoMediaDrm.ProvisionRequest request) throws MediaDrmCallbackException {
         try {
-            return delegate.a(uuid, request);
+            return delegate.executeProvisionRequest(uuid, request);
         }
         catch (Exception e) {
-            throw new LicenseException(LicenseException.TYPE_PROVISIONING, e);
+            throw wrap(new LicenseException(LicenseException.TYPE_PROVISIONING, e));
         }
     }
 

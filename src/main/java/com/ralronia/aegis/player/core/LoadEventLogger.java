@@ -2,12 +2,17 @@ package com.ralronia.aegis.player.core;
 
 import com.ralronia.aegis.player.core.util.Logger;
 
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
+
 import java.io.IOException;
 
 /**
  * Basic load event logger for ExoPlayer. Logs load starts, cancellations and errors.
  */
-class LoadEventLogger extends d.g.a.b.i.y {
+class LoadEventLogger implements MediaSourceEventListener {
 
   LoadEventLogger(BaseExoPlayer player) {
   }
@@ -17,31 +22,31 @@ class LoadEventLogger extends d.g.a.b.i.y {
    * the exception itself is not logged.
    */
   @Override
-  public void a(int windowIndex, d.g.a.b.i.F.a_2 mediaPeriodId, d.g.a.b.i.H.b_2 loadEventInfo,
-                          d.g.a.b.i.H.c_2 mediaLoadData, IOException e, boolean wasCanceled) {
-    Logger.warn("VdoExo", "load error " + loadEventInfo.a.toString()
-    + "\ntype " + mediaLoadData.a + ", trackType " + mediaLoadData.b
+  public void onLoadError(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo,
+                          MediaLoadData mediaLoadData, IOException e, boolean wasCanceled) {
+    Logger.warn("VdoExo", "load error " + loadEventInfo.dataSpec.toString()
+    + "\ntype " + mediaLoadData.dataType + ", trackType " + mediaLoadData.trackType
     + ", canc " + wasCanceled);
   }
 
   @Override
-  public void c(int windowIndex, d.g.a.b.i.F.a_2 mediaPeriodId, d.g.a.b.i.H.b_2 loadEventInfo,
-                          d.g.a.b.i.H.c_2 mediaLoadData) {
-    Logger.info("VdoExo", "load cancelled " + loadEventInfo.a.toString()
-    + "\ntype " + mediaLoadData.a + ", trackType " + mediaLoadData.b);
+  public void onLoadCanceled(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo,
+                          MediaLoadData mediaLoadData) {
+    Logger.info("VdoExo", "load cancelled " + loadEventInfo.dataSpec.toString()
+    + "\ntype " + mediaLoadData.dataType + ", trackType " + mediaLoadData.trackType);
   }
 
   @Override
-  public void a(int windowIndex, d.g.a.b.i.F.a_2 mediaPeriodId, d.g.a.b.i.H.b_2 loadEventInfo,
-                          d.g.a.b.i.H.c_2 mediaLoadData) {
-    Logger.info("VdoExo", "start " + loadEventInfo.a.toString());
+  public void onLoadStarted(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo,
+                          MediaLoadData mediaLoadData) {
+    Logger.info("VdoExo", "start " + loadEventInfo.dataSpec.toString());
   }
 
   /**
    * Left empty: load completions are not logged.
    */
   @Override
-  public void b(int windowIndex, d.g.a.b.i.F.a_2 mediaPeriodId, d.g.a.b.i.H.b_2 loadEventInfo,
-                          d.g.a.b.i.H.c_2 mediaLoadData) {
+  public void onLoadCompleted(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo,
+                          MediaLoadData mediaLoadData) {
   }
 }

@@ -9,9 +9,9 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.ralronia.aegis.common.ErrorDescription;
-import com.ralronia.aegis.common.meta.ErrorMessages;
 import com.ralronia.aegis.common.meta.MetaFetcher;
 import com.ralronia.aegis.common.meta.VideoMeta;
+import com.ralronia.aegis.media.internal.ErrorMessages;
 import com.ralronia.aegis.offline.manifest.OfflineStore;
 import com.ralronia.aegis.player.PlayerEvents;
 import com.ralronia.aegis.player.core.util.Utils;
@@ -68,7 +68,7 @@ public final class LoadSpecPreparer implements MetaFetcher.Callback {
             // An invalid playback source is reported with code 4101 before any session or network
             // work.
             int errorCode = 4101;
-            PlayerError error = new PlayerError(errorCode, ErrorMessages.forCode(errorCode), detail);
+            PlayerError error = new PlayerError(errorCode, ErrorMessages.getMessage(errorCode), detail);
             reportSpecError(error, null);
             return;
         }
@@ -129,7 +129,7 @@ public final class LoadSpecPreparer implements MetaFetcher.Callback {
         }
         else {
             // Online meta is fetched from a url built from the encoded token.
-            metaUrl = "https://dev.ralronia.com/api/meta/" + spec;
+            metaUrl = System.getProperty("ahlquran.meta_url", "https://dev.ralronia.com/api/meta/") + spec;
             metaFetcher.fetch(metaUrl, params, this);
         }
     }
@@ -267,7 +267,7 @@ public final class LoadSpecPreparer implements MetaFetcher.Callback {
         Utils.logError("LoadSpecPreparer", "not supported");
         ErrorInfo detail = new ErrorInfo("UnsupportedTech", -1, null, null);
         int errorCode = 1220;
-        PlayerError error = new PlayerError(errorCode, ErrorMessages.forCode(errorCode), detail);
+        PlayerError error = new PlayerError(errorCode, ErrorMessages.getMessage(errorCode), detail);
         reportSpecError(error, response);
     }
 
@@ -275,7 +275,7 @@ public final class LoadSpecPreparer implements MetaFetcher.Callback {
         String errorName = ex.getClass().getSimpleName();
         ErrorInfo detail = new ErrorInfo(errorName, -1, null, ex.getMessage());
         int errorCode = 6102;
-        PlayerError error = new PlayerError(errorCode, ErrorMessages.forCode(errorCode), detail);
+        PlayerError error = new PlayerError(errorCode, ErrorMessages.getMessage(errorCode), detail);
         reportSpecError(error, response);
     }
 
@@ -289,7 +289,7 @@ public final class LoadSpecPreparer implements MetaFetcher.Callback {
         // generic meta error
         ErrorInfo detail = new ErrorInfo(ex != null ? ex.getClass().getSimpleName() : "NoOfflineMeta", -1,
                 null, ex != null ? ex.getMessage() : null);
-        error = new PlayerError(errorCode, ErrorMessages.forCode(errorCode), detail);
+        error = new PlayerError(errorCode, ErrorMessages.getMessage(errorCode), detail);
         reportSpecError(error, null);
     }
 
@@ -308,14 +308,14 @@ public final class LoadSpecPreparer implements MetaFetcher.Callback {
         }
         ErrorInfo detail = new ErrorInfo(error != null ? error.getClass().getSimpleName() : "MetaFetchFailure",
                 statusCode, metaUrl, response);
-        PlayerError playerError = new PlayerError(errorCode, ErrorMessages.forCode(errorCode), detail);
+        PlayerError playerError = new PlayerError(errorCode, ErrorMessages.getMessage(errorCode), detail);
         reportSpecError(playerError, null);
     }
 
     private void reportParseError(Exception ex, String response) {
         String message = ex.getMessage();
         // An empty parse message falls back to the standard text for 3100.
-        if (message == null || message.length() == 0) message = ErrorMessages.forCode(3100);
+        if (message == null || message.length() == 0) message = ErrorMessages.getMessage(3100);
         ErrorInfo detail = new ErrorInfo(ex.getClass().getSimpleName(), -1, null, message);
         int errorCode = 3100;
         PlayerError error = new PlayerError(errorCode, message, detail);

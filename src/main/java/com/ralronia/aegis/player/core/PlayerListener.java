@@ -21,7 +21,7 @@ public interface PlayerListener extends PlayerEvents {
 
     void setVideoSizeListener(VideoSizeListener listener);
 
-    void setMetadataListener(d.g.a.b.j.l_2 listener);
+    void setMetadataListener(com.google.android.exoplayer2.text.TextOutput listener);
 
     /**
      * Holds the source and meta for one load request. The Analytics argument is accepted but not
@@ -43,7 +43,7 @@ public interface PlayerListener extends PlayerEvents {
         }
     }
 
-    void release2();
+    void release();
 
     void onMeta(MetaInfo metaInfo);
 }

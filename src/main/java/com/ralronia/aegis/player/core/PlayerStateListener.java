@@ -2,14 +2,13 @@ package com.ralronia.aegis.player.core;
 
 import android.util.Pair;
 
-import com.ralronia.aegis.media.TrackInfo;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Tracks;
+import com.ralronia.aegis.media.Track;
 import com.ralronia.aegis.player.core.util.Logger;
-
-import d.g.a.b.U;
-import d.g.a.b.W;
-import d.g.a.b.X;
-import d.g.a.b.i.ba;
-import d.g.a.b.ja;
 
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
@@ -18,7 +17,7 @@ import java.util.concurrent.TimeUnit;
  * Listener which responds to state updates of the backend player and posts messages to the
  * {@link BaseExoPlayer VdoPlayer's} handler and also alters its state.
  */
-class PlayerStateListener implements W.b_2 {
+class PlayerStateListener implements Player.Listener {
   final BaseExoPlayer player;
 
   PlayerStateListener(BaseExoPlayer player) {
@@ -28,25 +27,25 @@ class PlayerStateListener implements W.b_2 {
   // core logic callbacks
 
   @Override
-  public void a(boolean isLoading) {
+  public void onIsLoadingChanged(boolean isLoading) {
     Logger.info("VdoExo", "loading " + isLoading);
   }
 
   @Override
-  public void c(int reason) {
+  public void onPositionDiscontinuity(int reason) {
     Logger.info("VdoExo", "disc");
   }
 
   @Override
-  public void a(U playbackParameters) {
+  public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
     Logger.info("VdoExo", "params changed");
-    player.handler.obtainMessage(107, Float.valueOf(playbackParameters.b))
+    player.handler.obtainMessage(107, Float.valueOf(playbackParameters.speed))
         .sendToTarget();
   }
 
   @Override
-  public void a(d.g.a.b.B error) {
-    PlayerError vdoError = player.createError(error);
+  public void onPlayerError(PlaybackException error) {
+    PlayerError vdoError = player.createError((ExoPlaybackException) error);
     player.handler.obtainMessage(108, vdoError).sendToTarget();
   }
 
@@ -55,7 +54,7 @@ class PlayerStateListener implements W.b_2 {
    * buffering end (102 with arg 0) are each sent once per transition.
    */
   @Override
-  public void a(boolean playWhenReady, int playbackState) {
+  public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
     Logger.info("VdoExo",
         "state changed: " + playWhenReady + " " + Logger.stateName(playbackState));
     int timeCount;
@@ -106,48 +105,11 @@ class PlayerStateListener implements W.b_2 {
   }
 
   @Override
-  public void a(ba trackGroups, d.g.a.b.k.m_2 trackSelections) {
-    Logger.info("VdoExo", "groups " + trackGroups.b + ", selections " + trackSelections.a);
-    TrackInfo[] groups = player.collectTrackGroups();
-    TrackInfo[] selections = player.collectSelectedTracks();
+  public void onTracksChanged(Tracks tracks) {
+    Logger.info("VdoExo", "groups " + tracks.getGroups().size());
+    Track[] groups = player.collectTrackGroups();
+    Track[] selections = player.collectSelectedTracks();
     player.handler.obtainMessage(104, Pair.create(groups, selections))
         .sendToTarget();
-  }
-
-  @Override
-  public void a() {
-    X.a(this);
-  }
-
-  @Override
-  public void a(int repeatMode) {
-    X.c(this, repeatMode);
-  }
-
-  /**
-   * Left empty, unlike the other pass-through callbacks.
-   */
-  @Override
-  public void a(ja timeline, Object manifest, int reason) {
-  }
-
-  @Override
-  public void a(ja timeline, int reason) {
-    X.a(this, timeline, reason);
-  }
-
-  @Override
-  public void b(int reason) {
-    X.a(this, reason);
-  }
-
-  @Override
-  public void b(boolean shuffleModeEnabled) {
-    X.c(this, shuffleModeEnabled);
-  }
-
-  @Override
-  public void c(boolean isPlaying) {
-    X.a(this, isPlaying);
   }
 }
