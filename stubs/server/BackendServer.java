@@ -532,7 +532,7 @@ public final class BackendServer {
         m.put("description", c.get("riwaya"));
         m.put("duration", "3");
         m.put("techs", List.of("dash"));
-        m.put("sources", Map.of("dash", str(c.get("hosted_link")).endsWith(".mpd") ? url(c.get("hosted_link")) : baseUrl() + "files/videos/clip.mpd"));
+        m.put("sources", Map.of("dash", str(c.get("hosted_link")).endsWith(".mpd") ? url(c.get("hosted_link")) : baseUrl() + "files/videos/" + (num(c.get("drm")) == 1 ? "clip-drm.mpd" : "clip.mpd")));
         m.put("licenseUrl", baseUrl() + "api/licence/wv");
         if (num(c.get("drm")) == 1) m.put("drm", Map.of("scheme", "widevine"));
         return m;

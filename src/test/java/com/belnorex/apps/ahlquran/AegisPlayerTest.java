@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaDrm;
+import android.media.MediaFormat;
 import android.os.Looper;
 import android.view.SurfaceView;
 
@@ -16,10 +18,20 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaCodecList;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The bundled video SDK on ExoPlayer 2.19.1: what it reports to its ProgressListener. */
@@ -33,6 +45,7 @@ public class AegisPlayerTest {
     @After
     public void stop() {
         if (player != null) player.destroy();
+        com.google.android.exoplayer2.mediacodec.MediaCodecUtil.clearDecoderInfoCache();
         app.stop();
     }
 
@@ -97,5 +110,57 @@ public class AegisPlayerTest {
     public void aDrmSourceOnADeviceWithoutWidevineIsUnsupported() throws Exception {
         play("otp-drm-3", "drm-3");
         assertEquals("loadError 1220 This device cannot play any of the video's formats", await("loadError"));
+    }
+
+    /** A device with Widevine (its MediaDrm answers key requests) and an AVC decoder. */
+    @Implements(MediaDrm.class)
+    public static class WidevineDevice {
+        @RealObject
+        MediaDrm drm;
+
+        @Implementation
+        protected MediaDrm.PlaybackComponent getPlaybackComponent(byte[] sessionId) {
+            return ReflectionHelpers.callConstructor(MediaDrm.PlaybackComponent.class,
+                    ReflectionHelpers.ClassParameter.from(MediaDrm.class, drm), ReflectionHelpers.ClassParameter.from(byte[].class, sessionId));
+        }
+
+        @Implementation
+        protected static boolean isCryptoSchemeSupported(UUID uuid) {
+            return true;
+        }
+
+        @Implementation
+        protected static boolean isCryptoSchemeSupported(UUID uuid, String mimeType) {
+            return true;
+        }
+
+        @Implementation
+        protected byte[] openSession() {
+            return new byte[]{1, 2, 3, 4};
+        }
+
+        @Implementation
+        protected MediaDrm.KeyRequest getKeyRequest(byte[] scope, byte[] init, String mimeType, int keyType, HashMap<String, String> parameters) {
+            MediaDrm.KeyRequest request = ReflectionHelpers.callConstructor(MediaDrm.KeyRequest.class);
+            ReflectionHelpers.setField(request, "mData", new byte[]{5, 6, 7});
+            ReflectionHelpers.setField(request, "mDefaultUrl", "");
+            return request;
+        }
+
+        @Implementation
+        protected String getPropertyString(String name) {
+            return "";
+        }
+    }
+
+    @Test
+    @Config(shadows = WidevineDevice.class)
+    public void aDrmSourceReportsTheRefusedLicence() throws Exception {
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("test.avc.decoder").setCapabilities(
+                MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(MediaFormat.createVideoFormat("video/avc", 64, 64)).setColorFormats(new int[]{21}).build()).build());
+        ShadowMediaCodec.addDecoder("test.avc.decoder", new ShadowMediaCodec.CodecConfig(1024, 1024, (in, out) -> { }));
+        com.google.android.exoplayer2.mediacodec.MediaCodecUtil.clearDecoderInfoCache();
+        play("otp-drm-3", "drm-3");
+        assertEquals("2005 The licence for this video was refused", await("loadError").substring(10));
     }
 }

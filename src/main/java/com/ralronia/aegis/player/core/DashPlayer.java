@@ -371,6 +371,10 @@ public final class DashPlayer extends BaseExoPlayer {
                 } else if (cause instanceof ParserException) {
                     errCode = 6130;
 
+                } else if (cause instanceof DrmSession.DrmSessionException) {
+                    // 2.19 raises a DRM session's failure from the sample stream, as a source error.
+                    errCode = mapDrmError((DrmSession.DrmSessionException) cause);
+
                 } else {
                     errCode = 5110;
                 }
