@@ -117,4 +117,26 @@ public class JuryTest {
         assertShows("هذه المشاركة تم تقييمها");
         assertTrue(app.fragment() instanceof com.belnorex.apps.ahlquran.candidate.JuryFragment);
     }
+
+    @Test
+    public void aRatedEntryShowsTheJurysGradesReadOnly() throws Exception {
+        app.open("CandidateurJury.CandidateurFragment", "level=1", "type=rated");
+        app.click("خالد المتسابق");
+        assertShows("النتيجة النهائية : 76.0");
+        assertTrue(!app.find("c5").isEnabled());
+    }
+
+    /** The special jury ids list every entry of the level, whoever rated it: 888888 newest first. */
+    @Test
+    public void specialJuryIdsListEveryEntryOfTheLevel() throws Exception {
+        MainActivity2.juryId = 888888;
+        app.open("CandidateurJury.CandidateurFragment", "level=1", "type=no_rated");
+        assertEquals(3, rows());
+        String screen = app.screen();
+        assertTrue(screen, screen.indexOf("سارة المتسابقة") < screen.indexOf("خالد المتسابق"));
+        MainActivity2.juryId = 999999;
+        app.open("CandidateurJury.CandidateurFragment", "level=1", "type=rated");
+        screen = app.screen();
+        assertTrue(screen, screen.indexOf("خالد المتسابق") < screen.indexOf("سارة المتسابقة"));
+    }
 }
