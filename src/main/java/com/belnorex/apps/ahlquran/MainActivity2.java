@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentManager;
 import com.belnorex.apps.ahlquran.WebAPI.Service.ApiInterface;
 import com.belnorex.apps.ahlquran.data.api.RetrofitClient;
 import com.belnorex.apps.ahlquran.data.model.response.AppConfig;
+import com.belnorex.apps.ahlquran.message.MessageDetailFragment;
 import com.belnorex.apps.ahlquran.model.School;
 import com.getkeepsafe.taptargetview.TapTarget;
 import com.getkeepsafe.taptargetview.TapTargetSequence;
@@ -92,6 +93,23 @@ public class MainActivity2 extends AppCompatActivity {
                     "يرجى التواصل مع إدارة نظام أهل القرآن لطلب النسخة الكاملة أو لتجديد الاشتراك :000000000000 ",
                     R.drawable.ic_lock);
         }
+        openNotification(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        openNotification(intent);
+    }
+
+    /** A tapped notification (NotificationOpenHandler) carries a message id in "id": open that message. */
+    void openNotification(Intent intent) {
+        if (intent.getStringExtra("id") == null) return;
+        Bundle args = new Bundle();
+        args.putString("id", intent.getStringExtra("id"));
+        MessageDetailFragment fragment = new MessageDetailFragment();
+        fragment.setArguments(args);
+        fragmentManager.beginTransaction().replace(R.id.myContainer, fragment).addToBackStack(null).commit();
     }
 
     static void loadPreferences(Context context) {
@@ -119,7 +137,9 @@ public class MainActivity2 extends AppCompatActivity {
         databaseFilled = prefs.getBoolean("isDatabaseFill", false);
         firstRun = prefs.getBoolean("isFirstRun", true);
         coins = prefs.getInt("coin", 0);
-        userFullName = prefs.getString("user_fullname", "");
+        // school roles keep their names under their own keys; the contest roles store user_fullname
+        userFullName = prefs.getString("user_fullname", teacherId != 0 ? teacherFirstName + " " + teacherLastName
+                : studentId != 0 ? studentFirstName + " " + studentLastName : adminName);
         userEmail = prefs.getString("user_email", "");
         userCategory = prefs.getInt("user_categorie", 0);
         avatarUrl = teacherId != 0 ? teacherImage : studentId != 0 ? studentImage : adminImage;

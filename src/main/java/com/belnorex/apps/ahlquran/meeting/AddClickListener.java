@@ -19,9 +19,9 @@ class AddClickListener implements  View.OnClickListener {
 
     @Override
     public void onClick( View view) {
-        FragmentTransaction transaction = owner.getFragmentManager().b();
-        transaction.b( R.id.myContainer, AddMeetingFragment.newInstance());
-        transaction.a("tag");
-        transaction.a();
+        FragmentTransaction transaction = owner.getFragmentManager().beginTransaction();
+        transaction.replace( R.id.myContainer, AddMeetingFragment.newInstance());
+        transaction.addToBackStack("tag");
+        transaction.commit();
     }
 }

@@ -28,9 +28,9 @@ import com.belnorex.apps.ahlquran.model.NamedItem;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
-import d.f.a.a.a.b_2;
-import d.f.a.a.a.e_2;
-import h.a.a.d_2;
+import com.gitonway.lee.niftymodaldialogeffects.lib.Effectstype;
+import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
+import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -63,6 +63,7 @@ public class AddMeetingFragment extends Fragment implements TimePickerDialog.OnT
     String selectedDays;
     String selectedTime;
     String days = "";
+    String hourText, minuteText;
 
     MaterialDialog loadingDialog;
     public static AddMeetingFragment newInstance() {
@@ -80,15 +81,15 @@ public class AddMeetingFragment extends Fragment implements TimePickerDialog.OnT
         if (NetworkUtils.isNetworkAvailable(getContext())) {
 
             if (courseId == 0) {
-                d_2.a(context,"قم باختيار الحلقة").show();
+                Toasty.error(context,"قم باختيار الحلقة").show();
             } else if (name.isEmpty()) {
-                d_2.a(context,"قم بادخال اسم الغرفة ").show();
+                Toasty.error(context,"قم بادخال اسم الغرفة ").show();
             } else if (studentIds.isEmpty() && courseId != 123456789) {
-                d_2.a(context,"قم باختيار طالب واحد على الاقل").show();
+                Toasty.error(context,"قم باختيار طالب واحد على الاقل").show();
             } else if (days.isEmpty()) {
-                d_2.a(context,"قم باختيار الأيام ").show();
+                Toasty.error(context,"قم باختيار الأيام ").show();
             } else if (time.isEmpty()) {
-                d_2.a(context,"قم باختيار الوقت ").show();
+                Toasty.error(context,"قم باختيار الوقت ").show();
             } else {
                 submitMeeting();
             }
@@ -114,7 +115,7 @@ public class AddMeetingFragment extends Fragment implements TimePickerDialog.OnT
             listItems = quranDatabase.getCourses();
 
         } else if (MainActivity2.teacherId != 0 ) {
-            listItems = quranDatabase.getCoursesOfTeacher(MainActivity2.teacherId);
+            listItems = quranDatabase.getTeacherCourses(MainActivity2.teacherId);
         }
 
 
@@ -194,7 +195,7 @@ public class AddMeetingFragment extends Fragment implements TimePickerDialog.OnT
      */
     final void showStudentsDialog(){
         if (courseId == 0) {
-            d_2.a(context,"قم باختيار الحلقة أولا").show();
+            Toasty.error(context,"قم باختيار الحلقة أولا").show();
         } else {
             QuranDatabase quranDatabase = QuranDatabase.getInstance(context);
             quranDatabase.open();
@@ -366,16 +367,16 @@ public class AddMeetingFragment extends Fragment implements TimePickerDialog.OnT
         view.setTypeface(typeface);
         view.setText(explanation);
 
-        e_2 dialogBuilder = e_2.a(context);
-        dialogBuilder.d(title);
-        dialogBuilder.a(context.getResources().getColor(R.color.colorPrimary));
-        dialogBuilder.c(null);
-        dialogBuilder.a(false);
-        dialogBuilder.a(root,context);
-        dialogBuilder.a("الرجوع للمقرأة");
-        dialogBuilder.a(new DismissRegisterListener(this,dialogBuilder));
-        dialogBuilder.b(100);
-        dialogBuilder.a(b_2.Shake);
+        NiftyDialogBuilder dialogBuilder = NiftyDialogBuilder.getInstance(context);
+        dialogBuilder.withTitle(title);
+        dialogBuilder.withDialogColor(context.getResources().getColor(R.color.colorPrimary));
+        dialogBuilder.withMessage(null);
+        dialogBuilder.isCancelableOnTouchOutside(false);
+        dialogBuilder.setCustomView(root,context);
+        dialogBuilder.withButton1Text("الرجوع للمقرأة");
+        dialogBuilder.setButton1Click(new DismissRegisterListener(this,dialogBuilder));
+        dialogBuilder.withDuration(100);
+        dialogBuilder.withEffect(Effectstype.Shake);
         dialogBuilder.show();
 
     }

@@ -3,7 +3,7 @@ package com.belnorex.apps.ahlquran.meeting;
 import android.view.View;
 
 /**
- * Opens the class picker of the add-meeting screen.
+ * Send button of the add-meeting screen: validates the form and submits it.
  */
 class ClassPickListener implements  View.OnClickListener {
     final AddMeetingFragment owner;
@@ -14,6 +14,6 @@ class ClassPickListener implements  View.OnClickListener {
 
     @Override
     public void onClick( View view) {
-        owner.showClassPicker();
+        owner.validateAndSubmit();
     }
 }

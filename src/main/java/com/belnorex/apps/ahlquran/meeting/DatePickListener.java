@@ -3,7 +3,7 @@ package com.belnorex.apps.ahlquran.meeting;
 import android.view.View;
 
 /**
- * Opens the date picker of the add-meeting screen.
+ * Opens the student picker of the add-meeting screen.
  */
 class DatePickListener implements View.OnClickListener {
     final AddMeetingFragment owner;
@@ -14,6 +14,6 @@ class DatePickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.showDatePicker();
+        owner.showStudentsDialog();
     }
 }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.belnorex.apps.ahlquran.R;
 import com.belnorex.apps.ahlquran.data.model.response.Response2;
 
-import ui.toast.util.ToastUtils;
+import es.dmoral.toasty.Toasty;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -28,7 +28,7 @@ class DeleteMeetingCallback implements Callback<Response2> {
 	@Override
 	public void onFailure(Call<Response2> call, Throwable t) {
 		adapter.dialog.dismiss();
-		ToastUtils.error(adapter.context, "أعد المحاولة بعد دقائق ").show();
+		Toasty.error(adapter.context, "أعد المحاولة بعد دقائق ").show();
 		Toast.makeText(adapter.context, "" + t.getMessage(), Toast.LENGTH_LONG)
 				.show();
 	}
@@ -43,18 +43,18 @@ class DeleteMeetingCallback implements Callback<Response2> {
 				if (message.equals("duplicate")) {
 				} else {
 					if (message.equals("Succes")) {
-						ToastUtils.success(adapter.context, "تم حذف الغرفة بنجاح")
+						Toasty.success(adapter.context, "تم حذف الغرفة بنجاح")
 								.show();
 
 						// On success the meetings screen is replaced with a fresh instance so the
 						// deleted room no longer appears.
 						FragmentTransaction fragmentTransaction =
-								adapter.fragmentManager.b();
-						fragmentTransaction.b(R.id.myContainer, MeetingsFragment.newInstance());
-						fragmentTransaction.a("التسجيل");
-						fragmentTransaction.a();
+								adapter.fragmentManager.beginTransaction();
+						fragmentTransaction.replace(R.id.myContainer, MeetingsFragment.newInstance());
+						fragmentTransaction.addToBackStack("التسجيل");
+						fragmentTransaction.commit();
 					} else if (message.equals("Failed")) {
-						ToastUtils.error(adapter.context, "حصل مشكل في حذف الغرفة ").show();
+						Toasty.error(adapter.context, "حصل مشكل في حذف الغرفة ").show();
 
 					}
 				}

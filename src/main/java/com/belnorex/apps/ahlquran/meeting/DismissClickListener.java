@@ -2,16 +2,16 @@ package com.belnorex.apps.ahlquran.meeting;
 
 import android.view.View;
 
-import d.f.a.a.a.e_2;
+import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
 
 /**
  * Closes the given custom dialog. The adapter is held but not used.
  */
 class DismissClickListener implements View.OnClickListener {
     final MeetingAdapter adapter;
-    final e_2 dialog;
+    final NiftyDialogBuilder dialog;
 
-    DismissClickListener(MeetingAdapter meetingAdapter, e_2 customDialog) {
+    DismissClickListener(MeetingAdapter meetingAdapter, NiftyDialogBuilder customDialog) {
         this.adapter = meetingAdapter;
         this.dialog = customDialog;
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import lib.dialogs.custom.alert.view.CustomDialog;
+import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
 import com.belnorex.apps.ahlquran.R;
 
 /**
@@ -12,9 +12,9 @@ import com.belnorex.apps.ahlquran.R;
  */
 class DismissRegisterListener implements  View.OnClickListener {
     final AddMeetingFragment owner;
-    final CustomDialog dialog;
+    final NiftyDialogBuilder dialog;
 
-    DismissRegisterListener(AddMeetingFragment owner, CustomDialog dialog) {
+    DismissRegisterListener(AddMeetingFragment owner, NiftyDialogBuilder dialog) {
         this.owner=owner;
         this.dialog = dialog;
     }
@@ -24,9 +24,9 @@ class DismissRegisterListener implements  View.OnClickListener {
         // The dialog is dismissed before the fragment swap so it does not remain over the new
         // screen.
         this.dialog.dismiss();
-        FragmentTransaction transaction = this.owner.getFragmentManager().b();
-        transaction.b( R.id.myContainer, MeetingsFragment.newInstance());
-        transaction.a("التسجيل");
-        transaction.a();
+        FragmentTransaction transaction = this.owner.getFragmentManager().beginTransaction();
+        transaction.replace( R.id.myContainer, MeetingsFragment.newInstance());
+        transaction.addToBackStack("التسجيل");
+        transaction.commit();
     }
 }

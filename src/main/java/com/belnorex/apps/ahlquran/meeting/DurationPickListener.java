@@ -3,7 +3,7 @@ package com.belnorex.apps.ahlquran.meeting;
 import android.view.View;
 
 /**
- * Opens the duration picker of the add-meeting screen.
+ * Opens the time picker of the add-meeting screen.
  */
 class DurationPickListener implements  View.OnClickListener {
     final AddMeetingFragment owner;
@@ -14,6 +14,6 @@ class DurationPickListener implements  View.OnClickListener {
 
     @Override
     public void onClick( View view) {
-        owner.showDurationPicker();
+        owner.showTimePicker();
     }
 }

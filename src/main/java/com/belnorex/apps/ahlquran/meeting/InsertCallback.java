@@ -42,9 +42,9 @@ class InsertCallback  implements  Callback<Response2> {
         if (!strResponse.equals("duplicate")) {
             if (strResponse.equals("Succes")) {
                 response.body().getId();
-                this.owner.showResultDialog(this.owner.context, "هنيئا لك", "تم إضافة الموعد بفضل الله", R.drawable.ic_smile);
+                this.owner.showRewardDialog(this.owner.context, "هنيئا لك", "تم إضافة الموعد بفضل الله", R.drawable.ic_smile);
             } else if (strResponse.equals("Failed")) {
-                this.owner.showResultDialog(this.owner.context, "تنبيه", "حصل مشكل .. يرجى اعادة المحاولة بعد حين", R.drawable.ic_close_2);
+                this.owner.showRewardDialog(this.owner.context, "تنبيه", "حصل مشكل .. يرجى اعادة المحاولة بعد حين", R.drawable.ic_close_2);
             }
         }
         this.owner.loadingDialog.dismiss();

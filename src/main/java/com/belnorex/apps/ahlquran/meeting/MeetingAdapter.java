@@ -27,8 +27,8 @@ import com.belnorex.apps.ahlquran.data.model.response.Response2;
 import com.belnorex.apps.ahlquran.model.CourseSchedule;
 import com.nightonke.boommenu.BoomMenuButton;
 
-import lib.ui.dialog.custom.widget.CustomDialog;
-import lib.ui.dialog.custom.widget.DialogAnimation;
+import com.gitonway.lee.niftymodaldialogeffects.lib.Effectstype;
+import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
 
 import java.net.URL;
 import java.text.ParseException;
@@ -120,22 +120,22 @@ public class MeetingAdapter
 
 	/**
 	 * Builds one menu entry with the text and icon resources given; padding and image rectangles
-	 * are passed through com.nightonke.boommenu.y.a.
+	 * are passed through com.nightonke.boommenu.Util.dp2px.
 	 */
-	public com.nightonke.boommenu.b.n.a_2 createBoomButton(int txt, int ico) {
-		com.nightonke.boommenu.b.n.a_2 builder = new com.nightonke.boommenu.b.n.a_2()
-			.f(txt)
-			.d(ico)
-			.a(typeface)
-			.h(20)
-			.c(new Rect(com.nightonke.boommenu.y.a(0F),com.nightonke.boommenu.y.a(0F),com.nightonke.boommenu.y.a(0F),com.nightonke.boommenu.y.a(0F)))
-			.a(context.getResources().getColor(R.color.colorPrimary))
-			.b(new Rect(com.nightonke.boommenu.y.a(10F),com.nightonke.boommenu.y.a(10F),com.nightonke.boommenu.y.a(50F),com.nightonke.boommenu.y.a(50F)))
-			.a(new Rect(3,3,3,3))
-			.g(17)
-			.i(17)
-			.c(context.getResources().getColor(R.color.colorSecondary))
-			.e(context.getResources().getColor(R.color.white));
+	public com.nightonke.boommenu.BoomButtons.HamButton.Builder createBoomButton(int txt, int ico) {
+		com.nightonke.boommenu.BoomButtons.HamButton.Builder builder = new com.nightonke.boommenu.BoomButtons.HamButton.Builder()
+			.normalTextRes(txt)
+			.normalImageRes(ico)
+			.typeface(typeface)
+			.textSize(20)
+			.imagePadding(new Rect(com.nightonke.boommenu.Util.dp2px(0F),com.nightonke.boommenu.Util.dp2px(0F),com.nightonke.boommenu.Util.dp2px(0F),com.nightonke.boommenu.Util.dp2px(0F)))
+			.normalColor(context.getResources().getColor(R.color.colorPrimary))
+			.imageRect(new Rect(com.nightonke.boommenu.Util.dp2px(10F),com.nightonke.boommenu.Util.dp2px(10F),com.nightonke.boommenu.Util.dp2px(50F),com.nightonke.boommenu.Util.dp2px(50F)))
+			.textPadding(new Rect(3,3,3,3))
+			.textGravity(17)
+			.subTextGravity(17)
+			.highlightedColor(context.getResources().getColor(R.color.colorSecondary))
+			.normalTextColor(context.getResources().getColor(R.color.white));
 		return builder;
 	}
 
@@ -146,7 +146,7 @@ public class MeetingAdapter
 		String time = meeting.getTime();
 		String name = meeting.getName();
 		String days = meeting.getDays();
-		com.nightonke.boommenu.b.f_2 builder;
+		com.nightonke.boommenu.BoomButtons.BoomButtonBuilder builder;
 		String status= meeting.getStatus();
 		String topic=   "حلقة "+name;
 		// A null status throws here; "close" rows get the secondary color, while "open" and any
@@ -185,58 +185,58 @@ public class MeetingAdapter
 
 			// The menu is cleared first because view holders are recycled and would otherwise keep
 			// entries from a previous row.
-			holder.boomMenuButton.c();
+			holder.boomMenuButton.clearBuilders();
 			holder.boomMenuButton.onRtlPropertiesChanged(1);
-			holder.boomMenuButton.setButtonEnum(com.nightonke.boommenu.n.Ham);
+			holder.boomMenuButton.setButtonEnum(com.nightonke.boommenu.ButtonEnum.Ham);
 			// The student menu has one entry, so the piece and button place enums use the
 			// single-entry layout HAM_1.
-			holder.boomMenuButton.setPiecePlaceEnum(com.nightonke.boommenu.c.e_2.HAM_1);
-			holder.boomMenuButton.setButtonPlaceEnum(com.nightonke.boommenu.b.j_2.HAM_1);
-			builder = (com.nightonke.boommenu.b.f_2)
+			holder.boomMenuButton.setPiecePlaceEnum(com.nightonke.boommenu.Piece.PiecePlaceEnum.HAM_1);
+			holder.boomMenuButton.setButtonPlaceEnum(com.nightonke.boommenu.BoomButtons.ButtonPlaceEnum.HAM_1);
+			builder = (com.nightonke.boommenu.BoomButtons.BoomButtonBuilder)
 					createBoomButton(R.string.boom_open,  R.drawable.ic_play);
-			builder.a(new RoomStateClickListener(this, status,holder, meeting));
+			builder.listener(new RoomStateClickListener(this, status,holder, meeting));
 
-			holder.boomMenuButton.a(builder);
+			holder.boomMenuButton.addBuilder(builder);
 
 		}
 
 		else if(MainActivity2.teacherId!=0 || MainActivity2.adminId!=0){
 
-			holder.boomMenuButton.c();
-			holder.boomMenuButton.setButtonEnum(com.nightonke.boommenu.n.Ham);
+			holder.boomMenuButton.clearBuilders();
+			holder.boomMenuButton.setButtonEnum(com.nightonke.boommenu.ButtonEnum.Ham);
 
 			// The four entries added below must match the HAM_4 layout; adding or removing one
 			// requires changing both enums.
-			holder.boomMenuButton.setPiecePlaceEnum(com.nightonke.boommenu.c.e_2.HAM_4);
-			holder.boomMenuButton.setButtonPlaceEnum(com.nightonke.boommenu.b.j_2.HAM_4);
-			builder = (com.nightonke.boommenu.b.f_2)
+			holder.boomMenuButton.setPiecePlaceEnum(com.nightonke.boommenu.Piece.PiecePlaceEnum.HAM_4);
+			holder.boomMenuButton.setButtonPlaceEnum(com.nightonke.boommenu.BoomButtons.ButtonPlaceEnum.HAM_4);
+			builder = (com.nightonke.boommenu.BoomButtons.BoomButtonBuilder)
 					createBoomButton(R.string.boom_open,  R.drawable.ic_play	);
-			builder.a(new RoomOpenClickListener(this,meeting, holder,status));
-			holder.boomMenuButton.a(builder);
+			builder.listener(new RoomOpenClickListener(this,meeting, holder,status));
+			holder.boomMenuButton.addBuilder(builder);
 
 
-			builder = (com.nightonke.boommenu.b.f_2)
+			builder = (com.nightonke.boommenu.BoomButtons.BoomButtonBuilder)
 					createBoomButton(R.string.boom_close, R.drawable.ic_close_2);
-			builder.a(new RoomCloseClickListener(this, meeting,holder));
-			holder.boomMenuButton.a(builder);
+			builder.listener(new RoomCloseClickListener(this, meeting,holder));
+			holder.boomMenuButton.addBuilder(builder);
 
-			builder = (com.nightonke.boommenu.b.f_2)
+			builder = (com.nightonke.boommenu.BoomButtons.BoomButtonBuilder)
 					createBoomButton(R.string.boom_lists, R.drawable.ic_users);
-			builder.a(new RoomMembersClickListener(this, meeting));
-			holder.boomMenuButton.a(builder);
-			builder = (com.nightonke.boommenu.b.f_2)
+			builder.listener(new RoomMembersClickListener(this, meeting));
+			holder.boomMenuButton.addBuilder(builder);
+			builder = (com.nightonke.boommenu.BoomButtons.BoomButtonBuilder)
 					createBoomButton(R.string.boom_delete, R.drawable.ic_close_2);
 			// The adapter position is captured when the row is bound and can be stale if the list
 			// changes before the entry is clicked.
-			builder.a(new RoomDeleteClickListener(this, meeting,position));
-			holder.boomMenuButton.a(builder);
+			builder.listener(new RoomDeleteClickListener(this, meeting,position));
+			holder.boomMenuButton.addBuilder(builder);
 
 		}
 
 		// Tapping anywhere on the row opens the menu; any exception from the menu is ignored.
 		holder.itemView.setOnClickListener((v)->{
 			try {
-				holder.boomMenuButton.a();
+				holder.boomMenuButton.boom();
 
 			}catch (Exception e){
 
@@ -260,7 +260,7 @@ public class MeetingAdapter
 		if (MainActivity2.adminId!=0){
 			userInfo.setDisplayName(MainActivity2.adminName);
 			try {
-				userInfo.setAvatar(new URL("https://studyplatform.example/platform/assets/uploads/employee-photo/" + MainActivity2.adminImage));
+				userInfo.setAvatar(new URL(System.getProperty("ahlquran.studyplatform_url", "https://studyplatform.example/platform/assets/") + "uploads/employee-photo/" + MainActivity2.adminImage));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -270,7 +270,7 @@ public class MeetingAdapter
 		}else if (MainActivity2.teacherId!=0){
 			userInfo.setDisplayName(MainActivity2.teacherFirstName+" "+MainActivity2.teacherLastName);
 			try {
-				userInfo.setAvatar(new URL("https://studyplatform.example/platform/assets/images//teachers/" + MainActivity2.teacherImage));
+				userInfo.setAvatar(new URL(System.getProperty("ahlquran.studyplatform_url", "https://studyplatform.example/platform/assets/") + "images//teachers/" + MainActivity2.teacherImage));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -280,7 +280,7 @@ public class MeetingAdapter
 		}else if (MainActivity2.studentId!=0){
 			userInfo.setDisplayName(MainActivity2.studentFirstName+" "+MainActivity2.studentLastName);
 			try {
-				userInfo.setAvatar(new URL("https://studyplatform.example/platform/assets/images//students/" + MainActivity2.studentImage));
+				userInfo.setAvatar(new URL(System.getProperty("ahlquran.studyplatform_url", "https://studyplatform.example/platform/assets/") + "images//students/" + MainActivity2.studentImage));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -350,7 +350,7 @@ public class MeetingAdapter
 		for(Response2 response2:arrayList){
 			msg= msg+response2.getMessage() +"\n";
 		}
-		CustomDialog customDialog;
+		NiftyDialogBuilder customDialog;
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(context.LAYOUT_INFLATER_SERVICE);
 
@@ -364,18 +364,18 @@ public class MeetingAdapter
 				createFromAsset(context.getAssets(), "fonts/Hacen.ttf"));
 		msg_succes.setText(msg);
 
-		customDialog= CustomDialog.create(context);
-		customDialog.setTitle("قائمة الطلاب ");
-		customDialog.setColor(context.getResources().getColor(R.color.colorPrimary));
-		customDialog.setMessage(null);
-		customDialog.setCancelable(false);
+		customDialog= NiftyDialogBuilder.getInstance(context);
+		customDialog.withTitle("قائمة الطلاب ");
+		customDialog.withDialogColor(context.getResources().getColor(R.color.colorPrimary));
+		customDialog.withMessage(null);
+		customDialog.isCancelableOnTouchOutside(false);
 		customDialog.setCustomView(rootView, context);
-		customDialog.setButtonText("إغلاق");
+		customDialog.withButton1Text("إغلاق");
 
-		customDialog.setButtonListener(new DismissClickListener(this,customDialog));
+		customDialog.setButton1Click(new DismissClickListener(this,customDialog));
 
-		customDialog.setDuration(100);
-		customDialog.setAnimation(DialogAnimation.Shake);
+		customDialog.withDuration(100);
+		customDialog.withEffect(Effectstype.Shake);
 		customDialog.show();
 
 	}

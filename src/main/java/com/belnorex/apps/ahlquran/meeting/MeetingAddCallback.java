@@ -2,7 +2,7 @@ package com.belnorex.apps.ahlquran.meeting;
 
 import android.widget.Toast;
 
-import h.a.a.d_2;
+import es.dmoral.toasty.Toasty;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -34,7 +34,7 @@ class MeetingAddCallback implements Callback<Response2> {
         // The adapter dialog is closed on every path, including failure, so it never stays on
         // screen.
         this.adapter.dialog.dismiss();
-        d_2.a(this.adapter.context, "أعد المحاولة بعد دقائق ").show();
+        Toasty.error(this.adapter.context, "أعد المحاولة بعد دقائق ").show();
         Toast.makeText(this.adapter.context, "" + th.getMessage(), Toast.LENGTH_LONG).show();
     }
 
@@ -47,13 +47,13 @@ class MeetingAddCallback implements Callback<Response2> {
             String msg = response.body().getMessage();
             if (!msg.equals("duplicate")) {
                 if (msg.equals("Succes")) {
-                    d_2.b(this.adapter.context, "تم " + this.name + " بنجاح").show();
+                    Toasty.success(this.adapter.context, "تم " + this.name + " بنجاح").show();
                     if (this.action.equals("open")) {
                         this.adapter.joinMeeting(this.meeting);
                     } else if (this.action.equals("close")) {
                     }
                 } else if (msg.equals("Failed")) {
-                    d_2.a(this.adapter.context, "حصل مشكل في " + this.name).show();
+                    Toasty.error(this.adapter.context, "حصل مشكل في " + this.name).show();
                 }
             }
         }

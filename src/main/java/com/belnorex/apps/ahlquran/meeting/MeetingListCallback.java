@@ -1,6 +1,6 @@
 package com.belnorex.apps.ahlquran.meeting;
 
-import h.a.a.d_2;
+import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 
@@ -11,7 +11,7 @@ import retrofit2.Response;
 import com.belnorex.apps.ahlquran.data.model.response.Response2;
 
 /**
- * Adds the fetched meetings to the adapter. A null or empty list adds nothing, but the loading
+ * Shows the fetched member names in the adapter's dialog. A null or empty list shows nothing, but the loading
  * dialog is always closed.
  */
 class MeetingListCallback implements Callback<ArrayList<Response2>> {
@@ -24,13 +24,13 @@ class MeetingListCallback implements Callback<ArrayList<Response2>> {
     @Override // retrofit2.Callback
     public void onFailure(Call<ArrayList<Response2>> call, Throwable th) {
         this.adapter.dialog.dismiss();
-        d_2.a(this.adapter.context, "أعد المحاولة بعد دقائق ").show();
+        Toasty.error(this.adapter.context, "أعد المحاولة بعد دقائق ").show();
     }
 
     @Override // retrofit2.Callback
     public void onResponse(Call<ArrayList<Response2>> call, Response<ArrayList<Response2>> response) {
         if (!(response.body() == null || response.body().isEmpty())) {
-            this.adapter.addMeetings(response.body());
+            this.adapter.showStudentsDialog(response.body());
         }
         this.adapter.dialog.dismiss();
     }

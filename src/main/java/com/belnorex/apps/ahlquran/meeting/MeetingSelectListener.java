@@ -21,12 +21,12 @@ class MeetingSelectListener implements MaterialDialog.ListCallback {
         // Changing the class clears any students already picked, since they belonged to the
         // previous class.
         this.owner.studentIds.clear();
-        this.owner.studentPickView.setText("");
+        this.owner.studentsView.setText("");
         // The map is keyed by list position, so the clicked index finds the matching item.
         NamedItem namedItem = (NamedItem) options.get( which);
-        this.owner.classId=namedItem.getId();
-        this.owner.classPickView.setText(""+text);
-        this.owner.className = "" + text;
-        this.owner.classNameView.setText(this.owner.className);
+        this.owner.courseId=namedItem.getId();
+        this.owner.courseView.setText(""+text);
+        this.owner.name = "" + text;
+        this.owner.nameEdit.setText(this.owner.name);
     }
 }

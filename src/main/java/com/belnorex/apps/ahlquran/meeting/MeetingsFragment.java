@@ -90,7 +90,7 @@ public class MeetingsFragment extends Fragment
         URL serverURL;
         try
         {
-            serverURL = new URL("https://meet.jit.si");
+            serverURL = new URL(System.getProperty("ahlquran.jitsi_url", "https://meet.jit.si"));
         }
         catch (MalformedURLException e)
         {

@@ -36,7 +36,7 @@ class MeetingsMultiSelectListener implements MaterialDialog.ListCallbackMultiCho
             this.owner.studentIds.add(Integer.valueOf(namedItem.getId()));
         }
 
-        this.owner.studentPickView.setText(str2);
+        this.owner.studentsView.setText(str2);
 
         return true;
     }

@@ -19,10 +19,10 @@ class RegisterClickListener  implements View.OnClickListener {
 
     @Override
     public void onClick( View view) {
-        FragmentTransaction transaction = this.owner.getFragmentManager().b();
-        transaction.b( R.id.myContainer, MeetingsFragment.newInstance());
-        transaction.a("التسجيل");
-        transaction.a();
+        FragmentTransaction transaction = this.owner.getFragmentManager().beginTransaction();
+        transaction.replace( R.id.myContainer, MeetingsFragment.newInstance());
+        transaction.addToBackStack("التسجيل");
+        transaction.commit();
 
     }
 }

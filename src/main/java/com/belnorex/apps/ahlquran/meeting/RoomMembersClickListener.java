@@ -1,12 +1,12 @@
 package com.belnorex.apps.ahlquran.meeting;
 
 import com.belnorex.apps.ahlquran.model.CourseSchedule;
-import com.nightonke.boommenu.b.p;
+import com.nightonke.boommenu.BoomButtons.OnBMClickListener;
 
 /**
  * Loads the member list by the meeting's own id, not by its course id.
  */
-class RoomMembersClickListener implements p {
+class RoomMembersClickListener implements OnBMClickListener {
     final MeetingAdapter adapter;
     final CourseSchedule meeting;
 
@@ -15,8 +15,8 @@ class RoomMembersClickListener implements p {
         this.meeting = courseSchedule;
     }
 
-    @Override // com.nightonke.boommenu.b.p
-    public void a(int i) {
+    @Override // com.nightonke.boommenu.BoomButtons.OnBMClickListener
+    public void onBoomButtonClick(int i) {
         this.adapter.fetchStudentsList(this.meeting.getId());
     }
 }

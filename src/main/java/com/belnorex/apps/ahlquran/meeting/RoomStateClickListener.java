@@ -2,15 +2,15 @@ package com.belnorex.apps.ahlquran.meeting;
 
 import com.belnorex.apps.ahlquran.R;
 import com.belnorex.apps.ahlquran.model.CourseSchedule;
-import com.nightonke.boommenu.b.p;
+import com.nightonke.boommenu.BoomButtons.OnBMClickListener;
 
-import h.a.a.d_2;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Boom menu action for joining a room. "close" only tells the user the room is shut. "open"
  * highlights the card and joins. Any other action does nothing.
  */
-class RoomStateClickListener implements p {
+class RoomStateClickListener implements OnBMClickListener {
     final MeetingAdapter adapter;
     final String action;
     final MeetingAdapter.MeetingViewHolder holder;
@@ -23,10 +23,10 @@ class RoomStateClickListener implements p {
         this.meeting = courseSchedule;
     }
 
-    @Override // com.nightonke.boommenu.b.p
-    public void a(int i) {
+    @Override // com.nightonke.boommenu.BoomButtons.OnBMClickListener
+    public void onBoomButtonClick(int i) {
         if (this.action.equals("close")) {
-            d_2.a(this.adapter.context, "الغرفة مغلقة حاليا").show();
+            Toasty.error(this.adapter.context, "الغرفة مغلقة حاليا").show();
         } else if (this.action.equals("open")) {
             this.holder.cardView.setCardBackgroundColor(this.adapter.context.getResources().getColor(R.color.colorPrimary));
             this.adapter.joinMeeting(this.meeting);

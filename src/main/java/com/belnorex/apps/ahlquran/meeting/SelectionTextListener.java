@@ -14,15 +14,15 @@ class SelectionTextListener implements MaterialDialog.ListCallbackMultiChoice {
 
     @Override
     public boolean onSelection( MaterialDialog dialog,  Integer[] indices,  CharSequence[] texts) {
-        this.owner.selectedNames = "";
+        this.owner.days = "";
         for( CharSequence text : texts) {
-            owner.selectedNames = owner.selectedNames + text+" | ";
+            owner.days = owner.days + text+" | ";
         }
         // Drops the trailing " | " separator; with nothing selected the string stays empty.
-        if (this.owner.selectedNames.length() > 3) {
-            owner.selectedNames = owner.selectedNames.substring(0, owner.selectedNames.length() - 3);
+        if (this.owner.days.length() > 3) {
+            owner.days = owner.days.substring(0, owner.days.length() - 3);
         }
-        owner.selectionView.setText(this.owner.selectedNames);
+        owner.dayView.setText(this.owner.days);
         return true;
     }
 }

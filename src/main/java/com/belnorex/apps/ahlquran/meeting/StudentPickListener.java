@@ -3,7 +3,7 @@ package com.belnorex.apps.ahlquran.meeting;
 import android.view.View;
 
 /**
- * Opens the student picker of the add-meeting screen.
+ * Opens the course picker of the add-meeting screen.
  */
 class StudentPickListener implements  View.OnClickListener {
     final AddMeetingFragment owner;
@@ -15,6 +15,6 @@ class StudentPickListener implements  View.OnClickListener {
     @Override
     public void onClick( View view) {
 
-        owner.showStudentPicker();
+        owner.showCourseDialog();
     }
 }

@@ -3,7 +3,7 @@ package com.belnorex.apps.ahlquran.meeting;
 import android.view.View;
 
 /**
- * Opens the time picker of the add-meeting screen.
+ * Opens the weekday picker of the add-meeting screen.
  */
 class TimePickListener implements  View.OnClickListener {
     final AddMeetingFragment owner;
@@ -14,6 +14,6 @@ class TimePickListener implements  View.OnClickListener {
 
     @Override
     public void onClick( View view) {
-        this.owner.showTimePicker();
+        this.owner.showDaysDialog();
     }
 }

@@ -24,7 +24,7 @@ class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
         } else {
             this.owner.minuteText = String.valueOf(minute);
         }
-        this.owner.timeText = this.owner.hourText + ":" + this.owner.minuteText + ":00";
-        this.owner.timeView.setText(this.owner.timeText);
+        this.owner.time = this.owner.hourText + ":" + this.owner.minuteText + ":00";
+        this.owner.timeView.setText(this.owner.time);
     }
 }

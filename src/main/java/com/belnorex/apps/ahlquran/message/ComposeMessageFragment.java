@@ -24,9 +24,9 @@ import com.belnorex.apps.ahlquran.model.MessageAdd;
 import com.belnorex.apps.ahlquran.model.NamedItem;
 import com.belnorex.apps.ahlquran.data.QuranDatabase;
 
-import d.f.a.a.a.b_2;
-import d.f.a.a.a.e_2;
-import h.a.a.d_2;
+import com.gitonway.lee.niftymodaldialogeffects.lib.Effectstype;
+import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
+import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -114,7 +114,7 @@ public class ComposeMessageFragment extends androidx.fragment.app.Fragment {
         Log.d(title, "item_before: " + item_before.toString());
         // The request is asynchronous, and the result, including hiding the progress dialog, is
         // handled in AddMessageCallback.
-        apiService.addMessage(item_before).enqueue(new AddMessageCallback(this));
+        apiService.addMessage(item_before).enqueue(new SendMessageCallback(this));
 
     }
 
@@ -136,18 +136,18 @@ public class ComposeMessageFragment extends androidx.fragment.app.Fragment {
 
         text.setText(message);
 
-        e_2 customDialog = e_2.a(context);
-        customDialog.d(header);
-        customDialog.a(context.getResources().getColor(R.color.colorPrimary));
-        customDialog.c(null);
+        NiftyDialogBuilder customDialog = NiftyDialogBuilder.getInstance(context);
+        customDialog.withTitle(header);
+        customDialog.withDialogColor(context.getResources().getColor(R.color.colorPrimary));
+        customDialog.withMessage(null);
         // The single button goes through LoginClickListener, which receives the dialog so it can
         // close it.
-        customDialog.a(false);
-        customDialog.a(rewardDialogue, context);
-        customDialog.a("الرجوع للرئيسية");
-        customDialog.a(new LoginClickListener(this, customDialog));
-        customDialog.b(100);
-        customDialog.a(b_2.Shake);
+        customDialog.isCancelableOnTouchOutside(false);
+        customDialog.setCustomView(rewardDialogue, context);
+        customDialog.withButton1Text("الرجوع للرئيسية");
+        customDialog.setButton1Click(new LoginClickListener(this, customDialog));
+        customDialog.withDuration(100);
+        customDialog.withEffect(Effectstype.Shake);
 
         customDialog.show();
 
@@ -295,10 +295,10 @@ public class ComposeMessageFragment extends androidx.fragment.app.Fragment {
         db.open();
 
         if (MainActivity2.adminId != 0) {
-            namedItemArrayList = db.getTeachers();
+            namedItemArrayList = db.getTeacherNames();
 
         } else if (MainActivity2.teacherId != 0) {
-            namedItemArrayList = db.getTeachers();
+            namedItemArrayList = db.getTeacherNames();
 
 
         } else if (MainActivity2.studentId != 0) {
@@ -363,7 +363,7 @@ public class ComposeMessageFragment extends androidx.fragment.app.Fragment {
 
         } else {
             if (MainActivity2.teacherId != 0) {
-                justCourses = db.getCoursesOfTeacher(MainActivity2.teacherId);
+                justCourses = db.getTeacherCourses(MainActivity2.teacherId);
 
 
             }
@@ -404,7 +404,7 @@ public class ComposeMessageFragment extends androidx.fragment.app.Fragment {
     final void showStudentPicker() {
 
         if (selectedHalqa == 0) {
-            d_2.a(context, "قم باختيار الحلقة أولا").show();
+            Toasty.error(context, "قم باختيار الحلقة أولا").show();
         } else {
             QuranDatabase db = QuranDatabase.getInstance(context);
             db.open();
@@ -460,15 +460,15 @@ public class ComposeMessageFragment extends androidx.fragment.app.Fragment {
         if (NetworkUtils.isNetworkAvailable(getContext())) {
             if (recipientIds.isEmpty()) {
 
-                d_2.a(context, "قم باختيار المتلقي").show();
+                Toasty.error(context, "قم باختيار المتلقي").show();
 
             } else if (subjectField.getText().toString().isEmpty()) {
 
-                d_2.a(context, "قم بادخال عنوان الرسالة").show();
+                Toasty.error(context, "قم بادخال عنوان الرسالة").show();
 
             } else if (bodyField.getText().toString().isEmpty()) {
 
-                d_2.a(context, "قم بادخال محتوى الرسالة").show();
+                Toasty.error(context, "قم بادخال محتوى الرسالة").show();
 
             } else {
 
@@ -478,7 +478,7 @@ public class ComposeMessageFragment extends androidx.fragment.app.Fragment {
             }
         } else {
 
-            DialogHelper.showInfoDialog(context, "تحقق من الاتصال بالانترنت", "لدخول هذه الصفحة يجب ان تكون متصلا بالانترنت", R.drawable.ic_no_internet);
+            DialogHelper.showRewardDialog(context, "تحقق من الاتصال بالانترنت", "لدخول هذه الصفحة يجب ان تكون متصلا بالانترنت", R.drawable.ic_no_internet);
 
         }
 

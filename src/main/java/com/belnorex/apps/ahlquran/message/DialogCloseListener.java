@@ -2,17 +2,17 @@ package com.belnorex.apps.ahlquran.message;
 
 import android.view.View;
 
-import d.f.a.a.a.e_2;
+import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
 
 /**
  * Close button of the result dialog. It reloads replies from the local cache, which now holds any
  * reply just inserted.
  */
 class DialogCloseListener implements View.OnClickListener {
-    final e_2 dialog;
+    final NiftyDialogBuilder dialog;
     final MessageDetailFragment fragment;
 
-    DialogCloseListener(MessageDetailFragment messageDetailFragment, e_2 customDialog) {
+    DialogCloseListener(MessageDetailFragment messageDetailFragment, NiftyDialogBuilder customDialog) {
         this.fragment = messageDetailFragment;
         this.dialog = customDialog;
     }

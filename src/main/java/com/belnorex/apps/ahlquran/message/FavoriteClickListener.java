@@ -3,7 +3,7 @@ package com.belnorex.apps.ahlquran.message;
 import android.view.View;
 
 /**
- * Forwards a tap on the icon container to onFavoriteClick, using the position fixed at bind time.
+ * Forwards a tap on the icon container to onItemSelected, using the position fixed at bind time.
  */
 class FavoriteClickListener implements View.OnClickListener {
     final MessageAdapter adapter;
@@ -16,6 +16,6 @@ class FavoriteClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        this.adapter.listener.onFavoriteClick(this.position);
+        this.adapter.listener.onItemSelected(this.position);
     }
 }

@@ -3,7 +3,7 @@ package com.belnorex.apps.ahlquran.message;
 import android.view.View;
 
 /**
- * Forwards a tap on the message container to onItemClick, using the position fixed at bind time.
+ * Forwards a tap on the message container to openMessage, using the position fixed at bind time.
  */
 class ItemClickListener implements View.OnClickListener {
     final MessageAdapter adapter;
@@ -16,6 +16,6 @@ class ItemClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        this.adapter.listener.onItemClick(this.position);
+        this.adapter.listener.openMessage(this.position);
     }
 }

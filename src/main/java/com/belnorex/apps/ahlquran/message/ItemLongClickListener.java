@@ -17,7 +17,7 @@ class ItemLongClickListener implements View.OnLongClickListener {
 
     @Override // android.view.View.OnLongClickListener
     public boolean onLongClick(View view) {
-        this.adapter.listener.onItemLongClick(this.position);
+        this.adapter.listener.onItemLongPress(this.position);
         view.performHapticFeedback(0);
         return true;
     }

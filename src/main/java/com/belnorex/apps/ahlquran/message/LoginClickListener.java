@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.belnorex.apps.ahlquran.R;
-import com.belnorex.apps.ahlquran.candidate.HomeFragment;
+import androidx.fragment.app.Fragment;
 
-import d.f.a.a.a.e_2;
+import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
 
 /**
  * From the login prompt: closes it and opens HomeFragment in the main container.
@@ -15,9 +15,9 @@ import d.f.a.a.a.e_2;
 class LoginClickListener implements View.OnClickListener {
 
     final ComposeMessageFragment fragment;
-    final e_2 dialog;
+    final NiftyDialogBuilder dialog;
 
-    LoginClickListener( final ComposeMessageFragment fragment, final e_2 dialog) {
+    LoginClickListener( final ComposeMessageFragment fragment, final NiftyDialogBuilder dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
@@ -27,11 +27,11 @@ class LoginClickListener implements View.OnClickListener {
 
         // Dismissed before the transaction so the dialog does not stay over the new screen.
         dialog.dismiss();
-        FragmentTransaction transaction = fragment.getFragmentManager().b();
-        transaction.b(R.id.myContainer, HomeFragment.newInstance());
+        FragmentTransaction transaction = fragment.getFragmentManager().beginTransaction();
+        transaction.replace(R.id.myContainer, Fragment.instantiate(fragment.getContext(), "com.belnorex.apps.ahlquran.candidate.HomeFragment"));
         // Added to the back stack under this name, so Back returns to the compose screen.
-        transaction.a("التسجيل");
-        transaction.a();
+        transaction.addToBackStack("التسجيل");
+        transaction.commit();
 
     }
 }

@@ -5,19 +5,19 @@ import android.view.View;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.belnorex.apps.ahlquran.R;
-import com.belnorex.apps.ahlquran.candidate.HomeFragment;
+import androidx.fragment.app.Fragment;
 
-import d.f.a.a.a.e_2;
+import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
 
 /**
  * First button of the result dialog. It closes the dialog, then builds a transaction on the
  * fragment manager with HomeFragment and the myContainer id.
  */
 class LoginOpenListener implements View.OnClickListener {
-    final e_2 dialog;
+    final NiftyDialogBuilder dialog;
     final MessageDetailFragment fragment;
 
-    LoginOpenListener(MessageDetailFragment messageDetailFragment, e_2 customDialog) {
+    LoginOpenListener(MessageDetailFragment messageDetailFragment, NiftyDialogBuilder customDialog) {
         this.fragment = messageDetailFragment;
         this.dialog = customDialog;
     }
@@ -25,9 +25,9 @@ class LoginOpenListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         this.dialog.dismiss();
-        FragmentTransaction b = this.fragment.getFragmentManager().b();
-        b.b(R.id.myContainer, HomeFragment.newInstance());
-        b.a("التسجيل");
-        b.a();
+        FragmentTransaction b = this.fragment.getFragmentManager().beginTransaction();
+        b.replace(R.id.myContainer, Fragment.instantiate(this.fragment.getContext(), "com.belnorex.apps.ahlquran.candidate.HomeFragment"));
+        b.addToBackStack("التسجيل");
+        b.commit();
     }
 }

@@ -14,9 +14,9 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.l_2;
-import com.bumptech.glide.load.b.s;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.belnorex.apps.ahlquran.R;
 import com.belnorex.apps.ahlquran.Utils.NetworkUtils;
 import com.belnorex.apps.ahlquran.model.Message2;
@@ -44,13 +44,13 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
 
 
     public interface MessageListener {
-        void onFavoriteClick(int i);
+        void onItemSelected(int i);
 
-        void onItemClick(int i);
+        void openMessage(int i);
 
-        void onItemLongClick(int i);
+        void onItemLongPress(int i);
 
-        void onSelectClick(int i);
+        void toggleFavorite(int i);
     }
 
 
@@ -90,7 +90,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
 
         @Override
         public boolean onLongClick(View view) {
-            MessageAdapter.this.listener.onItemLongClick(getAdapterPosition());
+            MessageAdapter.this.listener.onItemLongPress(getAdapterPosition());
             view.performHapticFeedback(0);
             return true;
         }
@@ -192,10 +192,10 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
      */
     private void loadIcon(MessageViewHolder viewHolder, Message2 message) {
         if (!TextUtils.isEmpty(message.getImage())) {
-            l_2 load = b_2.b(this.context).a(message.getImage());
-            load.b(0.5f);
-            l_2 load2 = (l_2) ((l_2) load.a(new CircleTransformation(this.context))).a(s.a);
-            load2.a(viewHolder.profileView);
+            RequestBuilder load = Glide.with(this.context).load(message.getImage());
+            load.thumbnail(0.5f);
+            RequestBuilder load2 = (RequestBuilder) ((RequestBuilder) load.transform(new CircleTransformation(this.context))).diskCacheStrategy(DiskCacheStrategy.ALL);
+            load2.into(viewHolder.profileView);
             viewHolder.profileView.setColorFilter(null);
             viewHolder.iconTextView.setVisibility(8);
             return;

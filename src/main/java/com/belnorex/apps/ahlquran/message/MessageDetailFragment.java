@@ -28,9 +28,9 @@ import com.belnorex.apps.ahlquran.model.MessageSummary;
 import com.belnorex.apps.ahlquran.data.model.response.Response2;
 import com.belnorex.apps.ahlquran.data.QuranDatabase;
 
-import d.f.a.a.a.b_2;
-import d.f.a.a.a.e_2;
-import h.a.a.d_2;
+import com.gitonway.lee.niftymodaldialogeffects.lib.Effectstype;
+import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
+import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +78,7 @@ public class MessageDetailFragment extends Fragment {
     final void sendReply() {
         if (NetworkUtils.isNetworkAvailable(getContext())) {
             if (this.replyField.getText().toString().isEmpty()) {
-                d_2.a(this.context, "قم بادخال الرد").show();
+                Toasty.error(this.context, "قم بادخال الرد").show();
             } else {
                 submitReply();
             }
@@ -261,18 +261,18 @@ public class MessageDetailFragment extends Fragment {
         ((ImageView) inflate.findViewById(R.id.image_icon)).setImageResource(iconRes);
         textView.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/Hacen.ttf"));
         textView.setText(text);
-        e_2 dialog = e_2.a(context);
-        dialog.d(title);
-        dialog.a(context.getResources().getColor(R.color.colorPrimary));
-        dialog.c(null);
-        dialog.a(false);
-        dialog.a(inflate, context);
-        dialog.a("الرجوع للرئيسية");
-        dialog.b("إغلاق");
-        dialog.a(new LoginOpenListener(this, dialog));
-        dialog.b(new DialogCloseListener(this, dialog));
-        dialog.b(100);
-        dialog.a(b_2.Shake);
+        NiftyDialogBuilder dialog = NiftyDialogBuilder.getInstance(context);
+        dialog.withTitle(title);
+        dialog.withDialogColor(context.getResources().getColor(R.color.colorPrimary));
+        dialog.withMessage(null);
+        dialog.isCancelableOnTouchOutside(false);
+        dialog.setCustomView(inflate, context);
+        dialog.withButton1Text("الرجوع للرئيسية");
+        dialog.withButton2Text("إغلاق");
+        dialog.setButton1Click(new LoginOpenListener(this, dialog));
+        dialog.setButton2Click(new DialogCloseListener(this, dialog));
+        dialog.withDuration(100);
+        dialog.withEffect(Effectstype.Shake);
         dialog.show();
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.O;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belnorex.apps.ahlquran.R;
@@ -37,7 +37,7 @@ public class MessagesFragment extends Fragment {
     }
 
     private void addPageListener() {
-        this.viewPager.a(new MessagesPageChangeListener(this));
+        this.viewPager.addOnPageChangeListener(new PageChangeListener(this));
     }
 
     public void setupViewPager(ViewPager viewPager) {
@@ -75,7 +75,7 @@ public class MessagesFragment extends Fragment {
     }
 
     public void initViews() {
-        fragmentManager = getFragmentManager();
+        fragmentManager = getChildFragmentManager();
 
         setupViewPager(viewPager);
         setupTabs(tabLayout, viewPager);
@@ -105,7 +105,7 @@ public class MessagesFragment extends Fragment {
         tabLayout.setupWithViewPager(viewPager, true);
     }
 
-    public class MessagesPagerAdapter extends O {
+    public class MessagesPagerAdapter extends FragmentPagerAdapter {
 
         private int pageTypes[];
         private Context appContext;
@@ -140,19 +140,19 @@ public class MessagesFragment extends Fragment {
 
             switch (pageTypes[i]) {
                 case 0:
-                    // The "type" argument tells each MessageListFragment which list to show.
+                    // The "type" argument tells each MessagesFragment2 which list to show.
                     args.putString("type", "favorite");
-                    MessageListFragment f2 = new MessageListFragment();
+                    MessagesFragment2 f2 = new MessagesFragment2();
                     f2.setArguments(args);
                     return f2;
                 case 1:
                     args.putString("type", "outbox");
-                    MessageListFragment f3 = new MessageListFragment();
+                    MessagesFragment2 f3 = new MessagesFragment2();
                     f3.setArguments(args);
                     return f3;
                 case 2:
                     args.putString("type", "inbox");
-                    MessageListFragment f4 = new MessageListFragment();
+                    MessagesFragment2 f4 = new MessagesFragment2();
                     f4.setArguments(args);
                     return f4;
                 default:

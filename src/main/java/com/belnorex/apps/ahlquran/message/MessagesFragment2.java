@@ -68,7 +68,7 @@ public class MessagesFragment2 extends androidx.fragment.app.Fragment implements
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.a(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL));
         recyclerView.setAdapter(adapter);
 
     }
@@ -97,7 +97,7 @@ public class MessagesFragment2 extends androidx.fragment.app.Fragment implements
     public void openMessage(int position) {
 
         // a tap only opens the message while nothing is selected
-        if (adapter.getSelectedItemCount() > 0) return;
+        if (adapter.getExpandedCount() > 0) return;
 
         androidx.fragment.app.Fragment fragment = new MessageDetailFragment();
 
@@ -120,13 +120,13 @@ public class MessagesFragment2 extends androidx.fragment.app.Fragment implements
         bundle.putString("body", item_before.getBody());
 
         fragment.setArguments(bundle);
-        FragmentTransaction ft = getFragmentManager().b();
+        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
 
-        ft.b(R.id.myContainer, fragment);
+        ft.replace(R.id.myContainer, fragment);
 
-        ft.a("tag");
+        ft.addToBackStack("tag");
 
-        ft.a();
+        ft.commit();
 
 
     }
@@ -160,7 +160,7 @@ public class MessagesFragment2 extends androidx.fragment.app.Fragment implements
         // Composing is offered only in the inbox. The button is hidden for every other type.
         if (!messageType.equals("inbox")) {
 
-            fab.b();
+            fab.hide();
         }
 
         recyclerView = view.findViewById(R.id.listeRecycler);

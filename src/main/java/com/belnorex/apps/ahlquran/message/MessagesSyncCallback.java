@@ -47,7 +47,7 @@ class MessagesSyncCallback implements Callback<ArrayList<Message2>> {
             }
             databaseHelper.close();
             // Runs only after the database is closed, once every new row is in place.
-            owner.refresh();
+            owner.fetchReplies();
         }
     }
 }

@@ -18,12 +18,12 @@ class OpenComposeListener implements View.OnClickListener {
 
         // This replaces whatever is in myContainer with a fresh compose screen and adds the change
         // to the back stack, so the back button returns to the list.
-        FragmentTransaction ft = fragment.getFragmentManager().b();
+        FragmentTransaction ft = fragment.getActivity().getSupportFragmentManager().beginTransaction();
 
-        ft.b(R.id.myContainer, ComposeMessageFragment.newInstance());
+        ft.replace(R.id.myContainer, ComposeMessageFragment.newInstance());
 
-        ft.a("tag");
+        ft.addToBackStack("tag");
 
-        ft.a();
+        ft.commit();
     }
 }

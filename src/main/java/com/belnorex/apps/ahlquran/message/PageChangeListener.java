@@ -14,7 +14,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public void a(int i) {
+    public void onPageSelected(int i) {
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
@@ -22,6 +22,6 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 }

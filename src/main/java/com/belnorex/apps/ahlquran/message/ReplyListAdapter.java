@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.belnorex.apps.ahlquran.MainActivity2;
 import com.belnorex.apps.ahlquran.R;
 import com.belnorex.apps.ahlquran.Utils.NetworkUtils;
@@ -124,10 +124,10 @@ public class ReplyListAdapter extends RecyclerView.Adapter<ReplyListAdapter.Repl
 
         // Null or empty image URL falls back to the app logo.
         if (!TextUtils.isEmpty(m.getImage())) {
-            com.bumptech.glide.l_2<String> animationRequest = b_2.b(context).a(m.getImage());
-            animationRequest.b(0.5f);
-            animationRequest.a(new CircleTransformation(context))
-                .a(com.bumptech.glide.load.b.s.a).a(h.avatar);
+            com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> animationRequest = Glide.with(context).load(m.getImage());
+            animationRequest.thumbnail(0.5f);
+            animationRequest.transform(new CircleTransformation(context))
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(h.avatar);
             // Clears any tint left on a recycled view before the avatar image is shown.
             h.avatar.setColorFilter(null);
         } else {

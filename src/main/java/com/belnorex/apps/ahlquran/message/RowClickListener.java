@@ -3,7 +3,7 @@ package com.belnorex.apps.ahlquran.message;
 import android.view.View;
 
 /**
- * A tap anywhere on the row also goes to onItemClick, just like a tap on the message container.
+ * A tap anywhere on the row also goes to openMessage, just like a tap on the message container.
  */
 class RowClickListener implements View.OnClickListener {
     final MessageAdapter adapter;
@@ -16,6 +16,6 @@ class RowClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        this.adapter.listener.onItemClick(this.position);
+        this.adapter.listener.openMessage(this.position);
     }
 }

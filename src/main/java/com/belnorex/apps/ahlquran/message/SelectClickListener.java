@@ -3,7 +3,7 @@ package com.belnorex.apps.ahlquran.message;
 import android.view.View;
 
 /**
- * Forwards a tap on the star icon to onSelectClick, using the position fixed at bind time.
+ * Forwards a tap on the star icon to toggleFavorite, using the position fixed at bind time.
  */
 class SelectClickListener implements View.OnClickListener {
     final MessageAdapter adapter;
@@ -16,6 +16,6 @@ class SelectClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        this.adapter.listener.onSelectClick(this.position);
+        this.adapter.listener.toggleFavorite(this.position);
     }
 }

@@ -3,7 +3,7 @@ package com.belnorex.apps.ahlquran.message;
 import android.widget.Toast;
 
 import com.belnorex.apps.ahlquran.R;
-import com.belnorex.apps.ahlquran.data.model.response.StatusResponse;
+import com.belnorex.apps.ahlquran.data.model.response.Response2;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -12,7 +12,7 @@ import retrofit2.Response;
 /**
  * Handles the send result; the progress dialog is dismissed on every path.
  */
-class SendMessageCallback implements Callback<StatusResponse> {
+class SendMessageCallback implements Callback<Response2> {
 
     final ComposeMessageFragment fragment;
 
@@ -21,7 +21,7 @@ class SendMessageCallback implements Callback<StatusResponse> {
     }
 
     @Override
-    public void onFailure( Call<StatusResponse> call, Throwable t ) {
+    public void onFailure( Call<Response2> call, Throwable t ) {
 
         fragment.progressDialog.dismiss();
         Toast.makeText(
@@ -35,7 +35,7 @@ class SendMessageCallback implements Callback<StatusResponse> {
     }
 
     @Override
-    public void onResponse( Call<StatusResponse> call, Response<StatusResponse> response ) {
+    public void onResponse( Call<Response2> call, Response<Response2> response ) {
 
         // Assumes a non-null body; an error response with no body throws here before the dialog is
         // dismissed.
