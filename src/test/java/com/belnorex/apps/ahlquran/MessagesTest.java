@@ -38,6 +38,14 @@ public class MessagesTest {
         app.stop();
     }
 
+    /** The main screen's data sync, which fills the local tables the recipient pickers read. */
+    private void sync() {
+        app.click("refresh_button");
+        app.click("تحديث");
+        app.click("لاحقا");
+        app.click("إغلاق");
+    }
+
     /** A tab of MessagesFragment by its "type". */
     private MessagesFragment2 box(String type) {
         for (Fragment f : app.fragment().getChildFragmentManager().getFragments()) {
@@ -82,10 +90,9 @@ public class MessagesTest {
 
     @Test
     public void sendingReachesTheRecipientsInboxAndTheSendersOutbox() throws Exception {
-        app.click("refresh_button");
-        app.click("تحديث");
-        refreshed("inbox").getView().findViewById(R.id.fab).performClick();
-        app.idle();
+        sync();
+        refreshed("inbox");
+        app.click("fab");
         app.click("field_receivers");
         app.click("الإدارة");
         app.click("عبد الله المدير");
@@ -103,8 +110,7 @@ public class MessagesTest {
 
     @Test
     public void sendingWithoutRecipientOrTextShowsTheWarning() throws Exception {
-        app.click("refresh_button");
-        app.click("تحديث");
+        sync();
         app.open("message.ComposeMessageFragment");
         app.type("field_subject", "موضوع");
         app.type("field_body", "نص");
@@ -122,8 +128,7 @@ public class MessagesTest {
 
     @Test
     public void aReplyShowsInTheThread() throws Exception {
-        app.click("refresh_button");
-        app.click("تحديث");
+        sync();
         refreshed("inbox");
         app.click("اجتماع المعلمين");
         assertTrue(app.fragment() instanceof MessageDetailFragment);
@@ -138,6 +143,8 @@ public class MessagesTest {
         app.type("field_reply", "");
         app.click("btn_send");
         shows("toast: قم بادخال الرد");
+        app.back();
+        assertTrue(texts(box("inbox")), texts(box("inbox")).contains("اجتماع المعلمين"));
     }
 
     @Test

@@ -60,7 +60,8 @@ public class MessagesFragment extends Fragment {
         viewPager = v.findViewById(R.id.viewpager);
         tabLayout = v.findViewById(R.id.tabs);
 
-        initViews();
+        // The pages are set up in onResume: a second adapter set on the same ViewPager would drop
+        // the page views the child fragment manager restores when coming back to this screen.
 
 
         return v;
@@ -69,8 +70,7 @@ public class MessagesFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Runs initViews a second time after onCreateView, resetting the adapter and the selected
-        // tab on every return to this screen.
+        // Resets the adapter and the selected tab on every return to this screen.
         initViews();
     }
 
