@@ -40,7 +40,7 @@ import server.BackendServer;
  */
 public class AppDriver {
     /** Hosts the code names, each read from the setting ahlquran.NAME_url; all point at the stand-in. */
-    static final String[] HOSTS = {"gallery", "brands", "upload", "news", "news_slider", "student_images", "teacher_images", "employee_photos", "student_list_images", "attendance_images", "meta", "hlsmeta"};
+    static final String[] HOSTS = {"gallery", "brands", "upload", "news", "news_slider", "student_images", "teacher_images", "employee_photos", "student_list_images", "attendance_images", "meta", "hlsmeta", "studyplatform", "jitsi"};
 
     public final BackendServer server;
     public final Application app = RuntimeEnvironment.getApplication();
