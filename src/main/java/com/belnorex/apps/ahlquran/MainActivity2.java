@@ -16,12 +16,16 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentManager;
 
+import com.belnorex.apps.ahlquran.Gallery.GalleriesFragment;
+import com.belnorex.apps.ahlquran.Upload.UploadActivity;
 import com.belnorex.apps.ahlquran.Utils.DataUpdater;
 import com.belnorex.apps.ahlquran.WebAPI.Service.ApiInterface;
 import com.belnorex.apps.ahlquran.candidate.ChoiceFragment;
 import com.belnorex.apps.ahlquran.candidate.RegistrationFragment;
+import com.belnorex.apps.ahlquran.brands.BrandsFragment;
 import com.belnorex.apps.ahlquran.data.api.RetrofitClient;
 import com.belnorex.apps.ahlquran.data.model.response.AppConfig;
+import com.belnorex.apps.ahlquran.message.MessageDetailFragment;
 import com.belnorex.apps.ahlquran.model.School;
 import com.getkeepsafe.taptargetview.TapTarget;
 import com.getkeepsafe.taptargetview.TapTargetSequence;
@@ -59,6 +63,12 @@ public class MainActivity2 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         context = this;
         loadPreferences();
+        // the school and settings of the last sync, for the screens that read them before the next one
+        com.belnorex.apps.ahlquran.data.QuranDatabase database = com.belnorex.apps.ahlquran.data.QuranDatabase.getInstance(this);
+        database.open();
+        schoolInfo = database.getSchool(schoolId);
+        sessionInfo = database.getSettings();
+        database.close();
         setContentView(R.layout.activity_main);
         fragmentManager = getSupportFragmentManager();
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
@@ -79,8 +89,13 @@ public class MainActivity2 extends AppCompatActivity {
             accountTypeView.setText("مدير");
         }
         pointsView.setText("" + coins);
-        findViewById(R.id.menu_button).setOnClickListener(v -> drawerLayout.openDrawer(GravityCompat.START));
+        findViewById(R.id.menu_button).setOnClickListener(v -> drawerLayout.openDrawer(GravityCompat.START, false));
         findViewById(R.id.refresh_button).setOnClickListener(new RefreshClickListener(this));
+        findViewById(R.id.drawer_galleries).setOnClickListener(v -> { drawerLayout.closeDrawer(GravityCompat.START, false); fragmentManager.beginTransaction().replace(R.id.myContainer, GalleriesFragment.newInstance()).addToBackStack(null).commit(); });
+        findViewById(R.id.drawer_brands).setOnClickListener(v -> { drawerLayout.closeDrawer(GravityCompat.START, false); fragmentManager.beginTransaction().replace(R.id.myContainer, BrandsFragment.newInstance()).addToBackStack(null).commit(); });
+        findViewById(R.id.drawer_upload).setOnClickListener(v -> startActivity(new Intent(this, UploadActivity.class)));
+        findViewById(R.id.drawer_news).setOnClickListener(v -> { fragmentManager.beginTransaction().replace(R.id.myContainer, com.belnorex.apps.ahlquran.news.NewsListFragment.newInstance()).addToBackStack("tag").commit(); drawerLayout.closeDrawer(GravityCompat.START); });
+        findViewById(R.id.drawer_header).setOnClickListener(new DrawerMenuClickListener(this));
         findViewById(R.id.drawer_contest).setOnClickListener(v -> { drawerLayout.closeDrawer(GravityCompat.START, false); new DataUpdater(this, true, new FragmentNavCallback(this)).startSync(); });
         findViewById(R.id.drawer_registration).setOnClickListener(v -> { drawerLayout.closeDrawer(GravityCompat.START, false); fragmentManager.beginTransaction().replace(R.id.myContainer, new RegistrationFragment()).addToBackStack("التسجيل").commit(); });
         findViewById(R.id.drawer_choice).setOnClickListener(v -> { drawerLayout.closeDrawer(GravityCompat.START, false); fragmentManager.beginTransaction().replace(R.id.myContainer, ChoiceFragment.newInstance()).addToBackStack("التسجيل").commit(); });
@@ -98,6 +113,23 @@ public class MainActivity2 extends AppCompatActivity {
                     "يرجى التواصل مع إدارة نظام أهل القرآن لطلب النسخة الكاملة أو لتجديد الاشتراك :000000000000 ",
                     R.drawable.ic_lock);
         }
+        openNotification(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        openNotification(intent);
+    }
+
+    /** A tapped notification (NotificationOpenHandler) carries a message id in "id": open that message. */
+    void openNotification(Intent intent) {
+        if (intent.getStringExtra("id") == null) return;
+        Bundle args = new Bundle();
+        args.putString("id", intent.getStringExtra("id"));
+        MessageDetailFragment fragment = new MessageDetailFragment();
+        fragment.setArguments(args);
+        fragmentManager.beginTransaction().replace(R.id.myContainer, fragment).addToBackStack(null).commit();
     }
 
     static void loadPreferences(Context context) {
@@ -125,7 +157,9 @@ public class MainActivity2 extends AppCompatActivity {
         databaseFilled = prefs.getBoolean("isDatabaseFill", false);
         firstRun = prefs.getBoolean("isFirstRun", true);
         coins = prefs.getInt("coin", 0);
-        userFullName = prefs.getString("user_fullname", "");
+        // school roles keep their names under their own keys; the contest roles store user_fullname
+        userFullName = prefs.getString("user_fullname", teacherId != 0 ? teacherFirstName + " " + teacherLastName
+                : studentId != 0 ? studentFirstName + " " + studentLastName : adminName);
         userEmail = prefs.getString("user_email", "");
         userCategory = prefs.getInt("user_categorie", 0);
         avatarUrl = teacherId != 0 ? teacherImage : studentId != 0 ? studentImage : adminImage;
@@ -210,6 +244,15 @@ public class MainActivity2 extends AppCompatActivity {
         loadPreferences();
         startActivity(new Intent(this, LoginActivity.class));
         finish();
+    }
+
+    /** The photo picker and the crop screen answer the activity: hand their results to the fragments. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // a fragment's own request (index in the high bits) was already delivered by super
+        if ((requestCode >> 16) != 0) return;
+        for (androidx.fragment.app.Fragment fragment : getSupportFragmentManager().getFragments()) fragment.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

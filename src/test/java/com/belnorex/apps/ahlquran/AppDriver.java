@@ -40,7 +40,7 @@ import server.BackendServer;
  */
 public class AppDriver {
     /** Hosts the code names, each read from the setting ahlquran.NAME_url; all point at the stand-in. */
-    static final String[] HOSTS = {"upload", "uploads"};
+    static final String[] HOSTS = {"gallery", "brands", "upload", "uploads", "news", "news_slider", "student_images", "teacher_images", "employee_photos", "student_list_images", "attendance_images", "meta", "hlsmeta", "studyplatform", "jitsi"};
 
     public final BackendServer server;
     public final Application app = RuntimeEnvironment.getApplication();
@@ -260,7 +260,7 @@ public class AppDriver {
     }
 
     public void shot(File file) throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));

@@ -121,16 +121,20 @@ public class ContestTest {
         Files.write(asked.toPath(), "clip".getBytes(StandardCharsets.UTF_8));
         form.onActivityResult(200, Activity.RESULT_OK, null);
         form.thumbnail = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        int before = app.server.table("candidatures").size();
         app.click("btn_send");
         app.click("button2");
-        for (int i = 0; i < 40 && app.server.table("candidatures").size() < 3; i++) app.idle();
+        // the compression and the upload run on background threads: wait for the registration (60 s at most)
+        for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end && app.server.table("candidatures").size() == before; ) app.idle();
+        app.idle();
         String screen = app.screen();
         assertTrue(screen, screen.contains("تم إرسال المشاركة - نرجو لك حظا موفقا"));
-        Map<String, Object> sent = app.server.table("candidatures").get(2);
+        Map<String, Object> sent = app.server.table("candidatures").get(before);
         assertEquals("من أول سورة يس", sent.get("ma9ta3"));
         assertEquals("ورش عن نافع (طريق الأزرق)", sent.get("riwaya"));
         assertEquals(2L, sent.get("level"));
-        assertEquals(sent.get("video_link"), app.server.table("uploads").get(0).get("name"));
+        List<Map<String, Object>> uploads = app.server.table("uploads");
+        assertEquals(sent.get("video_link"), uploads.get(uploads.size() - 1).get("name"));
         assertEquals("clip", new String(Files.readAllBytes(new File(files, "uploads/" + sent.get("video_link")).toPath()), StandardCharsets.UTF_8));
     }
 
@@ -198,7 +202,7 @@ public class ContestTest {
         screen = app.screen();
         assertTrue(screen, screen.contains("تم تسجيل البيانات بفضل الله"));
         List<Map<String, Object>> candidates = app.server.table("candidates");
-        Map<String, Object> omar = candidates.get(2);
+        Map<String, Object> omar = candidates.get(candidates.size() - 1);
         assertEquals("omar@mail.test", omar.get("email"));
         assertEquals("2 - الشلف", omar.get("willaya"));
         assertEquals(2L, omar.get("categorie_id"));
