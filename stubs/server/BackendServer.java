@@ -123,6 +123,7 @@ public final class BackendServer {
         list("messages/getMessages.php", "messages", "user_id:owner_id");
         list("messages/getMessageById.php", "messages", "message_id:id,user_id:owner_id");
         list("messages/getReplies.php", "replies", "message_id");
+        list("help/getHelps.php", "helps", "type");
         // Single rows with message "existe", or {} when absent (the app then stops).
         one("admins/getAdminInfos.php", "employees", "user_id");
         one("teachers/getTeacherInfos.php", "teachers", "user_id");

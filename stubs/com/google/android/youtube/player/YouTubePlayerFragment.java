@@ -7,9 +7,13 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
-/** No player service is reachable: the player keeps its video id and position, and shows a plain black view. */
+/** No player service is reachable: the player keeps its video id and position, and shows the cued id on a black view. */
 public class YouTubePlayerFragment extends Fragment implements YouTubePlayer.Provider {
+    private TextView screen;
+    private String shown = "";
+
     @Override
     public void initialize(String developerKey, YouTubePlayer.OnInitializedListener listener) {
         listener.onInitializationSuccess(this, new YouTubePlayer() {
@@ -26,6 +30,9 @@ public class YouTubePlayerFragment extends Fragment implements YouTubePlayer.Pro
                 check();
                 videoId = id;
                 positionMillis = 0;
+                shown = id;
+                if (screen != null)
+                    screen.setText(id);
             }
 
             /** Nothing can play, so loading is cueing. */
@@ -63,8 +70,10 @@ public class YouTubePlayerFragment extends Fragment implements YouTubePlayer.Pro
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = new View(inflater.getContext());
-        view.setBackgroundColor(Color.BLACK);
-        return view;
+        screen = new TextView(inflater.getContext());
+        screen.setBackgroundColor(Color.BLACK);
+        screen.setTextColor(Color.WHITE);
+        screen.setText(shown);
+        return screen;
     }
 }

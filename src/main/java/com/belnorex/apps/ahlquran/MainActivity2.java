@@ -78,6 +78,8 @@ public class MainActivity2 extends AppCompatActivity {
         pointsView.setText("" + coins);
         findViewById(R.id.menu_button).setOnClickListener(v -> drawerLayout.openDrawer(GravityCompat.START));
         findViewById(R.id.refresh_button).setOnClickListener(new RefreshClickListener(this));
+        findViewById(R.id.drawer_quran).setOnClickListener(v -> { drawerLayout.closeDrawers(); fragmentManager.beginTransaction().replace(R.id.myContainer, com.belnorex.apps.ahlquran.catalog.QuranFragment.newInstance()).addToBackStack(null).commit(); });
+        findViewById(R.id.drawer_help).setOnClickListener(v -> { drawerLayout.closeDrawers(); fragmentManager.beginTransaction().replace(R.id.myContainer, new com.belnorex.apps.ahlquran.Videos.HelpFragment()).addToBackStack(null).commit(); });
 
         navigation = (SpaceNavigationView) findViewById(R.id.space);
         navigation.initWithSaveInstanceState(savedInstanceState);

@@ -40,7 +40,7 @@ import server.BackendServer;
  */
 public class AppDriver {
     /** Hosts the code names, each read from the setting ahlquran.NAME_url; all point at the stand-in. */
-    static final String[] HOSTS = {};
+    static final String[] HOSTS = {"mushaf", "everyayah", "audio", "mp3quran"};
 
     public final BackendServer server;
     public final Application app = RuntimeEnvironment.getApplication();

@@ -15,7 +15,7 @@ class AyaToClickListener implements View.OnClickListener {
         // The label still holding the literal "السورة" means no sura was chosen yet, and aya
         // choices need one first.
         if (activity.surahView.getText().toString().equals("السورة")) {
-            h.a.a.d_2.a(activity.context, "قم باختيار السورة أولا").show();
+            es.dmoral.toasty.Toasty.error(activity.context, "قم باختيار السورة أولا").show();
         } else {
             activity.showChoicesDialog("aya", "to");
         }

@@ -39,8 +39,8 @@ class BrightnessClickListener implements View.OnClickListener {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             LayoutInflater inflater = activity.getLayoutInflater();
             View dialoglayout = inflater.inflate(R.layout.screen_brightness, null);
-            builder.b(dialoglayout);
-            final AlertDialog dialog1 = builder.a();
+            builder.setView(dialoglayout);
+            final AlertDialog dialog1 = builder.create();
             dialog1.show();
             SeekBar bar = dialoglayout.findViewById(R.id.seekBar1);
             Button btn = dialoglayout.findViewById(R.id.cancle);

@@ -13,6 +13,6 @@ class DrawerOpenClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Every click opens the drawer; this listener never closes it.
-        activity.drawerLayout.h(8388611);
+        activity.drawerLayout.openDrawer(8388611);
     }
 }

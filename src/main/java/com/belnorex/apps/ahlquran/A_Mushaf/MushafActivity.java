@@ -42,6 +42,7 @@ import com.afollestad.materialdialogs.GravityEnum;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.belnorex.apps.ahlquran.R;
 import com.belnorex.apps.ahlquran.Utils.NetworkUtils;
+import info.guardianproject.netcipher.NetCipher;
 import com.belnorex.apps.ahlquran.data.QuranDatabase;
 import com.belnorex.apps.ahlquran.download.PageItem;
 import com.belnorex.apps.ahlquran.model.KeyValueData;
@@ -53,8 +54,8 @@ import com.google.android.material.navigation.NavigationView;
 import com.infideap.drawerbehavior.AdvanceDrawerLayout;
 import com.luseen.spacenavigation.SpaceNavigationView;
 
-import d.g.a.b.W;
-import d.g.a.b.ha;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -100,7 +101,7 @@ public class MushafActivity extends AppCompatActivity implements NavigationView.
     TextView repetitionAllView;
 
     ExpandableListView indexList;
-    IndexAdapter indexAdapter;
+    MushafExpandableAdapter indexAdapter;
      HashMap<String, List<String>> childItems;
      List<String> groupTitles;
     List<KeyValueData> choices;
@@ -112,14 +113,14 @@ public class MushafActivity extends AppCompatActivity implements NavigationView.
     MaterialDialog progressDialog;
     DownloadTask downloadTask;
     private String subFolder;
-    public ha player;
-    com.google.android.exoplayer2.ui.k_2 notificationManager;
+    public SimpleExoPlayer player;
+    com.google.android.exoplayer2.ui.PlayerNotificationManager notificationManager;
     PlayerView playerView;
 
     String reciterName = "";
     String reciterSound = "";
     Boolean forPlay = false;
-    androidx.appcompat.app.n settingsDialog;
+    androidx.appcompat.app.AlertDialog settingsDialog;
     String selectedSurah = "";
     String reciterData = "";
     String reciterPath = "";
@@ -131,7 +132,7 @@ public class MushafActivity extends AppCompatActivity implements NavigationView.
     Boolean created = true;
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(j.a.a.a.h_2.a(newBase));
+        super.attachBaseContext(io.github.inflationx.viewpump.ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override
@@ -221,7 +222,7 @@ public class MushafActivity extends AppCompatActivity implements NavigationView.
 
         quranDb = QuranDatabase.getInstance(context);
         quranDb.open();
-        int sura = quranDb.getSurahForPage(startPage);
+        int sura = quranDb.getSuraByPage(startPage);
         quranDb.close();
         initNotification();
         initPlayer();
@@ -241,16 +242,16 @@ public class MushafActivity extends AppCompatActivity implements NavigationView.
 
 
         drawerLayout = (AdvanceDrawerLayout) findViewById(R.id.drawer_layout);
-        b.h.h.z.g(drawerLayout, 1);
+        androidx.core.view.ViewCompat.setLayoutDirection(drawerLayout, 1);
 
-        androidx.appcompat.app.c_2 toggle = new androidx.appcompat.app.c_2(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        androidx.appcompat.app.ActionBarDrawerToggle toggle = new androidx.appcompat.app.ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 
-        drawerLayout.a(toggle);
-        toggle.b();
+        drawerLayout.addDrawerListener(toggle);
+        toggle.syncState();
 
-        drawerLayout.c(Gravity.START, 0.95f);
-        drawerLayout.a(Gravity.START, 40f);
-        drawerLayout.b(Gravity.START, 20f);
+        drawerLayout.setViewScale(Gravity.START, 0.95f);
+        drawerLayout.setRadius(Gravity.START, 40f);
+        drawerLayout.setViewElevation(Gravity.START, 20f);
 
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -260,10 +261,10 @@ public class MushafActivity extends AppCompatActivity implements NavigationView.
                // The navigation icon toggles the toolbar and the floating button instead of
                // opening the drawer.
                if (toolbar.getVisibility() == View.VISIBLE) {
-                    fab.d();
+                    fab.show();
                     toolbar.setVisibility(View.GONE);
                } else {
-                   fab.b();
+                   fab.hide();
                    toolbar.setVisibility(View.VISIBLE);
                }
             }
@@ -275,7 +276,7 @@ public class MushafActivity extends AppCompatActivity implements NavigationView.
 
             @Override
             public void onClick(View v) {
-                fab.d();
+                fab.show();
                 showSettingsDialog();
             }
         });
@@ -284,29 +285,29 @@ public class MushafActivity extends AppCompatActivity implements NavigationView.
         navigationView.setNavigationItemSelectedListener(this);
         navigation = (SpaceNavigationView) findViewById(R.id.space);
 
-        navigation.a(savedInstanceState);
-        navigation.a();
-        com.luseen.spacenavigation.k_2 helpOption = new com.luseen.spacenavigation.k_2(R.id.nav_help, "شارك", R.drawable.ic_settings);
+        navigation.initWithSaveInstanceState(savedInstanceState);
+        navigation.showIconOnly();
+        com.luseen.spacenavigation.SpaceItem helpOption = new com.luseen.spacenavigation.SpaceItem(R.id.nav_help, "شارك", R.drawable.ic_settings);
 
-        com.luseen.spacenavigation.k_2 logoutOption = new com.luseen.spacenavigation.k_2(R.id.nav_logout, "إعدادات", R.drawable.ic_return);
+        com.luseen.spacenavigation.SpaceItem logoutOption = new com.luseen.spacenavigation.SpaceItem(R.id.nav_logout, "إعدادات", R.drawable.ic_return);
 
-        com.luseen.spacenavigation.k_2 reportOption = new com.luseen.spacenavigation.k_2(R.id.nav_report, "التقارير", R.drawable.ic_hide);
-        com.luseen.spacenavigation.k_2 csettingOption = new com.luseen.spacenavigation.k_2(R.id.nav_quran, "القرآن", R.drawable.ic_download);
-        navigation.a(helpOption);
-        navigation.a(logoutOption);
-        navigation.a(reportOption);
-       navigation.a(csettingOption);
+        com.luseen.spacenavigation.SpaceItem reportOption = new com.luseen.spacenavigation.SpaceItem(R.id.nav_report, "التقارير", R.drawable.ic_hide);
+        com.luseen.spacenavigation.SpaceItem csettingOption = new com.luseen.spacenavigation.SpaceItem(R.id.nav_quran, "القرآن", R.drawable.ic_download);
+        navigation.addSpaceItem(helpOption);
+        navigation.addSpaceItem(logoutOption);
+        navigation.addSpaceItem(reportOption);
+       navigation.addSpaceItem(csettingOption);
 
         navigation.setCentreButtonId(R.id.nav_home);
-        navigation.setSpaceOnClickListener(new SpaceClickListener(this));
+        navigation.setSpaceOnClickListener(new NavigationListener(this));
 
-        navigation.setSpaceOnLongClickListener(new SpaceLongClickListener(this));
+        navigation.setSpaceOnLongClickListener(new NoOpNavigationListener(this));
 
-        navigation.a(true);
+        navigation.setCentreButtonSelectable(true);
 
         indexList = (ExpandableListView) findViewById(R.id.lvExp);
         initIndex();
-        indexAdapter = new IndexAdapter(this, groupTitles, childItems);
+        indexAdapter = new MushafExpandableAdapter(this, groupTitles, childItems);
         indexList.setAdapter(indexAdapter);
         indexList.expandGroup(0);
 
@@ -331,9 +332,9 @@ public class MushafActivity extends AppCompatActivity implements NavigationView.
 
     @Override
     public void onBackPressed() {
-        b.k.a.b_2 drawer = (b.k.a.b_2) findViewById(R.id.drawer_layout);
-        if (drawer.f(Gravity.START)) {
-            drawer.a(Gravity.START);
+        androidx.drawerlayout.widget.DrawerLayout drawer = (androidx.drawerlayout.widget.DrawerLayout) findViewById(R.id.drawer_layout);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         }else{
             super.onBackPressed();
         }
@@ -371,7 +372,7 @@ public class MushafActivity extends AppCompatActivity implements NavigationView.
         }if (id == R.id.hide_topbar)
         {
             toolbar.setVisibility(View.GONE);
-            fab.d();
+            fab.show();
             return true;
         }if (id == R.id.bookmark_) {
             // The bookmark stores the 1-based page under the same "pagenos" key used for the start
@@ -380,10 +381,16 @@ public class MushafActivity extends AppCompatActivity implements NavigationView.
             prefsEditor.commit();
             prefsEditor.apply();
 
-            h.a.a.d_2.b(context, "تم حفظ العلامة المرجعية").show();
+            es.dmoral.toasty.Toasty.success(context, "تم حفظ العلامة المرجعية").show();
             return true;
         }if (id == R.id.goto_page) {
             showGotoPageDialog();
+            return true;
+        }
+        if (id == R.id.juz_index) {
+            // The surah index of the same edition; a tap opens the surah's page.
+            startActivity(new android.content.Intent(this, juzActivity.class).putExtra("folder", folder).putExtra("format", format)
+                    .putExtra("nb_page", pageCount).putExtra("nightmode", nightMode));
             return true;
         }
 
@@ -401,8 +408,8 @@ public class MushafActivity extends AppCompatActivity implements NavigationView.
     public boolean onNavigationItemSelected(MenuItem menuItem) {
         int id = menuItem.getItemId();
 
-        b.k.a.b_2 drawer = (b.k.a.b_2) findViewById(R.id.drawer_layout);
-        drawer.a(Gravity.START);
+        androidx.drawerlayout.widget.DrawerLayout drawer = (androidx.drawerlayout.widget.DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer.closeDrawer(Gravity.START);
         return true;
     }
 
@@ -433,14 +440,14 @@ public class MushafActivity extends AppCompatActivity implements NavigationView.
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        navigation.b(outState);
+        navigation.onSaveInstanceState(outState);
     }
 
     // Notification Provider :
 
-    private class NotificationProvider implements com.google.android.exoplayer2.ui.k_2.c_2 {
+    private class NotificationProvider implements com.google.android.exoplayer2.ui.PlayerNotificationManager.MediaDescriptionAdapter {
         @Override
-        public Bitmap a(W player, com.google.android.exoplayer2.ui.k_2.a_2 bitmapCallback) {
+        public Bitmap getCurrentLargeIcon(Player player, com.google.android.exoplayer2.ui.PlayerNotificationManager.BitmapCallback bitmapCallback) {
             Bitmap bm = null;
             try {
                 bm = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_quran);
@@ -452,34 +459,34 @@ public class MushafActivity extends AppCompatActivity implements NavigationView.
 
 
         @Override
-        public String b(W player) {
+        public String getCurrentContentTitle(Player player) {
             // The notification title is the selected surah name, which is empty until a surah is
             // chosen.
             return selectedSurah;
         }
 
         @Override
-        public String c(W player) {
+        public String getCurrentContentText(Player player) {
             return "بصوت " +reciterLabel;
         }
 
         @Override
-        public String d(W player) {
+        public String getCurrentSubText(Player player) {
             return "القرآن الكريم";
         }
 
         @Override
-        public PendingIntent a(W player) {
+        public PendingIntent createCurrentContentIntent(Player player) {
             return null;
         }
     }
 
 
     public void showPlayDialog(String from){
-        androidx.appcompat.app.n.a_2 builder = new androidx.appcompat.app.n.a_2(this);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
         View dialogView = getLayoutInflater().inflate(R.layout.playpage_dialouge, null);
-        builder.b(dialogView);
-        settingsDialog = builder.a();
+        builder.setView(dialogView);
+        settingsDialog = builder.create();
 
         settingsDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         settingsDialog.setCancelable(true);
@@ -524,15 +531,15 @@ public class MushafActivity extends AppCompatActivity implements NavigationView.
         }
         // Each opening of the dialog resets the surah and aya range to those of the current page,
         // overwriting earlier selections. Repetition choices are kept.
-        int surahNum   = quranDb.getSurahForPage(pageNumber);
+        int surahNum   = quranDb.getSuraByPage(pageNumber);
         surahView.setText(NetworkUtils.getSurahName(surahNum));
         selectedSurah = NetworkUtils.getSurahName(surahNum);
         fromAyaView.setText(selectedFromAya);
-        int fromAya             =  quranDb.getFirstAyaForPage(pageNumber);
+        int fromAya             =  quranDb.getFirstAyaOfPage(pageNumber);
         selectedFromAya = String.valueOf(fromAya);
         fromAyaView.setText(""+fromAya);
         toAyaView.setText(selectedToAya);
-        int toAya             =   quranDb.getLastAyaForPage(pageNumber);
+        int toAya             =   quranDb.getLastAyaOfPage(pageNumber);
         selectedToAya = String.valueOf(toAya);
         toAyaView.setText(""+toAya);
         if(!selectedRepetition.equals("")){
@@ -545,14 +552,14 @@ public class MushafActivity extends AppCompatActivity implements NavigationView.
 
         quranDb.close();
 
-        surahView.setOnClickListener(new SurahSelectListener(this));
-        reciterView.setOnClickListener(new ReciterPlayClickListener(this));
-        fromAyaView.setOnClickListener(new FromAyaClickListener(this));
-        toAyaView.setOnClickListener(new ToAyaClickListener(this));
+        surahView.setOnClickListener(new SurahPickerClickListener(this));
+        reciterView.setOnClickListener(new ReciterPickerClickListener(this));
+        fromAyaView.setOnClickListener(new AyaFromClickListener(this));
+        toAyaView.setOnClickListener(new AyaToClickListener(this));
         repetitionView.setOnClickListener(new RepetitionClickListener(this));
         repetitionAllView.setOnClickListener(new RepetitionAllClickListener(this));
         playBtn.setOnClickListener(new PlayClickListener(this));
-        downloadBtn.setOnClickListener(new DownloadClickListener(this));
+        downloadBtn.setOnClickListener(new StartPlaybackClickListener(this));
 
     }
     /**
@@ -569,10 +576,10 @@ public class MushafActivity extends AppCompatActivity implements NavigationView.
     }
 
     public void showSettingsDialog(){
-        androidx.appcompat.app.n.a_2 builder = new androidx.appcompat.app.n.a_2(this);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
         View dialogView = getLayoutInflater().inflate(R.layout.settings_dialouge, null);
-        builder.b(dialogView);
-        settingsDialog = builder.a();
+        builder.setView(dialogView);
+        settingsDialog = builder.create();
 
         settingsDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         settingsDialog.setCancelable(true);
@@ -598,7 +605,7 @@ public class MushafActivity extends AppCompatActivity implements NavigationView.
 
         quranDb.close();
 
-        reciter.setOnClickListener(new ReciterSettingsClickListener(this, reciter));
+        reciter.setOnClickListener(new ReciterSaveClickListener(this, reciter));
         screenBrightness.setOnClickListener(new BrightnessClickListener(this));
         transitionSound.setOnClickListener(new SoundToggleListener(this, transitionSound));
     }
@@ -607,19 +614,19 @@ public class MushafActivity extends AppCompatActivity implements NavigationView.
         // The notification reads the surah and reciter labels live from this activity through
         // NotificationProvider.
         notificationManager =
-                new com.google.android.exoplayer2.ui.k_2(
+                new com.google.android.exoplayer2.ui.PlayerNotificationManager.Builder(
                         context,
-                        "ahlquran_notif",
                         1,
-                        new MushafActivity.NotificationProvider());
+                        "ahlquran_notif",
+                        new MushafActivity.NotificationProvider()).build();
         //set colors
-        notificationManager.b(context.getResources().getColor(R.color.colorPrimary));
-        notificationManager.a(true);
+        notificationManager.setColor(context.getResources().getColor(R.color.colorPrimary));
+        notificationManager.setColorized(true);
 
-        notificationManager.b(false);
+        notificationManager.setUseChronometer(false);
 
-        notificationManager.a(0);
-        notificationManager.c(0);
+        notificationManager.setUseFastForwardAction(false);
+        notificationManager.setUseRewindAction(false);
 
     }
 
@@ -692,7 +699,7 @@ public class MushafActivity extends AppCompatActivity implements NavigationView.
                 from = Integer.parseInt(selectedFromAya);
                 to = Integer.parseInt(selectedToAya);
             } else {
-                to = NetworkUtils.getAyaCount(selectedSurah);
+                to = NetworkUtils.getSurahVerseCount(selectedSurah);
                 from = 1;
             }
             // One download item is built per aya, inclusive of both ends. For example, from 5 to 7
@@ -708,11 +715,11 @@ public class MushafActivity extends AppCompatActivity implements NavigationView.
 
     public void showGotoPageDialog(){
     final View dialogView;
-    androidx.appcompat.app.n.a_2 alertDialogBuilder = new androidx.appcompat.app.n.a_2(this);
+    androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
     LayoutInflater inflater = getLayoutInflater();
     dialogView = inflater.inflate(R.layout.findword_dialouge, null);
-    alertDialogBuilder.b(dialogView);
-    androidx.appcompat.app.n alertDialog = alertDialogBuilder.a();
+    alertDialogBuilder.setView(dialogView);
+    androidx.appcompat.app.AlertDialog alertDialog = alertDialogBuilder.create();
     alertDialog.setCancelable(true);
     alertDialog.show();
     final EditText input = (EditText) dialogView.findViewById(R.id.find_word);
@@ -732,10 +739,10 @@ public class MushafActivity extends AppCompatActivity implements NavigationView.
                 // Otherwise the bound is the aya count of the surah shown in the dialog.
                 int max = 286;
                 if(position.equals("from")){
-                    max = NetworkUtils.getAyaCount(surahView.getText().toString());
+                    max = NetworkUtils.getSurahVerseCount(surahView.getText().toString());
                     title = "قم باختيار رقم الآية ( من )";
                 }else if(position.equals("to")){
-                    max = NetworkUtils.getAyaCount(surahView.getText().toString());
+                    max = NetworkUtils.getSurahVerseCount(surahView.getText().toString());
                     title = "قم باختيار رقم الآية ( إلى )";
                 }
                 // The first entry is always the whole-surah choice, so aya numbers start at index
@@ -775,8 +782,8 @@ public class MushafActivity extends AppCompatActivity implements NavigationView.
     }
 
     private void initPlayer() {
-        player = new ha.a_2(context).a();
-        notificationManager.c(player);
+        player = new SimpleExoPlayer.Builder(context).build();
+        notificationManager.setPlayer(player);
 
         playerView = (PlayerView) this.findViewById(R.id.player_view);
         playerView.setPlayer(player);
@@ -789,7 +796,7 @@ public class MushafActivity extends AppCompatActivity implements NavigationView.
     private void   playSurah(){
         subFolder = reciterData;
 
-        d.g.a.b.i.w playlist = new d.g.a.b.i.w();
+        com.google.android.exoplayer2.source.ConcatenatingMediaSource playlist = new com.google.android.exoplayer2.source.ConcatenatingMediaSource();
         // The asbahani mushaf uses one file per surah, so only a single source is queued and the
         // aya range and repetition settings do not apply.
         if(folder.equals("asbahani")){
@@ -807,7 +814,7 @@ public class MushafActivity extends AppCompatActivity implements NavigationView.
             uri = Uri.parse(getAsbahaniFileUrl(surahNumber));
             }
 
-            playlist.a(NetworkUtils.buildMediaSource(uri, context));
+            playlist.addMediaSource(NetworkUtils.buildMediaSource(uri, context));
         }else {
             boolean all_files = true;
             String from;
@@ -823,7 +830,7 @@ public class MushafActivity extends AppCompatActivity implements NavigationView.
                 to = selectedToAya;
             } else {
                 from = "1";
-                to = String.valueOf(NetworkUtils.getAyaCount(selectedSurah));
+                to = String.valueOf(NetworkUtils.getSurahVerseCount(selectedSurah));
             }
 
             // Playlist order is whole-range repetition outside, then aya, then per-aya repetition
@@ -854,7 +861,7 @@ public class MushafActivity extends AppCompatActivity implements NavigationView.
                         }
 
 
-                        playlist.a(NetworkUtils.buildMediaSource(uri, context));
+                        playlist.addMediaSource(NetworkUtils.buildMediaSource(uri, context));
 
                     }
                 }
@@ -862,7 +869,7 @@ public class MushafActivity extends AppCompatActivity implements NavigationView.
                 // streamed and no network is available.
                 if(all_files){
                     if(!NetworkUtils.isNetworkAvailable( this.context )) {
-                        h.a.a.d_2.a(context, "تحقق من الاتصال بالانترنت")
+                        es.dmoral.toasty.Toasty.error(context, "تحقق من الاتصال بالانترنت")
                                 .show();
 
                     }
@@ -872,9 +879,9 @@ public class MushafActivity extends AppCompatActivity implements NavigationView.
         // Play-when-ready is set and the position is reset to the first window at time 0 before
         // the new playlist is handed to the player.
         playerView.setVisibility(View.VISIBLE);
-        player.a(true);
-        player.a(0, 0L);
-        player.a(playlist, false, false);
+        player.setPlayWhenReady(true);
+        player.seekTo(0, 0L);
+        player.prepare(playlist, false, false);
 
     }
 
@@ -1009,7 +1016,7 @@ public class MushafActivity extends AppCompatActivity implements NavigationView.
             try {
                 URL url = new URL(currentUrl);
 
-                connection = i.a.a.a_2.a(url);
+                connection = NetCipher.getHttpURLConnection(url);
 
 
                 connection.connect();
@@ -1080,11 +1087,11 @@ public class MushafActivity extends AppCompatActivity implements NavigationView.
             // is an error text or HTTP status, triggers removal of the last file that was being
             // written.
             if(totalCount  == downloadedCount  ){
-                h.a.a.d_2.b(MushafActivity.this.context, "تم تحميل كل الملفات بفضل الله", Toast.LENGTH_LONG).show();
+                es.dmoral.toasty.Toasty.success(MushafActivity.this.context, "تم تحميل كل الملفات بفضل الله", Toast.LENGTH_LONG).show();
             }
             else
             if (result != null) {
-                h.a.a.d_2.a(MushafActivity.this.context, "حصل مشكل أثناء التحميل .. اعد مرة اخرى", Toast.LENGTH_LONG).show();
+                es.dmoral.toasty.Toasty.error(MushafActivity.this.context, "حصل مشكل أثناء التحميل .. اعد مرة اخرى", Toast.LENGTH_LONG).show();
                 // Only currentFileName, the last item attempted, is removed. Earlier completed
                 // files stay on disk.
                 deleteFile();
@@ -1095,7 +1102,7 @@ public class MushafActivity extends AppCompatActivity implements NavigationView.
     public void deleteFile (){
         String fileName =   Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_DOWNLOADS) + "/AhlQuranMp3/"+subFolder+"/"+currentFileName;
-        NetworkUtils.deleteFile(fileName);
+        NetworkUtils.deletePath(fileName);
     }
 
     /**

@@ -22,12 +22,12 @@ class NavigationListener implements SpaceOnClickListener {
      * Both click variants run the same item handling.
      */
     @Override
-    public void b(int itemIndex, String itemName) {
-        a(itemIndex, itemName);
+    public void onItemReselected(int itemIndex, String itemName) {
+        onItemClick(itemIndex, itemName);
     }
 
     @Override
-    public void a(int itemIndex, String itemName) {
+    public void onItemClick(int itemIndex, String itemName) {
         // Indexes follow the bar's item order: 0 settings, 1 leave to the main screen, 2 hide the
         // controls, 3 download. Any other index is ignored.
         switch (itemIndex) {
@@ -43,7 +43,7 @@ class NavigationListener implements SpaceOnClickListener {
             case 2:
                 activity.toolbar.setVisibility(View.GONE);
                 activity.navigation.setVisibility(View.GONE);
-                activity.fab.d();
+                activity.fab.show();
                 break;
             case 3:
                 activity.showPlayDialog("download");

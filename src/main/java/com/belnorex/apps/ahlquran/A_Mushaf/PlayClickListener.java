@@ -20,30 +20,30 @@ class PlayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.reciterPath.equals("")) {
-            h.a.a.d_2.a(activity.context, "قم باختيار القارئ").show();
+            es.dmoral.toasty.Toasty.error(activity.context, "قم باختيار القارئ").show();
         } else {
             if (activity.selectedSurah.equals("")) {
-                h.a.a.d_2.a(activity.context, "قم باختيار السورة").show();
+                es.dmoral.toasty.Toasty.error(activity.context, "قم باختيار السورة").show();
             } else {
                 // The asbahani folder needs only a reciter and a sura. Every other folder also
                 // needs both aya bounds and both repetition counts, checked in this order and
                 // stopping at the first one missing.
                 if (!activity.folder.equals("asbahani")) {
                     if (activity.selectedFromAya.equals("")) {
-                        h.a.a.d_2.a(activity.context, "قم باختيار الآية من").show();
+                        es.dmoral.toasty.Toasty.error(activity.context, "قم باختيار الآية من").show();
                         return;
                     }
 
                     if (activity.selectedToAya.equals("")) {
-                        h.a.a.d_2.a(activity.context, "قم باختيار الآية إلى").show();
+                        es.dmoral.toasty.Toasty.error(activity.context, "قم باختيار الآية إلى").show();
                         return;
                     }
                     if (activity.selectedRepetition.equals("")) {
-                        h.a.a.d_2.a(activity.context, "قم باختيار عدد مرات تكرار الآية").show();
+                        es.dmoral.toasty.Toasty.error(activity.context, "قم باختيار عدد مرات تكرار الآية").show();
                         return;
                     }
                     if (activity.selectedRepetitionAll.equals("")) {
-                        h.a.a.d_2.a(activity.context, "قم باختيار عدد مرات تكرار المقطع").show();
+                        es.dmoral.toasty.Toasty.error(activity.context, "قم باختيار عدد مرات تكرار المقطع").show();
                         return;
                     }
                 }
@@ -63,7 +63,7 @@ class PlayClickListener implements View.OnClickListener {
                 QuranDatabase qnadb = QuranDatabase.getInstance(activity.context);
                 // The database is opened only for this lookup and closed right after.
                 qnadb.open();
-                page = qnadb.getPageByAya(surahNumber, ayaFrom);
+                page = qnadb.getPageOfAya(surahNumber, ayaFrom);
                 qnadb.close();
 
                 // Every selection is forwarded so the new screen can start playback. Finishing

@@ -26,21 +26,21 @@ class RepeatSelectionListener implements WheelPicker.OnWheelItemSelectedListener
                 // The value is read and then discarded; only the text is stored.
                 activity.choices.get(position).getValue();
                 if (key.equals("from")) {
-                    activity.selectedFromAya = activity.choices.get(position).getText();
+                    activity.selectedFromAya = activity.choices.get(position).getKey();
                     activity.fromAyaView.setText(activity.selectedFromAya);
                 } else if (key.equals("to")) {
-                    activity.selectedToAya = activity.choices.get(position).getText();
+                    activity.selectedToAya = activity.choices.get(position).getKey();
                     activity.toAyaView.setText(activity.selectedToAya);
                 }
                 break;
             case "repetition":
                 activity.choices.get(position).getValue();
-                activity.selectedRepetition = activity.choices.get(position).getText();
+                activity.selectedRepetition = activity.choices.get(position).getKey();
                 activity.repetitionView.setText(activity.selectedRepetition);
                 break;
             case "repetition_all":
                 activity.choices.get(position).getValue();
-                activity.selectedRepetitionAll = activity.choices.get(position).getText();
+                activity.selectedRepetitionAll = activity.choices.get(position).getKey();
                 activity.repetitionAllView.setText(activity.selectedRepetitionAll);
                 break;
         }

@@ -30,7 +30,7 @@ class SavedReciterCallback implements ItemPickListener {
         MushafActivity.prefsEditor.putString("selected_reciter" + saveListener.activity.folder, saveListener.activity.reciterLabel);
         MushafActivity.prefsEditor.commit();
         MushafActivity.prefsEditor.apply();
-        h.a.a.d_2.b(saveListener.activity.context, "تم حفظ القارئ المفضل").show();
+        es.dmoral.toasty.Toasty.success(saveListener.activity.context, "تم حفظ القارئ المفضل").show();
         // The label handed over by ReciterSaveClickListener shows the newly saved name.
         saveListener.reciterLabel.setText(saveListener.activity.reciterLabel);
     }

@@ -3,7 +3,7 @@ package com.belnorex.apps.ahlquran.A_Mushaf;
 import android.view.View;
 
 /**
- * Undoes what item 2 of the navigation bar hides: the bar and toolbar come back, and fab.b is
+ * Undoes what item 2 of the navigation bar hides: the bar and toolbar come back, and fab.hide is
  * called.
  */
 class ShowControlsListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ class ShowControlsListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.navigation.setVisibility(View.VISIBLE);
         activity.toolbar.setVisibility(View.VISIBLE);
-        activity.fab.b();
+        activity.fab.hide();
     }
 }

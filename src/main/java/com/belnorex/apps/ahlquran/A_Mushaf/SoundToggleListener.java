@@ -24,6 +24,6 @@ class SoundToggleListener implements View.OnClickListener {
         MushafActivity.prefsEditor.putBoolean("page_Sound_", activity.transitionSoundEnabled);
         MushafActivity.prefsEditor.commit();
         MushafActivity.prefsEditor.apply();
-        h.a.a.d_2.b(activity.context, "تم تغيير الاعدادات").show();
+        es.dmoral.toasty.Toasty.success(activity.context, "تم تغيير الاعدادات").show();
     }
 }

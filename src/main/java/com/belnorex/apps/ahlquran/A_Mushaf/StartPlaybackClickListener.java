@@ -19,19 +19,19 @@ class StartPlaybackClickListener implements View.OnClickListener {
         // These are the same checks as in PlayClickListener, minus the repetition counts. The
         // asbahani folder skips the aya bounds.
         if (activity.reciterPath.equals("")) {
-            h.a.a.d_2.a(activity.context, "قم باختيار القارئ").show();
+            es.dmoral.toasty.Toasty.error(activity.context, "قم باختيار القارئ").show();
         } else {
             if (activity.selectedSurah.equals("")) {
-                h.a.a.d_2.a(activity.context, "قم باختيار السورة").show();
+                es.dmoral.toasty.Toasty.error(activity.context, "قم باختيار السورة").show();
             } else {
                 if (!activity.folder.equals("asbahani")) {
                     if (activity.selectedFromAya.equals("")) {
-                        h.a.a.d_2.a(activity.context, "قم باختيار الآية من").show();
+                        es.dmoral.toasty.Toasty.error(activity.context, "قم باختيار الآية من").show();
                         return;
                     }
 
                     if (activity.selectedToAya.equals("")) {
-                        h.a.a.d_2.a(activity.context, "قم باختيار الآية إلى").show();
+                        es.dmoral.toasty.Toasty.error(activity.context, "قم باختيار الآية إلى").show();
                         return;
                     }
                 }
@@ -39,7 +39,7 @@ class StartPlaybackClickListener implements View.OnClickListener {
                 // Building the playlist needs a connection. When offline, only the dialog is shown
                 // and no choice changes.
                 if (NetworkUtils.isNetworkAvailable(activity.context)) {
-                    activity.buildPlaylist();
+                    activity.downloadAudio();
                 } else {
                     DialogHelper.showRewardDialog(activity.context, "تحقق من الاتصال بالانترنت"
                             , "لتحميل الملفات يجب ان تكون متصلا بالانترنت", R.drawable.ic_no_internet);

@@ -21,7 +21,7 @@ import java.util.Map;
 public class juzActivity extends AppCompatActivity {
     ListAdapter adapter;
     @Override
-    protected void attachBaseContext(Context newBase) { super.attachBaseContext(j.a.a.a.h_2.a(newBase)); }
+    protected void attachBaseContext(Context newBase) { super.attachBaseContext(io.github.inflationx.viewpump.ViewPumpContextWrapper.wrap(newBase)); }
     int nightMode;
     public ListView pageList;
     String folder;

@@ -86,92 +86,93 @@ public class NetworkUtils {
      */
     public static ArrayList<KeyValueData> getReciterList(String riwaya) {
         ArrayList<KeyValueData> list = new ArrayList<>();
+        String everyayah = System.getProperty("ahlquran.everyayah_url", "https://everyayah.com/data/");
         switch (riwaya) {
             case "warsh":
             case "tajwid":
             case "warshdz":
                 list.add(new KeyValueData("القارئ ياسين الجزائري - ورش",
-                        "https://everyayah.com/data/warsh/warsh_yassin_al_jazaery_64kbps/", "yassin_al_jazaery"));
+                        everyayah + "warsh/warsh_yassin_al_jazaery_64kbps/", "yassin_al_jazaery"));
                 list.add(new KeyValueData("إبراهيم الدوسري - ورش",
-                        "https://everyayah.com/data/warsh/warsh_ibrahim_aldosary_128kbps/", "ibrahim_aldosary"));
+                        everyayah + "warsh/warsh_ibrahim_aldosary_128kbps/", "ibrahim_aldosary"));
 
                 break;
             case "asbahani":
                 list.add(new KeyValueData("محمد عبد الكريم",
-                        "https://audio.example/uploads/mp3/warsh_abdelkarim/", "warsh_abdelkarim"));
+                        System.getProperty("ahlquran.audio_url", "https://audio.example/uploads/mp3/") + "warsh_abdelkarim/", "warsh_abdelkarim"));
 
                 break;
             case "hafs2":
                 list.add(new KeyValueData("ياسر الدوسري",
-                        "https://everyayah.com/data/Yasser_Ad-Dussary_128kbps/", "Dussary"));
+                        everyayah + "Yasser_Ad-Dussary_128kbps/", "Dussary"));
                 list.add(new KeyValueData("المنشاوي المجود",
-                        "https://everyayah.com/data/Minshawy_Mujawwad_192kbps/", "Minshawy_Mujawwad"));
+                        everyayah + "Minshawy_Mujawwad_192kbps/", "Minshawy_Mujawwad"));
                 list.add(new KeyValueData("المنشاوي المرتل",
-                        "https://everyayah.com/data/Minshawy_Murattal_128kbps/", "Minshawy_Murattal"));
+                        everyayah + "Minshawy_Murattal_128kbps/", "Minshawy_Murattal"));
                 list.add(new KeyValueData("أبو بكر الشاطري",
-                        "https://everyayah.com/data/Abu_Bakr_Ash-Shaatree_128kbps/", "Ash-Shaatree"));
+                        everyayah + "Abu_Bakr_Ash-Shaatree_128kbps/", "Ash-Shaatree"));
                 list.add(new KeyValueData("أحمد بن علي العجمي",
-                        "https://everyayah.com/data/ahmed_ibn_ali_al_ajamy_128kbps/", "al_ajamy"));
+                        everyayah + "ahmed_ibn_ali_al_ajamy_128kbps/", "al_ajamy"));
                 list.add(new KeyValueData("العفاسي",
-                        "https://everyayah.com/data/Alafasy_64kbps/", "Alafasy"));
+                        everyayah + "Alafasy_64kbps/", "Alafasy"));
                 list.add(new KeyValueData("عبد الرحمان السديس",
-                        "https://everyayah.com/data/Abdurrahmaan_As-Sudais_128kbps/", "As-Sudais"));
+                        everyayah + "Abdurrahmaan_As-Sudais_128kbps/", "As-Sudais"));
                 list.add(new KeyValueData("علي جابر",
-                        "https://everyayah.com/data/Ali_Jaber_64kbps/", "Ali_Jaber"));
+                        everyayah + "Ali_Jaber_64kbps/", "Ali_Jaber"));
 
                 list.add(new KeyValueData("سعد الغامدي",
-                        "https://everyayah.com/data/Ghamadi_40kbps/", "Ghamadi"));
+                        everyayah + "Ghamadi_40kbps/", "Ghamadi"));
 
                 list.add(new KeyValueData("الحذيفي",
-                        "https://everyayah.com/data/Hudhaify_128kbps/", "Hudhaify"));
+                        everyayah + "Hudhaify_128kbps/", "Hudhaify"));
 
                 list.add(new KeyValueData("الحصري",
-                        "https://everyayah.com/data/Husary_128kbps/", "Husary"));
+                        everyayah + "Husary_128kbps/", "Husary"));
 
                 list.add(new KeyValueData("الحصري المعلم",
-                        "https://everyayah.com/data/Husary_Muallim_128kbps/", "Husary_Muallim"));
+                        everyayah + "Husary_Muallim_128kbps/", "Husary_Muallim"));
 
                 list.add(new KeyValueData("الحصري المجود",
-                        "https://everyayah.com/data/Husary_128kbps_Mujawwad/", "Husary_Mujawwad"));
+                        everyayah + "Husary_128kbps_Mujawwad/", "Husary_Mujawwad"));
 
                 list.add(new KeyValueData("ماهر المعيقلي",
-                        "https://everyayah.com/data/Maher_AlMuaiqly_64kbps/", "AlMuaiqly"));
+                        everyayah + "Maher_AlMuaiqly_64kbps/", "AlMuaiqly"));
 
                 list.add(new KeyValueData("عبد الباسط مجود - حفص",
-                        "https://everyayah.com/data/Abdul_Basit_Mujawwad_128kbps/", "Abdul_Basit_Mujawwad"));
+                        everyayah + "Abdul_Basit_Mujawwad_128kbps/", "Abdul_Basit_Mujawwad"));
 
                 list.add(new KeyValueData("عبد الباسط مرتل",
-                        "https://everyayah.com/data/Abdul_Basit_Murattal_64kbps/", "Abdul_Basit_Murattal_"));
+                        everyayah + "Abdul_Basit_Murattal_64kbps/", "Abdul_Basit_Murattal_"));
 
                 list.add(new KeyValueData("عبد الله بصفر",
-                        "https://everyayah.com/data/Abdullah_Basfar_64kbps/", "Abdullah_Basfar"));
+                        everyayah + "Abdullah_Basfar_64kbps/", "Abdullah_Basfar"));
                 list.add(new KeyValueData("أيمن سويد",
-                        "https://everyayah.com/data/Ayman_Sowaid_64kbps/", "Ayman_Sowaid"));
+                        everyayah + "Ayman_Sowaid_64kbps/", "Ayman_Sowaid"));
                 list.add(new KeyValueData("فارس عباد",
-                        "https://everyayah.com/data/Fares_Abbad_64kbps/", "Fares_Abbad"));
+                        everyayah + "Fares_Abbad_64kbps/", "Fares_Abbad"));
                 list.add(new KeyValueData("هاني الرفاعي",
-                        "https://everyayah.com/data/Hani_Rifai_64kbps/", "Hani_Rifai"));
+                        everyayah + "Hani_Rifai_64kbps/", "Hani_Rifai"));
                 list.add(new KeyValueData("خليفة الطنيجي",
-                        "https://everyayah.com/data/khalefa_al_tunaiji_64kbps/", "al_tunaiji"));
+                        everyayah + "khalefa_al_tunaiji_64kbps/", "al_tunaiji"));
                 list.add(new KeyValueData("محمود علي البنا",
-                        "https://everyayah.com/data/mahmoud_ali_al_banna_32kbps/", "ali_al_banna"));
+                        everyayah + "mahmoud_ali_al_banna_32kbps/", "ali_al_banna"));
                 list.add(new KeyValueData("محمد الطبلاوي",
-                        "https://everyayah.com/data/Mohammad_al_Tablaway_64kbps/", "al_Tablaway"));
+                        everyayah + "Mohammad_al_Tablaway_64kbps/", "al_Tablaway"));
                 list.add(new KeyValueData("محمد عبد الكريم",
-                        "https://everyayah.com/data/Muhammad_AbdulKareem_128kbps/", "Muhammad_AbdulKareem"));
+                        everyayah + "Muhammad_AbdulKareem_128kbps/", "Muhammad_AbdulKareem"));
 
                 list.add(new KeyValueData("محمد أيوب",
-                        "https://everyayah.com/data/Muhammad_Ayyoub_64kbps/", "Muhammad_Ayyoub"));
+                        everyayah + "Muhammad_Ayyoub_64kbps/", "Muhammad_Ayyoub"));
                 list.add(new KeyValueData("ناصر القطامي",
-                        "https://everyayah.com/data/Nasser_Alqatami_128kbps/", "asser_Alqatami"));
+                        everyayah + "Nasser_Alqatami_128kbps/", "asser_Alqatami"));
 
                 list.add(new KeyValueData("صلاح البدير",
-                        "https://everyayah.com/data/Salah_Al_Budair_128kbps/", "Al_Budair"));
+                        everyayah + "Salah_Al_Budair_128kbps/", "Al_Budair"));
 
                 list.add(new KeyValueData("إبراهيم الشريم",
-                        "https://everyayah.com/data/Saood_ash-Shuraym_128kbps/", "ash-Shuraym"));
+                        everyayah + "Saood_ash-Shuraym_128kbps/", "ash-Shuraym"));
                 list.add(new KeyValueData("ياسر سلامة",
-                        "https://everyayah.com/data/Yaser_Salamah_128kbps/", "Salamah"));
+                        everyayah + "Yaser_Salamah_128kbps/", "Salamah"));
 
 
                 break;

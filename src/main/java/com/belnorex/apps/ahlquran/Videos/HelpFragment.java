@@ -12,9 +12,11 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.Fragment;
 
 import com.belnorex.apps.ahlquran.R;
+import com.belnorex.apps.ahlquran.WebAPI.Service.ApiInterface;
+import com.belnorex.apps.ahlquran.data.api.RetrofitClient;
 import com.google.android.youtube.player.YouTubeThumbnailView;
 
 import java.util.ArrayList;
@@ -23,11 +25,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Static fields are shared by every instance and read directly by the nested fragments and
  * adapter, so all of them see one box, one typeface and one current id.
  */
-public final class HelpFragment extends k_2 implements View.OnClickListener, com.google.android.youtube.player.d_2.a_2 {
+public final class HelpFragment extends Fragment implements View.OnClickListener, com.google.android.youtube.player.YouTubePlayer.OnFullscreenListener {
     static View videoBox;
     public static Typeface typeface;
     public static String currentVideoId;
@@ -45,6 +51,50 @@ public final class HelpFragment extends k_2 implements View.OnClickListener, com
 
     }
 
+    private VideoListFragment listFragment;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.help_video_list, container, false);
+        typeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Hacen.ttf");
+        ((TextView) rootView.findViewById(R.id.txtListeHelp)).setTypeface(typeface);
+        listFragment = (VideoListFragment) getActivity().getFragmentManager().findFragmentById(R.id.list_fragment_help);
+        videoBox = rootView.findViewById(R.id.video_box);
+        videoBox.setVisibility(View.INVISIBLE);
+        rootView.findViewById(R.id.close_button).setOnClickListener(v -> videoBox.setVisibility(View.INVISIBLE));
+        loadVideoList();
+        return rootView;
+    }
+
+    /** The help videos come from the school's server, each with its title and video id. */
+    public void loadVideoList() {
+        RetrofitClient.getRetrofit().create(ApiInterface.class).getHelps("video").enqueue(new Callback<ArrayList<Object>>() {
+            @Override
+            public void onResponse(Call<ArrayList<Object>> call, Response<ArrayList<Object>> response) {
+                if (response.body() == null || listFragment == null)
+                    return;
+                videos.clear();
+                for (Object o : response.body()) {
+                    HelpVideoItem item = new HelpVideoItem();
+                    item.title = String.valueOf(((Map) o).get("title"));
+                    item.videoId = String.valueOf(((Map) o).get("videoId"));
+                    videos.add(item);
+                }
+                listFragment.adapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onFailure(Call<ArrayList<Object>> call, Throwable t) {
+            }
+        });
+    }
+
+    /** The list is hidden while the player fills the screen. */
+    @Override
+    public void onFullscreen(boolean isFullscreen) {
+        listFragment.getListView().setVisibility(isFullscreen ? View.GONE : View.VISIBLE);
+    }
+
     @Override
     public void onClick(View v) {
 
@@ -59,7 +109,7 @@ public final class HelpFragment extends k_2 implements View.OnClickListener, com
          * A view gets an entry only after its init callback succeeds; a view without one is still
          * initializing or failed, and only its tag is updated.
          */
-        private final Map<YouTubeThumbnailView, com.google.android.youtube.player.i_2> thumbnailViewToLoaderMap;
+        private final Map<YouTubeThumbnailView, com.google.android.youtube.player.YouTubeThumbnailLoader> thumbnailViewToLoaderMap;
         private final LayoutInflater inflater;
         private final HelpFragment.HelpVideoAdapter.ThumbnailListener thumbnailListener;
 
@@ -68,7 +118,7 @@ public final class HelpFragment extends k_2 implements View.OnClickListener, com
         public HelpVideoAdapter(Context context, List<HelpFragment.HelpVideoItem> items) {
             this.items = items;
             views = new ArrayList<View>();
-            thumbnailViewToLoaderMap = new HashMap<YouTubeThumbnailView, com.google.android.youtube.player.i_2>();
+            thumbnailViewToLoaderMap = new HashMap<YouTubeThumbnailView, com.google.android.youtube.player.YouTubeThumbnailLoader>();
             inflater = LayoutInflater.from(context);
             thumbnailListener = new HelpFragment.HelpVideoAdapter.ThumbnailListener();
 
@@ -104,12 +154,12 @@ public final class HelpFragment extends k_2 implements View.OnClickListener, com
                 // The tag must be set before init starts, because the init callback reads the
                 // video id from the tag.
                 thumbnail.setTag(video.videoId);
-                thumbnail.a("YOUR_YOUTUBE_API_KEY",
+                thumbnail.initialize("YOUR_YOUTUBE_API_KEY",
                         thumbnailListener);
             } else {
                 com.google.android.youtube.player.YouTubeThumbnailView thumbnail = (com.google.android.youtube.player.YouTubeThumbnailView) convertView
                         .findViewById(R.id.thumbnail);
-                com.google.android.youtube.player.i_2 loader = thumbnailViewToLoaderMap.get(thumbnail);
+                com.google.android.youtube.player.YouTubeThumbnailLoader loader = thumbnailViewToLoaderMap.get(thumbnail);
                 if (loader == null) {
                     // 2) The view is already created, and is currently being
                     // initialized. We store the
@@ -122,7 +172,7 @@ public final class HelpFragment extends k_2 implements View.OnClickListener, com
                     thumbnail.setImageResource(R.drawable.logo);
                     // The logo replaces the previous row's image until this loader is given the
                     // new id.
-                    loader.a(video.videoId);
+                    loader.setVideo(video.videoId);
                 }
             }
             TextView label = (TextView) convertView.findViewById(R.id.text);
@@ -139,13 +189,13 @@ public final class HelpFragment extends k_2 implements View.OnClickListener, com
 
             // Only loaders in the map are released; views whose init never succeeded have no
             // entry.
-            for (com.google.android.youtube.player.i_2 loader : thumbnailViewToLoaderMap.values()) {
+            for (com.google.android.youtube.player.YouTubeThumbnailLoader loader : thumbnailViewToLoaderMap.values()) {
                 loader.release();
             }
         }
 
         private final class ThumbnailListener implements
-                com.google.android.youtube.player.YouTubeThumbnailView.a_2, com.google.android.youtube.player.i_2.b_2 {
+                com.google.android.youtube.player.YouTubeThumbnailView.OnInitializedListener, com.google.android.youtube.player.YouTubeThumbnailLoader.OnThumbnailLoadedListener {
 
             public ThumbnailListener() {
 
@@ -157,33 +207,33 @@ public final class HelpFragment extends k_2 implements View.OnClickListener, com
              * init start.
              */
             @Override
-            public void a(YouTubeThumbnailView thumbnailView, com.google.android.youtube.player.i_2 loader) {
+            public void onInitializationSuccess(YouTubeThumbnailView thumbnailView, com.google.android.youtube.player.YouTubeThumbnailLoader loader) {
 
-                loader.a(this);
+                loader.setOnThumbnailLoadedListener(this);
                 thumbnailViewToLoaderMap.put(thumbnailView, loader);
                 thumbnailView.setImageResource(R.drawable.logo);
                 String videoId = (String) thumbnailView.getTag();
-                loader.a(videoId);
+                loader.setVideo(videoId);
             }
 
             /**
              * On init failure the view keeps the logo and never enters the map.
              */
             @Override
-            public void a(YouTubeThumbnailView thumbnailView, com.google.android.youtube.player.c_2 errorReason) {
+            public void onInitializationFailure(YouTubeThumbnailView thumbnailView, com.google.android.youtube.player.YouTubeInitializationResult errorReason) {
 
                 thumbnailView.setImageResource(R.drawable.logo);
             }
 
             @Override
-            public void a(com.google.android.youtube.player.YouTubeThumbnailView view, com.google.android.youtube.player.i_2.a_2 arg1) {
+            public void onThumbnailError(com.google.android.youtube.player.YouTubeThumbnailView view, com.google.android.youtube.player.YouTubeThumbnailLoader.ErrorReason arg1) {
 
                 view.setImageResource(R.drawable.logo);
 
             }
 
             @Override
-            public void a(YouTubeThumbnailView thumbnailView, String videoId) {
+            public void onThumbnailLoaded(YouTubeThumbnailView thumbnailView, String videoId) {
 
             }
         }
@@ -277,10 +327,10 @@ public final class HelpFragment extends k_2 implements View.OnClickListener, com
     }
 
     /** Fragment hosting the YouTube player. */
-    public static final class VideoFragment extends com.google.android.youtube.player.e_2 implements
-            com.google.android.youtube.player.d_2.b_2 {
+    public static final class VideoFragment extends com.google.android.youtube.player.YouTubePlayerFragment implements
+            com.google.android.youtube.player.YouTubePlayer.OnInitializedListener {
 
-        private com.google.android.youtube.player.d_2 player;
+        private com.google.android.youtube.player.YouTubePlayer player;
         private String videoId;
 
         public void loadVideo(String videoId) {
@@ -294,7 +344,7 @@ public final class HelpFragment extends k_2 implements View.OnClickListener, com
 
                 if (player != null) {
 
-                    player.a(videoId);
+                    player.cueVideo(videoId);
 
                 }
 
@@ -307,7 +357,7 @@ public final class HelpFragment extends k_2 implements View.OnClickListener, com
 
             super.onCreate(savedInstanceState);
             // This fragment receives the init result through its two a(...) callbacks.
-            a("YOUR_YOUTUBE_API_KEY",
+            initialize("YOUR_YOUTUBE_API_KEY",
                     this);
         }
 
@@ -334,7 +384,7 @@ public final class HelpFragment extends k_2 implements View.OnClickListener, com
             try {
                 if (player != null) {
 
-                    outState.putInt("currentTime", player.a());
+                    outState.putInt("currentTime", player.getCurrentTimeMillis());
                 }
             } catch (Exception e) {
             }
@@ -342,21 +392,21 @@ public final class HelpFragment extends k_2 implements View.OnClickListener, com
         }
 
         @Override
-        public void a(com.google.android.youtube.player.d_2.c_2 provider, com.google.android.youtube.player.d_2 player,
+        public void onInitializationSuccess(com.google.android.youtube.player.YouTubePlayer.Provider provider, com.google.android.youtube.player.YouTubePlayer player,
                                             boolean wasRestored) {
 
             // Kept for loadVideo, release and state saving.
             this.player = player;
-            player.a(false);
+            player.setShowFullscreenButton(false);
 
-            player.b(8);
+            player.addFullscreenControlFlag(8);
 
             // A fresh player loads the pending video, if any.
             if (!wasRestored) {
 
                     if (videoId != null) {
 
-                        player.a(videoId);
+                        player.cueVideo(videoId);
                     }
 
             }
@@ -364,8 +414,8 @@ public final class HelpFragment extends k_2 implements View.OnClickListener, com
         }
 
         @Override
-        public void a(com.google.android.youtube.player.d_2.c_2 provider,
-                com.google.android.youtube.player.c_2 errorReason) {
+        public void onInitializationFailure(com.google.android.youtube.player.YouTubePlayer.Provider provider,
+                com.google.android.youtube.player.YouTubeInitializationResult errorReason) {
 
             // After failure, loadVideo only stores ids and onDestroy has nothing to release.
             player = null;

@@ -18,8 +18,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.k_2;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.belnorex.apps.ahlquran.MainActivity2;
 import com.belnorex.apps.ahlquran.R;
@@ -35,7 +35,7 @@ import java.util.Map;
  * Static fields are shared across instances and read directly by the nested list fragment, adapter
  * and HideVideoBoxRunnable.
  */
-public final class VideosFragment extends k_2 implements View.OnClickListener, com.google.android.youtube.player.d_2.a_2 {
+public final class VideosFragment extends Fragment implements View.OnClickListener, com.google.android.youtube.player.YouTubePlayer.OnFullscreenListener {
 
     private static View rootView;
 
@@ -47,7 +47,7 @@ public final class VideosFragment extends k_2 implements View.OnClickListener, c
     static View closeButton;
     public static Typeface typeface;
     public static String currentVideoId;
-    private m_2 host;
+    private FragmentActivity host;
     /**
      * Shown in the activity header each time this fragment resumes.
      */
@@ -83,9 +83,9 @@ public final class VideosFragment extends k_2 implements View.OnClickListener, c
     }
 
     private void checkYouTubeAvailability() {
-        com.google.android.youtube.player.c_2 errorReason = com.google.android.youtube.player.a_2.a(context);
+        com.google.android.youtube.player.YouTubeInitializationResult errorReason = com.google.android.youtube.player.YouTubeApiServiceUtil.isYouTubeApiServiceAvailable(context);
 
-       if (!errorReason.a() && errorReason != com.google.android.youtube.player.c_2.SUCCESS) {
+       if (!errorReason.isUserRecoverableError() && errorReason != com.google.android.youtube.player.YouTubeInitializationResult.SUCCESS) {
             String errorMessage =
                     String.format(
                             "حثل مشكل في مشغل اليوتيوب : %s",
@@ -101,10 +101,17 @@ public final class VideosFragment extends k_2 implements View.OnClickListener, c
 
     }
 
+    /** The close button is hidden while the player fills the screen. */
+    @Override
+    public void onFullscreen(boolean isFullscreen) {
+        closeButton.setVisibility(isFullscreen ? View.GONE : View.VISIBLE);
+        refreshLayout();
+    }
+
     @Override
     public void onAttach(Activity activity) {
-        // The host activity must be an m_2, or this cast throws ClassCastException.
-        host = (m_2) activity;
+        // The host activity must be a FragmentActivity, or this cast throws ClassCastException.
+        host = (FragmentActivity) activity;
         super.onAttach(activity);
     }
 
@@ -296,7 +303,7 @@ public final class VideosFragment extends k_2 implements View.OnClickListener, c
 
         private final List<VideosFragment.VideoItem> items;
         private final List<View> views;
-        private final Map<YouTubeThumbnailView, com.google.android.youtube.player.i_2> thumbnailViewToLoaderMap;
+        private final Map<YouTubeThumbnailView, com.google.android.youtube.player.YouTubeThumbnailLoader> thumbnailViewToLoaderMap;
         private final LayoutInflater inflater;
         private final VideoAdapter.ThumbnailListener thumbnailListener;
 
@@ -305,7 +312,7 @@ public final class VideosFragment extends k_2 implements View.OnClickListener, c
         public VideoAdapter(Context context, List<VideosFragment.VideoItem> items) {
             this.items = items;
             views = new ArrayList<View>();
-            thumbnailViewToLoaderMap = new HashMap<YouTubeThumbnailView, com.google.android.youtube.player.i_2>();
+            thumbnailViewToLoaderMap = new HashMap<YouTubeThumbnailView, com.google.android.youtube.player.YouTubeThumbnailLoader>();
             inflater = LayoutInflater.from(context);
             thumbnailListener = new VideoAdapter.ThumbnailListener();
 
@@ -341,12 +348,12 @@ public final class VideosFragment extends k_2 implements View.OnClickListener, c
                 // The init callback reads the id from the tag, so the tag must be set before init
                 // starts.
                 thumbnail.setTag(video.videoId);
-                thumbnail.a("YOUR_YOUTUBE_API_KEY",
+                thumbnail.initialize("YOUR_YOUTUBE_API_KEY",
                         thumbnailListener);
             } else {
                 com.google.android.youtube.player.YouTubeThumbnailView thumbnail = (com.google.android.youtube.player.YouTubeThumbnailView) convertView
                         .findViewById(R.id.thumbnail);
-                com.google.android.youtube.player.i_2 loader = thumbnailViewToLoaderMap.get(thumbnail);
+                com.google.android.youtube.player.YouTubeThumbnailLoader loader = thumbnailViewToLoaderMap.get(thumbnail);
                 if (loader == null) {
                     // 2) The view is already created, and is currently being
                     // initialized. We store the
@@ -357,7 +364,7 @@ public final class VideosFragment extends k_2 implements View.OnClickListener, c
                     // Simply set the right videoId
                     // on the loader.
                     thumbnail.setImageResource(R.drawable.logo);
-                    loader.a(video.videoId);
+                    loader.setVideo(video.videoId);
                 }
             }
             TextView label = (TextView) convertView.findViewById(R.id.text);
@@ -372,13 +379,13 @@ public final class VideosFragment extends k_2 implements View.OnClickListener, c
         /** Release all thumbnail loaders. */
         public void releaseThumbnails() {
 
-            for (com.google.android.youtube.player.i_2 loader : thumbnailViewToLoaderMap.values()) {
+            for (com.google.android.youtube.player.YouTubeThumbnailLoader loader : thumbnailViewToLoaderMap.values()) {
                 loader.release();
             }
         }
 
         private final class ThumbnailListener implements
-                com.google.android.youtube.player.YouTubeThumbnailView.a_2, com.google.android.youtube.player.i_2.b_2 {
+                com.google.android.youtube.player.YouTubeThumbnailView.OnInitializedListener, com.google.android.youtube.player.YouTubeThumbnailLoader.OnThumbnailLoadedListener {
 
             public ThumbnailListener() {
 
@@ -389,30 +396,30 @@ public final class VideosFragment extends k_2 implements View.OnClickListener, c
              * holds now.
              */
             @Override
-            public void a(YouTubeThumbnailView thumbnailView, com.google.android.youtube.player.i_2 loader) {
+            public void onInitializationSuccess(YouTubeThumbnailView thumbnailView, com.google.android.youtube.player.YouTubeThumbnailLoader loader) {
 
-                loader.a(this);
+                loader.setOnThumbnailLoadedListener(this);
                 thumbnailViewToLoaderMap.put(thumbnailView, loader);
                 thumbnailView.setImageResource(R.drawable.logo);
                 String videoId = (String) thumbnailView.getTag();
-                loader.a(videoId);
+                loader.setVideo(videoId);
             }
 
             @Override
-            public void a(YouTubeThumbnailView thumbnailView, com.google.android.youtube.player.c_2 errorReason) {
+            public void onInitializationFailure(YouTubeThumbnailView thumbnailView, com.google.android.youtube.player.YouTubeInitializationResult errorReason) {
 
                 thumbnailView.setImageResource(R.drawable.logo);
             }
 
             @Override
-            public void a(com.google.android.youtube.player.YouTubeThumbnailView view, com.google.android.youtube.player.i_2.a_2 arg1) {
+            public void onThumbnailError(com.google.android.youtube.player.YouTubeThumbnailView view, com.google.android.youtube.player.YouTubeThumbnailLoader.ErrorReason arg1) {
 
                 view.setImageResource(R.drawable.logo);
 
             }
 
             @Override
-            public void a(YouTubeThumbnailView thumbnailView, String videoId) {
+            public void onThumbnailLoaded(YouTubeThumbnailView thumbnailView, String videoId) {
 
             }
         }
@@ -506,10 +513,10 @@ public final class VideosFragment extends k_2 implements View.OnClickListener, c
     }
 
     /** Fragment hosting the YouTube player. */
-    public static final class VideoFragment extends com.google.android.youtube.player.e_2 implements
-            com.google.android.youtube.player.d_2.b_2 {
+    public static final class VideoFragment extends com.google.android.youtube.player.YouTubePlayerFragment implements
+            com.google.android.youtube.player.YouTubePlayer.OnInitializedListener {
 
-        private com.google.android.youtube.player.d_2 player;
+        private com.google.android.youtube.player.YouTubePlayer player;
         private String videoId;
 
         public void loadVideo(String videoId) {
@@ -522,7 +529,7 @@ public final class VideosFragment extends k_2 implements View.OnClickListener, c
 
                 if (player != null) {
 
-                    player.a(videoId);
+                    player.cueVideo(videoId);
 
                 }
 
@@ -534,7 +541,7 @@ public final class VideosFragment extends k_2 implements View.OnClickListener, c
         public void onCreate(Bundle savedInstanceState) {
 
             super.onCreate(savedInstanceState);
-            a("YOUR_YOUTUBE_API_KEY",
+            initialize("YOUR_YOUTUBE_API_KEY",
                     this);
         }
 
@@ -560,7 +567,7 @@ public final class VideosFragment extends k_2 implements View.OnClickListener, c
 
                     // Exceptions here are swallowed so state saving goes on; the key is then
                     // absent.
-                    outState.putInt("currentTime", player.a());
+                    outState.putInt("currentTime", player.getCurrentTimeMillis());
                 }
             } catch (Exception e) {
             }
@@ -573,7 +580,7 @@ public final class VideosFragment extends k_2 implements View.OnClickListener, c
         public void seekTo(int intValue) {
 
             if (player != null)
-                player.a(intValue);
+                player.seekToMillis(intValue);
         }
 
         public void pauseVideo() {
@@ -583,21 +590,21 @@ public final class VideosFragment extends k_2 implements View.OnClickListener, c
         }
 
         @Override
-        public void a(com.google.android.youtube.player.d_2.c_2 provider, com.google.android.youtube.player.d_2 player,
+        public void onInitializationSuccess(com.google.android.youtube.player.YouTubePlayer.Provider provider, com.google.android.youtube.player.YouTubePlayer player,
                                             boolean wasRestored) {
 
             // Kept for loadVideo, seekTo, pauseVideo, release and state saving.
             this.player = player;
-            player.a(false);
+            player.setShowFullscreenButton(false);
 
-            player.b(8);
+            player.addFullscreenControlFlag(8);
 
             // A fresh player loads the pending video, if any.
             if (!wasRestored) {
 
                     if (videoId != null) {
 
-                        player.a(videoId);
+                        player.cueVideo(videoId);
                     }
 
             }
@@ -605,8 +612,8 @@ public final class VideosFragment extends k_2 implements View.OnClickListener, c
         }
 
         @Override
-        public void a(com.google.android.youtube.player.d_2.c_2 provider,
-                com.google.android.youtube.player.c_2 errorReason) {
+        public void onInitializationFailure(com.google.android.youtube.player.YouTubePlayer.Provider provider,
+                com.google.android.youtube.player.YouTubeInitializationResult errorReason) {
 
             // After failure, loadVideo, seekTo and pauseVideo only store ids or do nothing.
             player = null;

@@ -2,12 +2,12 @@ package com.belnorex.apps.ahlquran.catalog;
 
 import android.view.View;
 
-import d.f.a.a.a.e_2;
+import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
 
 final class DismissClickListener implements View.OnClickListener {
-    final e_2 dialog;
+    final NiftyDialogBuilder dialog;
 
-    DismissClickListener(e_2 dialog) {
+    DismissClickListener(NiftyDialogBuilder dialog) {
         this.dialog = dialog;
     }
 

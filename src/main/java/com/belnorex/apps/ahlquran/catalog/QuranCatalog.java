@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.belnorex.apps.ahlquran.R;
-import d.f.a.a.a.e_2;
+import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
 
 import java.util.ArrayList;
 
@@ -190,18 +190,18 @@ public class QuranCatalog {
      * are fixed Arabic text and the colour comes from R.color.colorPrimary in the Context's
      * resources. Call this on the UI thread, because it ends by calling show().
      */
-    public static void showAlertDialog(Context ctx, e_2 alertDialog, View customAlertDialogView) {
-        alertDialog.d("تنبيه");
-        alertDialog.a(ctx.getResources().getColor(R.color.colorPrimary));
-        alertDialog.c(null);
-        alertDialog.a(false);
+    public static void showAlertDialog(Context ctx, NiftyDialogBuilder alertDialog, View customAlertDialogView) {
+        alertDialog.withTitle("تنبيه");
+        alertDialog.withDialogColor(ctx.getResources().getColor(R.color.colorPrimary));
+        alertDialog.withMessage(null);
+        alertDialog.isCancelableOnTouchOutside(false);
         // The view has to be attached before show() is called at the end of this method. Each View
         // can have only one parent, so pass in a view that is not already attached elsewhere.
-        alertDialog.a(customAlertDialogView, ctx);
-        alertDialog.a("إيقاف");
+        alertDialog.setCustomView(customAlertDialogView, ctx);
+        alertDialog.withButton1Text("إيقاف");
         // the button listener closes the dialog it is given
-        alertDialog.a(new DismissClickListener(alertDialog));
-        alertDialog.b(200);
+        alertDialog.setButton1Click(new DismissClickListener(alertDialog));
+        alertDialog.withDuration(200);
         // Every setting above runs before show(), so the dialog is fully configured when it first
         // appears. Keep show() as the last step.
         alertDialog.show();

@@ -20,20 +20,20 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.Fragment;
 
 import com.afollestad.materialdialogs.GravityEnum;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.belnorex.apps.ahlquran.MainActivity2;
 import com.belnorex.apps.ahlquran.R;
-import com.belnorex.apps.ahlquran.Utils.C;
+import com.belnorex.apps.ahlquran.Utils.NetworkUtils;
 import com.belnorex.apps.ahlquran.Utils.DialogHelper;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import d.f.a.a.a.e_2;
-import d.g.a.b.W;
-import d.g.a.b.ha;
-import d.g.a.b.i.F;
+import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.MediaSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ import java.util.List;
  * Lets the user pick a surah and reciter by list or by voice, then streams the matching MP3
  * through a single shared player.
  */
-public class QuranFragment extends k_2 {
+public class QuranFragment extends Fragment {
 
     String currentUrl = "";
     String notificationText = "";
@@ -60,7 +60,7 @@ public class QuranFragment extends k_2 {
      * Static, so every fragment instance drives the same player; initPlayer replaces it on each
      * view creation.
      */
-    public static ha player;
+    public static SimpleExoPlayer player;
     PlayerView playerView;
 
     private SpeechRecognizer speechRecognizer;
@@ -74,22 +74,22 @@ public class QuranFragment extends k_2 {
     TextView successText;
     View rewardView;
 
-    com.google.android.exoplayer2.ui.k_2 notificationManager;
+    com.google.android.exoplayer2.ui.PlayerNotificationManager notificationManager;
 
     Typeface arabicFont;
     CardView playerCard;
 
-    e_2 progressDialog;
+    NiftyDialogBuilder progressDialog;
 
     public static QuranFragment newInstance() {
         return new QuranFragment();
     }
 
 
-    private class NotificationProvider implements com.google.android.exoplayer2.ui.k_2.c_2 {
+    private class NotificationProvider implements com.google.android.exoplayer2.ui.PlayerNotificationManager.MediaDescriptionAdapter {
         @Override
-        public Bitmap a(W player,
-                        com.google.android.exoplayer2.ui.k_2.a_2 callback) {
+        public Bitmap getCurrentLargeIcon(Player player,
+                        com.google.android.exoplayer2.ui.PlayerNotificationManager.BitmapCallback callback) {
             Bitmap bitmap = null;
             try {
                 // A failed decode yields a null bitmap, leaving the notification without a large
@@ -102,25 +102,25 @@ public class QuranFragment extends k_2 {
         }
 
         @Override
-        public PendingIntent a(W player) {
+        public PendingIntent createCurrentContentIntent(Player player) {
             return null;
         }
 
 
         @Override
-        public String b(W player) {
+        public String getCurrentContentTitle(Player player) {
             // Reads the current field value each time, so the notification tracks the latest
             // selection.
             return "سورة " + surahName + "";
         }
 
         @Override
-        public String c(W player) {
+        public String getCurrentContentText(Player player) {
             return "بصوت " + reciterName + "";
         }
 
         @Override
-        public String d(W player) {
+        public String getCurrentSubText(Player player) {
             return "القرآن الكريم";
         }
     }
@@ -128,10 +128,10 @@ public class QuranFragment extends k_2 {
     private void initPlayer() {
 
 
-        player = new ha.a_2(context).a();
+        player = new SimpleExoPlayer.Builder(context).build();
         // The notification manager must exist before this call, which is why onCreateView builds
         // it before initPlayer.
-        notificationManager.c(player);
+        notificationManager.setPlayer(player);
 
         playerView.setPlayer(player);
 
@@ -198,18 +198,18 @@ public class QuranFragment extends k_2 {
 
         // Channel id and notification id 1 identify this playback notification; the provider
         // supplies its title, text and icon.
-        notificationManager = new com.google.android.exoplayer2.ui.k_2(context, "ahlquran_notif",
-                1, new NotificationProvider());
+        notificationManager = new com.google.android.exoplayer2.ui.PlayerNotificationManager.Builder(context, 1, "ahlquran_notif",
+                new NotificationProvider()).build();
 
 
-        notificationManager.b(context.getResources().getColor(R.color.colorPrimary));
+        notificationManager.setColor(context.getResources().getColor(R.color.colorPrimary));
 
 
-        notificationManager.a(true);
-        notificationManager.b(false);
+        notificationManager.setColorized(true);
+        notificationManager.setUseChronometer(false);
 
-        notificationManager.a(0);
-        notificationManager.c(0);
+        notificationManager.setUseFastForwardAction(false);
+        notificationManager.setUseRewindAction(false);
 
         reciters = QuranCatalog.getReciters();
         surahs = QuranCatalog.getSurahs();
@@ -240,7 +240,7 @@ public class QuranFragment extends k_2 {
 
         arabicFont = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Hacen.ttf");
 
-        progressDialog = e_2.a(context);
+        progressDialog = NiftyDialogBuilder.getInstance(context);
 
         LayoutInflater inflaterView =
                 (LayoutInflater) context.getSystemService(android.content.Context.LAYOUT_INFLATER_SERVICE);
@@ -349,10 +349,10 @@ public class QuranFragment extends k_2 {
     }
 
     public void startVoiceInputIfOnline() {
-        if (C.isNetworkAvailable(context))
+        if (NetworkUtils.isNetworkAvailable(context))
             startListening();
         else
-            DialogHelper.showMessageDialog(context,
+            DialogHelper.showRewardDialog(context,
                     "تحقق من الاتصال بالانترنت",
                     "لدخول هذه الصفحة يجب ان تكون متصلا بالانترنت",
                     R.drawable.ic_no_internet);
@@ -407,22 +407,22 @@ public class QuranFragment extends k_2 {
     public void showTutorial(View view) {
 
         // Two targets shown in sequence: the play button, then the microphone.
-        d.d.a.f_2 chainTarget = new d.d.a.f_2(getActivity());
+        com.getkeepsafe.taptargetview.TapTargetSequence chainTarget = new com.getkeepsafe.taptargetview.TapTargetSequence(getActivity());
 
-        chainTarget.a(C.createTapTarget(context, view, R.id.btn_play, "اختيار يدوي", "قم باختيار السورة و المقرئ واضغط على زر تشغيل", 40),
-                C.createTapTarget(context, view, R.id.microphone,
+        chainTarget.targets(NetworkUtils.showTutorialTarget(context, view, R.id.btn_play, "اختيار يدوي", "قم باختيار السورة و المقرئ واضغط على زر تشغيل", 40),
+                NetworkUtils.showTutorialTarget(context, view, R.id.microphone,
                         "الزر الذكي",
                         "أو يمكنك فقط الضغط على هذا الزر وطلب السورة والمقرئ .. مثال : اريد سماع سورة الفاتحة بصوت المعيقلي", 40));
 
-        chainTarget.a(true);
+        chainTarget.continueOnCancel(true);
 
-        chainTarget.b(true);
+        chainTarget.considerOuterCircleCanceled(true);
 
         // The listener records that the tutorial was seen once the sequence finishes.
-        chainTarget.a(new TutorialDismissListener(this));
+        chainTarget.listener(new TutorialDismissListener(this));
 
 
-        chainTarget.b();
+        chainTarget.start();
     }
 
     public void handleSpeechResult(String str) {
@@ -501,23 +501,23 @@ public class QuranFragment extends k_2 {
     private void playUrl(String url){
 
         Uri uri = Uri.parse(url);
-        F mediaSource = C.buildMediaSource(uri, context);
+        MediaSource mediaSource = NetworkUtils.buildMediaSource(uri, context);
 
 
         playerCard.setVisibility(View.VISIBLE);
         playerView.setVisibility(View.VISIBLE);
 
         // Playback starts as soon as the source is prepared.
-        player.a(true);
+        player.setPlayWhenReady(true);
 
         // Seeks to window 0 at position 0 so each new surah starts from the beginning.
-        player.a(0, 0L);
+        player.seekTo(0, 0L);
 
-        player.a(mediaSource, false, false);
+        player.prepare(mediaSource, false, false);
     }
 
     public static String buildUrl(String author, String surahCode) {
 
-        return "http://server" + ServerLookup.getServerNumber(author) + ".mp3quran.net/" + author + "/" + surahCode + ".mp3";
+        return System.getProperty("ahlquran.mp3quran_url", "http://server" + ServerLookup.getServerNumber(author) + ".mp3quran.net/") + author + "/" + surahCode + ".mp3";
     }
 }

@@ -2,7 +2,7 @@ package com.belnorex.apps.ahlquran.catalog;
 
 import com.belnorex.apps.ahlquran.MainActivity2;
 
-class TutorialDismissListener implements d.d.a.f_2.a_2 {
+class TutorialDismissListener implements com.getkeepsafe.taptargetview.TapTargetSequence.Listener {
     final QuranFragment fragment;
 
     TutorialDismissListener(QuranFragment fragment) {
@@ -10,7 +10,7 @@ class TutorialDismissListener implements d.d.a.f_2.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onSequenceFinish() {
         // Persisting false stops onCreateView from showing the tutorial again; commit writes
         // synchronously.
         MainActivity2.prefsEditor.putBoolean("isFirstRun_Quran", false);
@@ -18,12 +18,12 @@ class TutorialDismissListener implements d.d.a.f_2.a_2 {
     }
 
     @Override
-    public void a(d.d.a.d_2 target) {
+    public void onSequenceCanceled(com.getkeepsafe.taptargetview.TapTarget target) {
 
     }
 
     @Override
-    public void a(d.d.a.d_2 target, boolean b) {
+    public void onSequenceStep(com.getkeepsafe.taptargetview.TapTarget target, boolean b) {
 
     }
 }

@@ -7,9 +7,9 @@ import android.view.View;
  */
 class CancelDeleteListener implements View.OnClickListener {
     final MushafAdapter adapter;
-    final d.f.a.a.a.e_2 dialog;
+    final com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder dialog;
 
-    CancelDeleteListener(MushafAdapter adapter0, d.f.a.a.a.e_2 dialog0) {
+    CancelDeleteListener(MushafAdapter adapter0, com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder dialog0) {
         adapter = adapter0;
         dialog = dialog0;
     }

@@ -15,10 +15,10 @@ import java.io.File;
  */
 class ConfirmDeleteListener implements View.OnClickListener {
     final MushafAdapter adapter;
-    final d.f.a.a.a.e_2 dialog;
+    final com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder dialog;
     final String fileName;
 
-    ConfirmDeleteListener(MushafAdapter adapter0, d.f.a.a.a.e_2 dialog0, String fileName0) {
+    ConfirmDeleteListener(MushafAdapter adapter0, com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder dialog0, String fileName0) {
         adapter = adapter0;
         dialog = dialog0;
         fileName = fileName0;
@@ -33,13 +33,13 @@ class ConfirmDeleteListener implements View.OnClickListener {
         // The message and the transaction happen only on success. On failure the user sees
         // nothing.
         if (NetworkUtils.deleteRecursive(newFile)) {
-            h.a.a.d_2.b(adapter.context, "تم حذف ملفات المصحف بنجاح").show();
+            es.dmoral.toasty.Toasty.success(adapter.context, "تم حذف ملفات المصحف بنجاح").show();
             FragmentTransaction transaction = adapter.fragmentManager.beginTransaction();
             // A fresh ContentFragment instance is used so the list is loaded again instead of
             // showing the deleted entry.
-            transaction.b(R.id.myContainer, ContentFragment.newInstance());
-            transaction.a("التسجيل");
-            transaction.a();
+            transaction.replace(R.id.myContainer, ContentFragment.newInstance());
+            transaction.addToBackStack("التسجيل");
+            transaction.commit();
         }
     }
 }

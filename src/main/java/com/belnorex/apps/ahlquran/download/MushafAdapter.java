@@ -18,8 +18,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.E;
-import androidx.fragment.app.Q;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.GravityEnum;
@@ -27,6 +27,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.belnorex.apps.ahlquran.R;
 import com.belnorex.apps.ahlquran.Utils.DialogHelper;
 import com.belnorex.apps.ahlquran.Utils.NetworkUtils;
+import info.guardianproject.netcipher.NetCipher;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,7 +48,7 @@ public class MushafAdapter extends RecyclerView.Adapter<MushafAdapter.MushafView
     private static final String TAG = "download_mushaf";
     // Members variables for the context and the fragment manager
     Context context;
-    E fragmentManager;
+    FragmentManager fragmentManager;
     Boolean dialogShown = false;
     /**
      * Static and shared by every adapter instance; the running task polls it before each page, so
@@ -68,7 +69,7 @@ public class MushafAdapter extends RecyclerView.Adapter<MushafAdapter.MushafView
     private String folderName;
     private Uri fileUri;
 
-    public MushafAdapter(Context context, E manager) {
+    public MushafAdapter(Context context, FragmentManager manager) {
         // set the context
         this.context = context;
         this.fragmentManager = manager;
@@ -164,10 +165,10 @@ public class MushafAdapter extends RecyclerView.Adapter<MushafAdapter.MushafView
     public void onBindViewHolder(MushafViewHolder holder, int position) {
 
         MushafInfo p = items.get(position);
-        holder.title.setText(p.getName());
+        holder.title.setText(p.getTitle());
         // A mushaf counts as downloaded when its folder holds at least getPageCount() entries; any
         // file there counts, including partial pages.
-        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "AhlQuran/"+p.getFolderName());
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "AhlQuran/"+p.getFolder());
         File[] files = file.listFiles();
         boolean isExist;
         // listFiles() returns null when the folder is missing or unreadable; the resulting
@@ -222,7 +223,7 @@ public class MushafAdapter extends RecyclerView.Adapter<MushafAdapter.MushafView
     public void requestDownload(MushafInfo p) {
 
 
-        folderName= p.getFolderName();
+        folderName= p.getFolder();
 
 
             if (NetworkUtils.isNetworkAvailable(context)){
@@ -278,18 +279,18 @@ public class MushafAdapter extends RecyclerView.Adapter<MushafAdapter.MushafView
         textSucces.setTypeface(hacenBold);
         textSucces.setText(description);
 
-        final d.f.a.a.a.e_2 dialog = d.f.a.a.a.e_2.a(context);
-        dialog.d(title);
-        dialog.a(context.getResources().getColor(R.color.colorPrimary));
-        dialog.c(null);
-        dialog.a(false);
-        dialog.a(inflatedLayout, context);
-        dialog.a("تأكيد الحذف");
-        dialog.b("إلغاء");
-        dialog.a(new ConfirmDeleteListener(this,dialog,path));
-        dialog.b(new CancelDeleteListener(this,dialog));
-        dialog.b(100);
-        dialog.a(d.f.a.a.a.b_2.Shake);
+        final com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder dialog = com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder.getInstance(context);
+        dialog.withTitle(title);
+        dialog.withDialogColor(context.getResources().getColor(R.color.colorPrimary));
+        dialog.withMessage(null);
+        dialog.isCancelableOnTouchOutside(false);
+        dialog.setCustomView(inflatedLayout, context);
+        dialog.withButton1Text("تأكيد الحذف");
+        dialog.withButton2Text("إلغاء");
+        dialog.setButton1Click(new ConfirmDeleteListener(this,dialog,path));
+        dialog.setButton2Click(new CancelDeleteListener(this,dialog));
+        dialog.withDuration(100);
+        dialog.withEffect(com.gitonway.lee.niftymodaldialogeffects.lib.Effectstype.Shake);
         dialog.show();
 
     }
@@ -344,9 +345,9 @@ public class MushafAdapter extends RecyclerView.Adapter<MushafAdapter.MushafView
 
                     // These are adapter fields, not locals, because downloadFile and deleteFiles
                     // read the same values.
-                    fileName=page.getPage()+"."+info.getExtension();
+                    fileName=page.getPage()+"."+info.getFormat();
 
-                    downloadUrl = "https://mushaf-host.example/uploads/mushaf/" + folderName + "/" + fileName;
+                    downloadUrl = System.getProperty("ahlquran.mushaf_url", "https://mushaf-host.example/uploads/mushaf/") + folderName + "/" + fileName;
                     Log.d(TAG, "Lien_apres: " + downloadUrl);
 
                     File testFile =
@@ -355,7 +356,7 @@ public class MushafAdapter extends RecyclerView.Adapter<MushafAdapter.MushafView
                                     "AhlQuran/" + folderName);
                     File testFile2 =
                             new File(
-                                    testFile+"/"+page.getPage()+"."+info.getExtension());
+                                    testFile+"/"+page.getPage()+"."+info.getFormat());
 
                     Log.d(TAG, "test_file: " + testFile2.getAbsolutePath());
 
@@ -397,7 +398,7 @@ public class MushafAdapter extends RecyclerView.Adapter<MushafAdapter.MushafView
             try {
                 URL url = new URL(downloadUrl);
 
-                connection = i.a.a.a_2.a(url);
+                connection = NetCipher.getHttpURLConnection(url);
                 connection.connect();
 
                 // expect HTTP 200 OK, so we don't mistakenly save error report
@@ -484,10 +485,10 @@ public class MushafAdapter extends RecyclerView.Adapter<MushafAdapter.MushafView
             // page.
             if(total==completed){
                 Toast.makeText(MushafAdapter.this.context, "تم تحميل كل الملفات بفضل الله", Toast.LENGTH_LONG).show();
-                Q fragmentTransaction = fragmentManager.b();
-                fragmentTransaction.b(R.id.myContainer, ContentFragment.newInstance());
-                fragmentTransaction.a("التسجيل");
-                fragmentTransaction.a();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.myContainer, ContentFragment.newInstance());
+                fragmentTransaction.addToBackStack("التسجيل");
+                fragmentTransaction.commit();
             }else if (result != null) {
                 Toast.makeText(MushafAdapter.this.context, "حصل مشكل أثناء التحميل .. اعد مرة اخرى", Toast.LENGTH_LONG).show();
                 deleteFiles();

@@ -3,22 +3,22 @@ package com.belnorex.apps.ahlquran.download;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d.g.d.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A page to be fetched or shown. The string keys on the fields map them to JSON names.
  */
 public class PageItem implements Parcelable {
 
-    @c_2("id")
+    @SerializedName("id")
     private int pageId;
-    @c_2("path")
+    @SerializedName("path")
     private String path;
-    @c_2("filename")
+    @SerializedName("filename")
     private String fileName;
-    @c_2("realPath")
+    @SerializedName("realPath")
     private String realPath;
-    @c_2("page")
+    @SerializedName("page")
     private int page;
 
     public String getFileName() {

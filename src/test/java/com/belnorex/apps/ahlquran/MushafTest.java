@@ -1,0 +1,182 @@
+package com.belnorex.apps.ahlquran;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.NumberPicker;
+
+import com.belnorex.apps.ahlquran.A_Mushaf.MushafActivity;
+import com.belnorex.apps.ahlquran.A_Mushaf.PageCurlView;
+import com.google.android.exoplayer2.Timeline;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** Issue 10: Mushaf editions, the page reader, its index and search, and recitation. */
+@RunWith(RobolectricTestRunner.class)
+public class MushafTest {
+    final AppDriver app = new AppDriver();
+    final File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+
+    @Before
+    public void signIn() {
+        app.signedIn("teacher_id", 1, 2);
+        app.start();
+    }
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    /** Runs the main thread until the background download reports, at most 60 s. */
+    private void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        app.idle();
+    }
+
+    private MushafActivity openReader() {
+        Intent intent = new Intent(app.app, MushafActivity.class).putExtra("pagenos", 0).putExtra("nightmode", 0)
+                .putExtra("folder", "tajwid").putExtra("format", "jpg").putExtra("nb_page", 604);
+        return (MushafActivity) app.launch(intent);
+    }
+
+    private String title() {
+        return MushafActivity.toolbar.getTitle().toString();
+    }
+
+    @Test
+    public void anEditionDownloadsItsPagesAndOpensOnPageOne() throws Exception {
+        app.open("download.ContentFragment");
+        app.click("تحميل المصحف");
+        waitUntil(() -> "تم تحميل كل الملفات بفضل الله".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(604, new File(downloads, "AhlQuran/tajwid").list().length);
+        app.click("فتح المصحف");
+        assertTrue(app.activity instanceof MushafActivity);
+        assertEquals(0, PageCurlView.currentPage);
+        assertEquals("سورة الفاتحة - 1", title());
+        assertNotNull(((ImageView) find(app.activity.getWindow().getDecorView(), PageCurlView.class)).getDrawable());
+    }
+
+    @Test
+    public void cancellingADownloadStopsItAndLeavesTheEditionToDownload() throws Exception {
+        app.open("download.ContentFragment");
+        app.click("تحميل المصحف");
+        app.click("إلغاء");
+        waitUntil(() -> "تم الغاء التحميل".equals(ShadowToast.getTextOfLatestToast()));
+        app.idle();
+        assertTrue(new File(downloads, "AhlQuran/tajwid").list().length < 604);
+        assertNotNull(app.find("تحميل المصحف"));
+        assertEquals(null, app.find("فتح المصحف"));
+    }
+
+    @Test
+    public void deletingAnEditionRemovesItsFiles() throws Exception {
+        File folder = new File(downloads, "AhlQuran/tajwid");
+        folder.mkdirs();
+        assertTrue(new File(folder, "1.jpg").createNewFile());
+        app.open("download.ContentFragment");
+        app.click("حذف");
+        app.click("تأكيد الحذف");
+        assertFalse(folder.exists());
+        assertTrue(app.screen().contains("toast: تم حذف ملفات المصحف بنجاح"));
+    }
+
+    @Test
+    public void searchingAWordListsItsAyatAndAResultOpensItsPage() {
+        openReader();
+        app.click("بحث");
+        app.type("find_word", "المفلحون");
+        app.click("find");
+        app.click("أولئك على هدى من ربهم وأو...");
+        assertEquals(1, PageCurlView.currentPage);
+        assertEquals("سورة البقرة - 2", title());
+    }
+
+    @Test
+    public void goingToASurahFromTheIndexOpensItsPage() {
+        openReader();
+        app.click("الفهرس");
+        app.click("البقرة");
+        assertTrue(app.activity instanceof MushafActivity);
+        assertEquals(1, PageCurlView.currentPage);
+        assertEquals("سورة البقرة - 2", title());
+    }
+
+    /** Picks a value on the wheel dialog the activity opened and confirms it. */
+    private void wheel(String open, String value) {
+        app.click(open);
+        NumberPicker picker = (NumberPicker) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class);
+        picker.setValue(java.util.Arrays.asList(picker.getDisplayedValues()).indexOf(value));
+        app.click("تأكيد");
+    }
+
+    private static View find(View v, Class<?> type) {
+        if (type.isInstance(v)) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    @Test
+    public void aRecitationRangeQueuesEachAyaWithItsRepetitions() {
+        openReader();
+        app.click("nav_home");
+        app.click("play");
+        assertTrue(app.screen().contains("toast: قم باختيار القارئ"));
+        app.click("select_reciter");
+        app.click("القارئ ياسين الجزائري - ورش");
+        wheel("select_to_aya", "2");
+        app.click("play");
+        assertTrue(app.screen().contains("toast: قم باختيار عدد مرات تكرار الآية"));
+        wheel("select_repetetion", "2");
+        wheel("select_repetetion_all", "2");
+        app.click("play");
+        Timeline timeline = ((MushafActivity) app.activity).player.getCurrentTimeline();
+        List<String> queued = new ArrayList<>();
+        for (int i = 0; i < timeline.getWindowCount(); i++) {
+            String uri = timeline.getWindow(i, new Timeline.Window()).mediaItem.localConfiguration.uri.toString();
+            queued.add(uri.substring(uri.lastIndexOf('/') + 1));
+        }
+        assertEquals(List.of("001001.mp3", "001001.mp3", "001002.mp3", "001002.mp3",
+                "001001.mp3", "001001.mp3", "001002.mp3", "001002.mp3"), queued);
+    }
+
+    @Test
+    public void downloadingARecitationRangeStoresEachAyaFile() throws Exception {
+        openReader();
+        app.click("القرآن");
+        app.click("select_reciter");
+        app.click("القارئ ياسين الجزائري - ورش");
+        wheel("select_from_aya", "6");
+        app.click("download");
+        waitUntil(() -> "تم تحميل كل الملفات بفضل الله".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(List.of("001006.mp3", "001007.mp3"),
+                java.util.Arrays.stream(new File(downloads, "AhlQuranMp3/yassin_al_jazaery").list()).sorted().toList());
+    }
+}
