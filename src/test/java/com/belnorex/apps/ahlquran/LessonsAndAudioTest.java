@@ -36,11 +36,14 @@ public class LessonsAndAudioTest {
     }
 
     @Test
-    public void choosingALessonCuesItsVideoInTheBox() throws Exception {
+    public void choosingALessonCuesItsVideoInTheBoxAndCloseHidesIt() throws Exception {
         app.open("Videos.VideosFragment");
         app.click("أحكام النون الساكنة والتنوين - الإظهار");
         assertTrue(app.screen(), app.find("video_box").isShown());
         assertTrue(app.screen(), app.screen().contains("EEX2VRQZYoc"));
+        app.click("close_button");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(android.view.View.INVISIBLE, app.activity.findViewById(R.id.video_box).getVisibility());
     }
 
     /** Opens MainActivity2's drawer as a swipe does (no frames are drawn here to run its slide). */
@@ -50,7 +53,8 @@ public class LessonsAndAudioTest {
     }
 
     @Test
-    public void helpVideosComeFromTheServerAndPlayTheSameWay() {
+    public void helpVideosComeFromTheServerAndPlayTheSameWayAfterTheLessons() throws Exception {
+        app.open("Videos.VideosFragment");
         drawer();
         app.click("فيديوهات المساعدة");
         app.click("تسجيل الحضور");
@@ -77,7 +81,7 @@ public class LessonsAndAudioTest {
     }
 
     @Test
-    public void noReciterChosenShowsTheWarning() {
+    public void noReciterChosenShowsTheWarningAndVoiceNeedsTheNetwork() {
         openQuran();
         app.click("field_surah");
         app.click("الفاتحه");
@@ -85,6 +89,11 @@ public class LessonsAndAudioTest {
         String screen = app.screen();
         assertTrue(screen, screen.contains("toast: رجاء قم باختيار مقرئ"));
         assertEquals(null, QuranFragment.player.getCurrentMediaItem());
+        // voice requests need the network
+        shadowOf((android.net.ConnectivityManager) app.app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        app.click("microphone");
+        assertTrue(app.screen().contains("لدخول هذه الصفحة يجب ان تكون متصلا بالانترنت"));
+        assertEquals(null, shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).getLastRecognizerIntent());
     }
 
     @Test

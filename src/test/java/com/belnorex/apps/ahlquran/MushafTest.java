@@ -6,13 +6,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AppOpsManager;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.NumberPicker;
+import android.widget.SeekBar;
 
 import com.belnorex.apps.ahlquran.A_Mushaf.MushafActivity;
 import com.belnorex.apps.ahlquran.A_Mushaf.PageCurlView;
@@ -77,7 +80,15 @@ public class MushafTest {
         assertTrue(app.activity instanceof MushafActivity);
         assertEquals(0, PageCurlView.currentPage);
         assertEquals("سورة الفاتحة - 1", title());
-        assertNotNull(((ImageView) find(app.activity.getWindow().getDecorView(), PageCurlView.class)).getDrawable());
+        PageCurlView page = (PageCurlView) find(app.activity.getWindow().getDecorView(), PageCurlView.class);
+        assertNotNull(page.getDrawable());
+        // a swipe to the right turns to the next page
+        long t = android.os.SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 200, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 150, 200, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 250, 200, 0));
+        assertEquals(1, PageCurlView.currentPage);
+        assertEquals("سورة البقرة - 2", title());
     }
 
     @Test
@@ -178,5 +189,32 @@ public class MushafTest {
         waitUntil(() -> "تم تحميل كل الملفات بفضل الله".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(List.of("001006.mp3", "001007.mp3"),
                 java.util.Arrays.stream(new File(downloads, "AhlQuranMp3/yassin_al_jazaery").list()).sorted().toList());
+    }
+
+    private void writeSettings(int mode) {
+        shadowOf((AppOpsManager) app.app.getSystemService(android.content.Context.APP_OPS_SERVICE))
+                .setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, android.os.Process.myUid(), app.app.getPackageName(), mode);
+    }
+
+    @Test
+    public void settingsToggleThePageSoundAndSetTheBrightnessOnceAllowed() {
+        openReader();
+        app.click("fab");
+        app.click("صوت الانتقال : مشغل");
+        assertFalse(PageCurlView.pageSoundEnabled);
+        assertFalse(app.app.getSharedPreferences("com.google.android.gms.xml", 0).getBoolean("page_Sound_", true));
+        app.click("صوت الانتقال : معطل");
+        assertTrue(PageCurlView.pageSoundEnabled);
+        app.click("إضاءة الشاشة"); // the permission prompt, which the user allows
+        writeSettings(AppOpsManager.MODE_ERRORED);
+        app.click("إضاءة الشاشة");
+        assertTrue(app.screen().contains("intent: " + Settings.ACTION_MANAGE_WRITE_SETTINGS));
+        writeSettings(AppOpsManager.MODE_ALLOWED);
+        app.click("إضاءة الشاشة");
+        SeekBar bar = (SeekBar) app.find("seekBar1");
+        bar.setProgress(51);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        assertEquals(51, Settings.System.getInt(app.app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0));
+        assertEquals(0.2f, app.activity.getWindow().getAttributes().screenBrightness, 0.001f);
     }
 }

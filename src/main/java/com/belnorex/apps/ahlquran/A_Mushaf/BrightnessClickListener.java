@@ -26,9 +26,9 @@ class BrightnessClickListener implements View.OnClickListener {
         // Nothing happens at all when the first permission check fails.
         if (canWrite) {
             boolean canWriteSetting = activity.canWriteSettings();
-            // When this check is true, the system write-settings screen is opened and no dialog is
-            // shown; the user must tap again afterwards.
-            if (canWriteSetting) {
+            // Without the right to write system settings, the system write-settings screen is
+            // opened and no dialog is shown; the user must tap again afterwards.
+            if (!canWriteSetting) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
                 activity.startActivity(intent);
                 Toast.makeText(activity.getApplicationContext(),

@@ -13,7 +13,11 @@ import android.view.SoundEffectConstants;
 import com.belnorex.apps.ahlquran.Utils.NetworkUtils;
 import com.belnorex.apps.ahlquran.data.QuranDatabase;
 
+import java.io.BufferedInputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * The Mushaf page: shows page currentPage + 1 of the downloaded edition
@@ -87,7 +91,11 @@ public class PageCurlView extends androidx.appcompat.widget.AppCompatImageView {
     private void showPage() {
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
                 "AhlQuran/" + folder + "/" + (currentPage + 1) + "." + format);
-        setImageBitmap(file.canRead() ? BitmapFactory.decodeFile(file.getAbsolutePath()) : null);
+        try (InputStream in = new BufferedInputStream(new FileInputStream(file))) {
+            setImageBitmap(BitmapFactory.decodeStream(in));
+        } catch (IOException e) {
+            setImageBitmap(null);
+        }
         if (nightMode == 1) {
             setColorFilter(new ColorMatrixColorFilter(new ColorMatrix(new float[]{
                     -1, 0, 0, 0, 255, 0, -1, 0, 0, 255, 0, 0, -1, 0, 255, 0, 0, 0, 1, 0})));

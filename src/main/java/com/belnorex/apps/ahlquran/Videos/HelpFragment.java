@@ -66,6 +66,17 @@ public final class HelpFragment extends Fragment implements View.OnClickListener
         return rootView;
     }
 
+    /** The list and the player are the activity's own fragments: they go with this view. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        android.app.FragmentManager fm = getActivity().getFragmentManager();
+        if (!fm.isDestroyed()) {
+            fm.beginTransaction().remove(listFragment).remove(fm.findFragmentById(R.id.video_fragment_container_cours)).commitAllowingStateLoss();
+            fm.executePendingTransactions();
+        }
+    }
+
     /** The help videos come from the school's server, each with its title and video id. */
     public void loadVideoList() {
         RetrofitClient.getRetrofit().create(ApiInterface.class).getHelps("video").enqueue(new Callback<ArrayList<Object>>() {

@@ -143,6 +143,20 @@ public final class VideosFragment extends Fragment implements View.OnClickListen
     private void refreshLayout() {
     }
 
+    /**
+     * The list and the player are the activity's own fragments, declared by this view: they go
+     * with it, so the next view (this screen again or the help screen) can declare them afresh.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        android.app.FragmentManager fm = host.getFragmentManager();
+        if (listFragment != null && !fm.isDestroyed()) {
+            fm.beginTransaction().remove(listFragment).remove(videoFragment).commitAllowingStateLoss();
+            fm.executePendingTransactions();
+        }
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
