@@ -197,7 +197,7 @@ public class MushafTest {
     }
 
     @Test
-    public void settingsToggleThePageSoundAndSetTheBrightnessOnceAllowed() {
+    public void settingsToggleThePageSoundAndSetTheBrightnessOnceAllowedAndTheBarLeaves() {
         openReader();
         app.click("fab");
         app.click("صوت الانتقال : مشغل");
@@ -216,5 +216,10 @@ public class MushafTest {
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
         assertEquals(51, Settings.System.getInt(app.app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0));
         assertEquals(0.2f, app.activity.getWindow().getAttributes().screenBrightness, 0.001f);
+        // the bottom bar's second item leaves the reader for the main screen
+        app.back();
+        app.back();
+        app.click("إعدادات");
+        assertTrue(app.activity instanceof MainActivity2);
     }
 }
