@@ -93,6 +93,8 @@ public class MainActivity2 extends AppCompatActivity {
         findViewById(R.id.drawer_upload).setOnClickListener(v -> startActivity(new Intent(this, UploadActivity.class)));
         findViewById(R.id.drawer_news).setOnClickListener(v -> { fragmentManager.beginTransaction().replace(R.id.myContainer, com.belnorex.apps.ahlquran.news.NewsListFragment.newInstance()).addToBackStack("tag").commit(); drawerLayout.closeDrawer(GravityCompat.START); });
         findViewById(R.id.drawer_header).setOnClickListener(new DrawerMenuClickListener(this));
+        findViewById(R.id.drawer_quran).setOnClickListener(v -> { drawerLayout.closeDrawers(); fragmentManager.beginTransaction().replace(R.id.myContainer, com.belnorex.apps.ahlquran.catalog.QuranFragment.newInstance()).addToBackStack(null).commit(); });
+        findViewById(R.id.drawer_help).setOnClickListener(v -> { drawerLayout.closeDrawers(); fragmentManager.beginTransaction().replace(R.id.myContainer, new com.belnorex.apps.ahlquran.Videos.HelpFragment()).addToBackStack(null).commit(); });
 
         navigation = (SpaceNavigationView) findViewById(R.id.space);
         navigation.initWithSaveInstanceState(savedInstanceState);
