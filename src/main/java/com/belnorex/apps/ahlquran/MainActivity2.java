@@ -102,7 +102,11 @@ public class MainActivity2 extends AppCompatActivity {
         navigation.addSpaceItem(new SpaceItem(1, "خروج", R.drawable.ic_logout));
         navigation.addSpaceItem(new SpaceItem(2, "المصاحف", R.drawable.ic_quran));
         navigation.addSpaceItem(new SpaceItem(3, "التقارير", R.drawable.ic_settings));
+        navigation.setSpaceOnClickListener(new MainNavigationListener(this));
         navigation.setSpaceOnLongClickListener(new NavigationCallback(this));
+        if (savedInstanceState == null) {
+            fragmentManager.beginTransaction().replace(R.id.myContainer, com.belnorex.apps.ahlquran.candidate.HomeFragment.newInstance()).commit();
+        }
 
         if (databaseFilled && schoolStatus == 0) {
             showCloseDialog(this, "انتهت صلاحية استخدام النظام ",

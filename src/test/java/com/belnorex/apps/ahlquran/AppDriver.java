@@ -60,6 +60,15 @@ public class AppDriver {
             System.setProperty("ahlquran." + host + "_url", server.baseUrl() + "files/" + host + "/");
         }
         RetrofitClient.instance = null;
+        // a fresh process: the app's per-process state starts over
+        try {
+            java.lang.reflect.Field db = com.belnorex.apps.ahlquran.data.QuranDatabase.class.getDeclaredField("getInstance");
+            db.setAccessible(true);
+            db.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        com.belnorex.apps.ahlquran.candidate.HomeFragment.newsPending = true;
         // Retrofit hands replies to the main thread only on Dalvik, as on a device
         String vm = System.getProperty("java.vm.name");
         System.setProperty("java.vm.name", "Dalvik");

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.belnorex.apps.ahlquran.R;
-import androidx.fragment.app.Fragment;
+import com.belnorex.apps.ahlquran.candidate.HomeFragment;
 
 import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
 
@@ -28,7 +28,7 @@ class LoginClickListener implements View.OnClickListener {
         // Dismissed before the transaction so the dialog does not stay over the new screen.
         dialog.dismiss();
         FragmentTransaction transaction = fragment.getFragmentManager().beginTransaction();
-        transaction.replace(R.id.myContainer, Fragment.instantiate(fragment.getContext(), "com.belnorex.apps.ahlquran.candidate.HomeFragment"));
+        transaction.replace(R.id.myContainer, HomeFragment.newInstance());
         // Added to the back stack under this name, so Back returns to the compose screen.
         transaction.addToBackStack("التسجيل");
         transaction.commit();

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.belnorex.apps.ahlquran.R;
-import androidx.fragment.app.Fragment;
+import com.belnorex.apps.ahlquran.candidate.HomeFragment;
 
 import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
 
@@ -26,7 +26,7 @@ class LoginOpenListener implements View.OnClickListener {
     public void onClick(View view) {
         this.dialog.dismiss();
         FragmentTransaction b = this.fragment.getFragmentManager().beginTransaction();
-        b.replace(R.id.myContainer, Fragment.instantiate(this.fragment.getContext(), "com.belnorex.apps.ahlquran.candidate.HomeFragment"));
+        b.replace(R.id.myContainer, HomeFragment.newInstance());
         b.addToBackStack("التسجيل");
         b.commit();
     }
