@@ -23,7 +23,6 @@ import com.belnorex.apps.ahlquran.teacher.TeacherInfoFragment;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,14 +35,6 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class ProfilesTest {
     final AppDriver app = new AppDriver();
-
-    /** A fresh local database for each test: the app keeps one QuranDatabase per process. */
-    @Before
-    public void freshDatabase() throws Exception {
-        java.lang.reflect.Field single = com.belnorex.apps.ahlquran.data.QuranDatabase.class.getDeclaredField("getInstance");
-        single.setAccessible(true);
-        single.set(null, null);
-    }
 
     @After
     public void stop() {

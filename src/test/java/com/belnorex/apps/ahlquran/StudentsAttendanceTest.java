@@ -18,7 +18,6 @@ import com.belnorex.apps.ahlquran.Students.StudentInfoFragment;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,13 +33,6 @@ public class StudentsAttendanceTest {
     final int year = today.get(Calendar.YEAR);
     final String day = "day_" + today.get(Calendar.DAY_OF_MONTH);
     final String month = String.format("%02d", today.get(Calendar.MONTH) + 1);
-
-    @Before
-    public void freshDatabase() throws Exception {
-        java.lang.reflect.Field single = com.belnorex.apps.ahlquran.data.QuranDatabase.class.getDeclaredField("getInstance");
-        single.setAccessible(true);
-        single.set(null, null);
-    }
 
     @After
     public void stop() {

@@ -35,9 +35,6 @@ public class FollowupTest {
         FollowupFragment.month = 99;
         FollowupFragment.day = 0;
         FollowupFragment.yearText = FollowupFragment.monthText = FollowupFragment.dayText = "";
-        java.lang.reflect.Field db = com.belnorex.apps.ahlquran.data.QuranDatabase.class.getDeclaredField("getInstance");
-        db.setAccessible(true);
-        db.set(null, null);
         app = new AppDriver();
         app.signedIn("teacher_id", 1, 2);
         app.start();

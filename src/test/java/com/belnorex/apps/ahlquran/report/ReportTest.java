@@ -48,9 +48,6 @@ public class ReportTest {
     }
 
     private void start(String idKey, int id, int userId) throws Exception {
-        java.lang.reflect.Field db = com.belnorex.apps.ahlquran.data.QuranDatabase.class.getDeclaredField("getInstance");
-        db.setAccessible(true);
-        db.set(null, null);
         Map<String, List<Map<String, Object>>> seed;
         try (FileReader in = new FileReader("stubs/server/seed.json")) {
             seed = new Gson().fromJson(in, new TypeToken<Map<String, List<Map<String, Object>>>>() { }.getType());
