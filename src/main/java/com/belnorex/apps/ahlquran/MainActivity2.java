@@ -96,6 +96,8 @@ public class MainActivity2 extends AppCompatActivity {
         findViewById(R.id.drawer_upload).setOnClickListener(v -> startActivity(new Intent(this, UploadActivity.class)));
         findViewById(R.id.drawer_news).setOnClickListener(v -> { fragmentManager.beginTransaction().replace(R.id.myContainer, com.belnorex.apps.ahlquran.news.NewsListFragment.newInstance()).addToBackStack("tag").commit(); drawerLayout.closeDrawer(GravityCompat.START); });
         findViewById(R.id.drawer_header).setOnClickListener(new DrawerMenuClickListener(this));
+        findViewById(R.id.drawer_quran).setOnClickListener(v -> { drawerLayout.closeDrawers(); fragmentManager.beginTransaction().replace(R.id.myContainer, com.belnorex.apps.ahlquran.catalog.QuranFragment.newInstance()).addToBackStack(null).commit(); });
+        findViewById(R.id.drawer_help).setOnClickListener(v -> { drawerLayout.closeDrawers(); fragmentManager.beginTransaction().replace(R.id.myContainer, new com.belnorex.apps.ahlquran.Videos.HelpFragment()).addToBackStack(null).commit(); });
         findViewById(R.id.drawer_contest).setOnClickListener(v -> { drawerLayout.closeDrawer(GravityCompat.START, false); new DataUpdater(this, true, new FragmentNavCallback(this)).startSync(); });
         findViewById(R.id.drawer_registration).setOnClickListener(v -> { drawerLayout.closeDrawer(GravityCompat.START, false); fragmentManager.beginTransaction().replace(R.id.myContainer, new RegistrationFragment()).addToBackStack("التسجيل").commit(); });
         findViewById(R.id.drawer_choice).setOnClickListener(v -> { drawerLayout.closeDrawer(GravityCompat.START, false); fragmentManager.beginTransaction().replace(R.id.myContainer, ChoiceFragment.newInstance()).addToBackStack("التسجيل").commit(); });
@@ -106,7 +108,11 @@ public class MainActivity2 extends AppCompatActivity {
         navigation.addSpaceItem(new SpaceItem(1, "خروج", R.drawable.ic_logout));
         navigation.addSpaceItem(new SpaceItem(2, "المصاحف", R.drawable.ic_quran));
         navigation.addSpaceItem(new SpaceItem(3, "التقارير", R.drawable.ic_settings));
+        navigation.setSpaceOnClickListener(new MainNavigationListener(this));
         navigation.setSpaceOnLongClickListener(new NavigationCallback(this));
+        if (savedInstanceState == null) {
+            fragmentManager.beginTransaction().replace(R.id.myContainer, com.belnorex.apps.ahlquran.candidate.HomeFragment.newInstance()).commit();
+        }
 
         if (databaseFilled && schoolStatus == 0) {
             showCloseDialog(this, "انتهت صلاحية استخدام النظام ",
