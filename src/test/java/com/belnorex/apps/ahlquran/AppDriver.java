@@ -131,7 +131,7 @@ public class AppDriver {
     public void idle() {
         int quiet = 0;
         for (int i = 0; i < 400 && quiet < 3; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
             follow();
             boolean busy = RetrofitClient.instance != null
                     && ((okhttp3.OkHttpClient) RetrofitClient.instance.callFactory()).dispatcher().runningCallsCount() > 0;
