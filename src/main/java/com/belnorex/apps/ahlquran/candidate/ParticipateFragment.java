@@ -487,7 +487,7 @@ public class ParticipateFragment extends Fragment {
                         videoUri = fileUri.toString();
                         compressedPath = "";
                         videoPath = videoUri;
-                        copyStream(fs,new File(fileUri.getPath()));
+                        copyStream(fs, new File(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "AhlQuran"), fileUri.getLastPathSegment()));
                         playVideo(videoPath);
                     } catch (Exception e) {
                     }

@@ -139,6 +139,20 @@ public class ContestTest {
     }
 
     @Test
+    public void aPickedVideoIsCopiedIntoTheSubmissionFile() throws Exception {
+        mainScreen(1, null);
+        app.open("candidate.CandidateFragment2");
+        app.click("btn_level2");
+        ParticipateFragment form = (ParticipateFragment) app.fragment();
+        app.click("btn_select");
+        File picked = new File(files, "picked.mp4");
+        Files.write(picked.toPath(), "picked clip".getBytes(StandardCharsets.UTF_8));
+        form.onActivityResult(789, Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(picked)));
+        File copy = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "AhlQuran/" + form.fileUri.getLastPathSegment());
+        assertEquals("picked clip", new String(Files.readAllBytes(copy.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
     public void closedLevelRefusesASubmissionAndAForcedUpdateIsAsked() throws Exception {
         JsonObject seed = new Gson().fromJson(new String(Files.readAllBytes(new File("stubs/server/seed.json").toPath()), StandardCharsets.UTF_8), JsonObject.class);
         JsonObject settings = seed.getAsJsonArray("app_settings").get(0).getAsJsonObject();
