@@ -65,9 +65,10 @@ CREATE TABLE aq_student_attendances (
   day_22 TEXT, day_23 TEXT, day_24 TEXT, day_25 TEXT, day_26 TEXT, day_27 TEXT, day_28 TEXT,
   day_29 TEXT, day_30 TEXT, day_31 TEXT);
 
--- status_sync defaults to 1: insertMark(record, false) stores server rows without it.
+-- status_sync defaults to 1: insertMark(record, false) stores server rows without it. id is no key:
+-- marks saved offline all carry id 0 until the next sync.
 CREATE TABLE aq_marks (
-  id INTEGER PRIMARY KEY, school_id INTEGER, academic_year_id INTEGER, student_id INTEGER,
+  id INTEGER, school_id INTEGER, academic_year_id INTEGER, student_id INTEGER,
   course_id INTEGER, type TEXT, fromSura TEXT, fromAya TEXT, toSura TEXT, toAya TEXT,
   nb_page REAL, mark TEXT, remark TEXT, year INTEGER, month TEXT, day INTEGER, status INTEGER,
   status_sync INTEGER DEFAULT 1);

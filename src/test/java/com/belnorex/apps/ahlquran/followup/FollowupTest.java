@@ -121,6 +121,19 @@ public class FollowupTest {
     }
 
     @Test
+    public void twoOfflineMarksAreBothKeptForTheNextSync() {
+        com.belnorex.apps.ahlquran.data.QuranDatabase db = com.belnorex.apps.ahlquran.data.QuranDatabase.getInstance(app.app);
+        db.open();
+        int before = db.getUnsyncedMarks().size();
+        com.belnorex.apps.ahlquran.model.MemorizationRecord mark = new com.belnorex.apps.ahlquran.model.MemorizationRecord();
+        mark.setStatusSync(0);
+        db.insertMark(mark, true);
+        db.insertMark(mark, true);
+        assertEquals(before + 2, db.getUnsyncedMarks().size());
+        db.close();
+    }
+
+    @Test
     public void deletingAMarkRemovesItOnTheServerAndInTheList() {
         app.click("btn_date");
         pickDate(2025, Calendar.JANUARY, 4);
