@@ -132,6 +132,7 @@ public class AppDriver {
         int quiet = 0;
         for (int i = 0; i < 400 && quiet < 3; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
+            settleDrawers(activity.getWindow().getDecorView());
             follow();
             boolean busy = RetrofitClient.instance != null
                     && ((okhttp3.OkHttpClient) RetrofitClient.instance.callFactory()).dispatcher().runningCallsCount() > 0;
@@ -141,6 +142,14 @@ public class AppDriver {
             } catch (InterruptedException e) {
                 return;
             }
+        }
+    }
+
+    /** A drawer slides in its draw pass, which Robolectric does not run: step its slide here. */
+    private static void settleDrawers(View v) {
+        if (v instanceof androidx.drawerlayout.widget.DrawerLayout) v.computeScroll();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) settleDrawers(((ViewGroup) v).getChildAt(i));
         }
     }
 
