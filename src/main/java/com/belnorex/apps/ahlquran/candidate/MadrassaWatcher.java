@@ -1,31 +1,11 @@
 package com.belnorex.apps.ahlquran.candidate;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-
-import com.belnorex.apps.ahlquran.MainActivity2;
-
 /**
  * Keeps the form's school in the preferences ("field_madrassa"), where bindViews reads it back and
  * clearFields empties it.
  */
-class MadrassaWatcher implements TextWatcher {
-    final RegistrationFragment form;
-
+class MadrassaWatcher extends FieldWatcher {
     MadrassaWatcher(RegistrationFragment form) {
-        this.form = form;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        MainActivity2.prefs.edit().putString("field_madrassa", s.toString()).commit();
+        super(form, "field_madrassa");
     }
 }
