@@ -91,16 +91,16 @@ public class MainActivity2 extends AppCompatActivity {
         pointsView.setText("" + coins);
         findViewById(R.id.menu_button).setOnClickListener(v -> drawerLayout.openDrawer(GravityCompat.START, false));
         findViewById(R.id.refresh_button).setOnClickListener(new RefreshClickListener(this));
-        findViewById(R.id.drawer_galleries).setOnClickListener(v -> { drawerLayout.closeDrawer(GravityCompat.START, false); fragmentManager.beginTransaction().replace(R.id.myContainer, GalleriesFragment.newInstance()).addToBackStack(null).commit(); });
-        findViewById(R.id.drawer_brands).setOnClickListener(v -> { drawerLayout.closeDrawer(GravityCompat.START, false); fragmentManager.beginTransaction().replace(R.id.myContainer, BrandsFragment.newInstance()).addToBackStack(null).commit(); });
+        findViewById(R.id.drawer_galleries).setOnClickListener(v -> showFromDrawer(GalleriesFragment.newInstance()));
+        findViewById(R.id.drawer_brands).setOnClickListener(v -> showFromDrawer(BrandsFragment.newInstance()));
         findViewById(R.id.drawer_upload).setOnClickListener(v -> startActivity(new Intent(this, UploadActivity.class)));
-        findViewById(R.id.drawer_news).setOnClickListener(v -> { fragmentManager.beginTransaction().replace(R.id.myContainer, com.belnorex.apps.ahlquran.news.NewsListFragment.newInstance()).addToBackStack("tag").commit(); drawerLayout.closeDrawer(GravityCompat.START, false); });
+        findViewById(R.id.drawer_news).setOnClickListener(v -> showFromDrawer(com.belnorex.apps.ahlquran.news.NewsListFragment.newInstance()));
         findViewById(R.id.drawer_header).setOnClickListener(new DrawerMenuClickListener(this));
-        findViewById(R.id.drawer_quran).setOnClickListener(v -> { drawerLayout.closeDrawer(GravityCompat.START, false); fragmentManager.beginTransaction().replace(R.id.myContainer, com.belnorex.apps.ahlquran.catalog.QuranFragment.newInstance()).addToBackStack(null).commit(); });
-        findViewById(R.id.drawer_help).setOnClickListener(v -> { drawerLayout.closeDrawer(GravityCompat.START, false); fragmentManager.beginTransaction().replace(R.id.myContainer, new com.belnorex.apps.ahlquran.Videos.HelpFragment()).addToBackStack(null).commit(); });
+        findViewById(R.id.drawer_quran).setOnClickListener(v -> showFromDrawer(com.belnorex.apps.ahlquran.catalog.QuranFragment.newInstance()));
+        findViewById(R.id.drawer_help).setOnClickListener(v -> showFromDrawer(new com.belnorex.apps.ahlquran.Videos.HelpFragment()));
         findViewById(R.id.drawer_contest).setOnClickListener(v -> { drawerLayout.closeDrawer(GravityCompat.START, false); new DataUpdater(this, true, new FragmentNavCallback(this)).startSync(); });
-        findViewById(R.id.drawer_registration).setOnClickListener(v -> { drawerLayout.closeDrawer(GravityCompat.START, false); fragmentManager.beginTransaction().replace(R.id.myContainer, new RegistrationFragment()).addToBackStack("التسجيل").commit(); });
-        findViewById(R.id.drawer_choice).setOnClickListener(v -> { drawerLayout.closeDrawer(GravityCompat.START, false); fragmentManager.beginTransaction().replace(R.id.myContainer, ChoiceFragment.newInstance()).addToBackStack("التسجيل").commit(); });
+        findViewById(R.id.drawer_registration).setOnClickListener(v -> showFromDrawer(new RegistrationFragment()));
+        findViewById(R.id.drawer_choice).setOnClickListener(v -> showFromDrawer(ChoiceFragment.newInstance()));
 
         navigation = (SpaceNavigationView) findViewById(R.id.space);
         navigation.initWithSaveInstanceState(savedInstanceState);
@@ -138,8 +138,8 @@ public class MainActivity2 extends AppCompatActivity {
         fragmentManager.beginTransaction().replace(R.id.myContainer, fragment).addToBackStack(null).commit();
     }
 
-    static void loadPreferences(Context context) {
-        prefs = context.getSharedPreferences("com.google.android.gms.xml", Context.MODE_PRIVATE);
+    private void loadPreferences() {
+        prefs = getSharedPreferences("com.google.android.gms.xml", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
         studentId = prefs.getInt("student_id", 0);
         teacherId = prefs.getInt("teacher_id", 0);
@@ -171,8 +171,10 @@ public class MainActivity2 extends AppCompatActivity {
         avatarUrl = teacherId != 0 ? teacherImage : studentId != 0 ? studentImage : adminImage;
     }
 
-    private void loadPreferences() {
-        loadPreferences(this);
+    /** A drawer item: closes the drawer and shows its screen in the container. */
+    void showFromDrawer(androidx.fragment.app.Fragment fragment) {
+        drawerLayout.closeDrawer(GravityCompat.START, false);
+        fragmentManager.beginTransaction().replace(R.id.myContainer, fragment).addToBackStack(null).commit();
     }
 
     NiftyDialogBuilder buildDialog(Context context, String title, String message, int icon) {
