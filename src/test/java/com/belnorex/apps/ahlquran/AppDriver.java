@@ -86,6 +86,24 @@ public class AppDriver {
         return launch(new Intent(app, Splash.class));
     }
 
+    /** Starts the app and walks a first run's onboarding to the login screen. */
+    public void toLogin() {
+        start();
+        if (activity instanceof LoginActivity) return;
+        click("التالي");
+        click("التالي");
+        click("دخول");
+        click("الموافقة");
+    }
+
+    /** Signs in through the login screen as a user would. */
+    public void login(String user, String password) {
+        toLogin();
+        type("field_username", user);
+        type("field_password", password);
+        click("buttonSend");
+    }
+
     /** Stores the preferences a signed-in user has, so the app starts past the login screen. */
     public void signedIn(String idKey, int id, int userId) {
         app.getSharedPreferences("com.google.android.gms.xml", 0).edit()

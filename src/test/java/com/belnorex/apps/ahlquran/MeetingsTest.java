@@ -92,14 +92,7 @@ public class MeetingsTest {
 
     @Test
     public void aStudentJoinsOnlyAnOpenRoom() throws Exception {
-        app.start();
-        app.click("التالي");
-        app.click("التالي");
-        app.click("دخول");
-        app.click("الموافقة");
-        app.type("field_username", "student");
-        app.type("field_password", "1234");
-        app.click("buttonSend");
+        app.login("student", "1234");
         app.open("meeting.MeetingsFragment");
         assertEquals(View.GONE, app.activity.findViewById(R.id.btn_add).getVisibility());
         app.click("حلقة مراجعة جماعية");

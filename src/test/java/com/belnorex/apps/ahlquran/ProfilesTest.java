@@ -45,14 +45,7 @@ public class ProfilesTest {
 
     /** Logs in through the app, then opens the profile from the drawer header. */
     private void profile(String user) {
-        app.start();
-        app.click("التالي");
-        app.click("التالي");
-        app.click("دخول");
-        app.click("الموافقة");
-        app.type("field_username", user);
-        app.type("field_password", "1234");
-        app.click("buttonSend");
+        app.login(user, "1234");
         app.click("menu_button");
         app.click("drawer_header");
     }

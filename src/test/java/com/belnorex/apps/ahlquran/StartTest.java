@@ -20,38 +20,22 @@ public class StartTest {
         app.stop();
     }
 
-    private void toLogin() {
-        app.start();
-        if (app.activity instanceof LoginActivity) return;
-        app.click("التالي");
-        app.click("التالي");
-        app.click("دخول");
-        app.click("الموافقة");
-    }
-
-    private void login(String user, String password) {
-        toLogin();
-        app.type("field_username", user);
-        app.type("field_password", password);
-        app.click("buttonSend");
-    }
-
     @Test
     public void onboardingLeadsToLogin() {
-        toLogin();
+        app.toLogin();
         assertTrue(app.activity instanceof LoginActivity);
     }
 
     @Test
     public void emptyUsernameShowsItsMessage() {
-        login("", "1234");
+        app.login("", "1234");
         assertEquals("يجب ادخال اسم المستخدم بشكل صحيح",
                 ((TextView) app.activity.findViewById(R.id.field_username)).getError().toString());
     }
 
     @Test
     public void wrongPasswordShowsLoginError() {
-        login("teacher", "wrong");
+        app.login("teacher", "wrong");
         assertTrue(app.screen(), app.screen().contains("مشكل في تسجيل الدخول"));
         assertTrue(app.activity instanceof LoginActivity);
     }
@@ -61,7 +45,7 @@ public class StartTest {
         String[][] users = {{"teacher", "teacher_id"}, {"student", "student_id"}, {"admin", "admin_id"}};
         for (String[] user : users) {
             app.app.getSharedPreferences("com.google.android.gms.xml", 0).edit().clear().commit();
-            login(user[0], "1234");
+            app.login(user[0], "1234");
             assertTrue(user[0], app.activity instanceof MainActivity2);
             assertTrue(app.app.getSharedPreferences("com.google.android.gms.xml", 0).getInt(user[1], 0) != 0);
             assertTrue(app.screen(), MainActivity2.nameView.getText().toString().trim().length() > 0);

@@ -41,14 +41,7 @@ public class StudentsAttendanceTest {
 
     /** Logs in through the app and runs the data sync from the refresh button, then opens the screen. */
     private void open(String user, String screen) throws Exception {
-        app.start();
-        app.click("التالي");
-        app.click("التالي");
-        app.click("دخول");
-        app.click("الموافقة");
-        app.type("field_username", user);
-        app.type("field_password", "1234");
-        app.click("buttonSend");
+        app.login(user, "1234");
         app.click("refresh_button");
         app.click("تحديث");
         app.open(screen);
