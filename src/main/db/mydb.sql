@@ -254,7 +254,7 @@ CREATE TABLE images (id INTEGER PRIMARY KEY, gallery_id INTEGER, image TEXT);
 INSERT INTO images VALUES (1,1,'g1_1.png'),(2,1,'g1_2.png'),(3,2,'g2_1.png'),(4,2,'g2_2.png');
 
 CREATE TABLE acme_images (id INTEGER PRIMARY KEY, gallery_id INTEGER, image TEXT);
-INSERT INTO acme_images VALUES (1,1,'a1.png'),(2,1,'a2.png');
+INSERT INTO acme_images VALUES (1,1,'a1.png'),(2,1,'a2.png'),(3,2,'a1.png'),(4,3,'a2.png'),(5,4,'a1.png');
 
 -- Quiz levels (read by position 0..3): level = the settings id (1); name is the number shown
 -- and the key of the server's score; status 1 open, 0 locked. QuizFragment walks exactly 10

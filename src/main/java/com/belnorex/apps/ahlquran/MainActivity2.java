@@ -17,6 +17,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentManager;
 
 import com.belnorex.apps.ahlquran.Gallery.GalleriesFragment;
+import com.belnorex.apps.ahlquran.Gallery.ImagesFragment;
 import com.belnorex.apps.ahlquran.Upload.UploadActivity;
 import com.belnorex.apps.ahlquran.Utils.DataUpdater;
 import com.belnorex.apps.ahlquran.WebAPI.Service.ApiInterface;
@@ -27,6 +28,7 @@ import com.belnorex.apps.ahlquran.data.api.RetrofitClient;
 import com.belnorex.apps.ahlquran.data.model.response.AppConfig;
 import com.belnorex.apps.ahlquran.message.MessageDetailFragment;
 import com.belnorex.apps.ahlquran.model.School;
+import com.bumptech.glide.Glide;
 import com.getkeepsafe.taptargetview.TapTarget;
 import com.getkeepsafe.taptargetview.TapTargetSequence;
 import com.gitonway.lee.niftymodaldialogeffects.lib.Effectstype;
@@ -89,6 +91,12 @@ public class MainActivity2 extends AppCompatActivity {
             accountTypeView.setText("مدير");
         }
         pointsView.setText("" + coins);
+        // the stored photo, from the host its profile screen loads it from
+        if (!avatarUrl.isEmpty() && !avatarUrl.equals("NULL")) {
+            Glide.with(this).load((teacherId != 0 ? System.getProperty("ahlquran.teacher_images_url", "https://app-server.example/platform/assets/images//teachers/")
+                    : studentId != 0 ? System.getProperty("ahlquran.student_images_url", "https://school-portal.example/platform/assets/images/students/")
+                    : System.getProperty("ahlquran.employee_photos_url", "https://school-platform.example/platform/assets/uploads/employee-photo/")) + avatarUrl).into(avatarView);
+        }
         findViewById(R.id.menu_button).setOnClickListener(v -> drawerLayout.openDrawer(GravityCompat.START, false));
         findViewById(R.id.refresh_button).setOnClickListener(new RefreshClickListener(this));
         findViewById(R.id.drawer_galleries).setOnClickListener(v -> showFromDrawer(GalleriesFragment.newInstance()));
@@ -101,6 +109,20 @@ public class MainActivity2 extends AppCompatActivity {
         findViewById(R.id.drawer_contest).setOnClickListener(v -> { drawerLayout.closeDrawer(GravityCompat.START, false); new DataUpdater(this, true, new FragmentNavCallback(this)).startSync(); });
         findViewById(R.id.drawer_registration).setOnClickListener(v -> showFromDrawer(new RegistrationFragment()));
         findViewById(R.id.drawer_choice).setOnClickListener(v -> showFromDrawer(ChoiceFragment.newInstance()));
+        // the showcase entries: ImagesFragment knows each by its title, which the entry shows
+        int[] showcase = {R.id.drawer_showcase_system, R.id.drawer_showcase_site, R.id.drawer_showcase_bac, R.id.drawer_showcase_bem};
+        for (int i = 0; i < showcase.length; i++) {
+            int galleryId = i + 1;
+            findViewById(showcase[i]).setOnClickListener(v -> {
+                Bundle args = new Bundle();
+                args.putBoolean("is_showcase", true);
+                args.putInt("gallery_id", galleryId);
+                args.putString("gallery_title", ((TextView) v).getText().toString());
+                ImagesFragment fragment = new ImagesFragment();
+                fragment.setArguments(args);
+                showFromDrawer(fragment);
+            });
+        }
 
         navigation = (SpaceNavigationView) findViewById(R.id.space);
         navigation.initWithSaveInstanceState(savedInstanceState);
@@ -114,10 +136,15 @@ public class MainActivity2 extends AppCompatActivity {
             fragmentManager.beginTransaction().replace(R.id.myContainer, com.belnorex.apps.ahlquran.candidate.HomeFragment.newInstance()).commit();
         }
 
-        if (databaseFilled && schoolStatus == 0) {
+        // the first fill brings the guide; once a day the sync uploads the offline work first and notifies itself
+        if (!databaseFilled) {
+            new DataUpdater(this, true, new UpdateDataCallback(this)).startSync();
+        } else if (schoolStatus == 0) {
             showCloseDialog(this, "انتهت صلاحية استخدام النظام ",
                     "يرجى التواصل مع إدارة نظام أهل القرآن لطلب النسخة الكاملة أو لتجديد الاشتراك :000000000000 ",
                     R.drawable.ic_lock);
+        } else if (System.currentTimeMillis() > prefs.getLong("next_time", 0)) {
+            new DataUpdater(this, false, new EmptyCallback(this)).startSync();
         }
         openNotification(getIntent());
     }
@@ -261,6 +288,13 @@ public class MainActivity2 extends AppCompatActivity {
         // a fragment's own request (index in the high bits) was already delivered by super
         if ((requestCode >> 16) != 0) return;
         for (androidx.fragment.app.Fragment fragment : getSupportFragmentManager().getFragments()) fragment.onActivityResult(requestCode, resultCode, data);
+    }
+
+    /** The screens that place a call ask for its permission through the activity: hand the answer to them. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        for (androidx.fragment.app.Fragment fragment : getSupportFragmentManager().getFragments()) fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override

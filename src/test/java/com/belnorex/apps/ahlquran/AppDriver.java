@@ -40,7 +40,9 @@ import server.BackendServer;
  */
 public class AppDriver {
     /** Hosts the code names, each read from the setting ahlquran.NAME_url; all point at the stand-in. */
-    static final String[] HOSTS = {"gallery", "brands", "upload", "uploads", "news", "news_slider", "student_images", "teacher_images", "employee_photos", "student_list_images", "attendance_images", "meta", "hlsmeta", "studyplatform", "jitsi", "mushaf", "everyayah", "audio", "mp3quran"};
+    static final String[] HOSTS = {"gallery", "brands", "upload", "uploads", "news", "news_slider", "meta", "hlsmeta", "studyplatform", "jitsi", "mushaf", "everyayah", "audio", "mp3quran"};
+    /** Hosts of the users' photos: the stand-in keeps an uploaded photo with the other uploads. */
+    static final String[] PHOTO_HOSTS = {"student_images", "teacher_images", "employee_photos", "student_list_images", "attendance_images"};
 
     public final BackendServer server;
     public final Application app = RuntimeEnvironment.getApplication();
@@ -59,6 +61,7 @@ public class AppDriver {
         for (String host : HOSTS) {
             System.setProperty("ahlquran." + host + "_url", server.baseUrl() + "files/" + host + "/");
         }
+        for (String host : PHOTO_HOSTS) System.setProperty("ahlquran." + host + "_url", server.baseUrl() + "files/uploads/");
         RetrofitClient.instance = null;
         // a fresh process: the app's per-process state starts over
         try {
@@ -81,9 +84,11 @@ public class AppDriver {
         }
     }
 
-    /** Launches the app from its launcher activity. */
+    /** Launches the app from its launcher activity and lets what it starts run. */
     public Activity start() {
-        return launch(new Intent(app, Splash.class));
+        launch(new Intent(app, Splash.class));
+        idle();
+        return activity;
     }
 
     /** Starts the app and walks a first run's onboarding to the login screen. */

@@ -11,11 +11,9 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Bundle;
 import android.provider.MediaStore;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnorex.apps.ahlquran.Gallery.ImagesFragment;
@@ -62,30 +60,22 @@ public class GalleryBrandsUploadTest {
     }
 
     @Test
-    public void showcaseButtonsOpenTheirPages() {
-        app.signedIn("teacher_id", 1, 2);
-        app.start();
-        showcase("نظام أهل القرآن");
+    public void showcaseEntriesOfTheDrawerOpenTheirImagesAndPages() {
+        drawer("نظام أهل القرآن");
         assertEquals(2, ((RecyclerView) app.find("listeRecycler")).getAdapter().getItemCount());
         app.click("طلب نسخة من النظام");
         assertTrue(app.screen().contains("intent: android.intent.action.VIEW https://school-portal.example/home"));
-        showcase("موقع مدرسة الرجاء والتفوق");
+        app.click("menu_button");
+        app.click("موقع مدرسة الرجاء والتفوق");
+        assertEquals(1, ((RecyclerView) app.find("listeRecycler")).getAdapter().getItemCount());
         app.click("مشاهدة الموقع");
         assertFalse("the first tap only arms the button", app.screen().contains("intent:"));
         app.click("مشاهدة الموقع");
         assertTrue(app.screen().contains("intent: android.intent.action.VIEW https://school-site.example/"));
-    }
-
-    private void showcase(String title) {
-        Bundle args = new Bundle();
-        args.putInt("gallery_id", 1);
-        args.putString("gallery_title", title);
-        args.putBoolean("is_showcase", true);
-        ImagesFragment fragment = new ImagesFragment();
-        fragment.setArguments(args);
-        ((FragmentActivity) app.activity).getSupportFragmentManager().beginTransaction()
-                .replace(R.id.myContainer, fragment).commit();
-        app.idle();
+        app.click("menu_button");
+        app.click("تطبيق البيام بين يديك");
+        app.click("تحميل التطبيق");
+        assertTrue(app.screen().contains("intent: android.intent.action.VIEW market://details?id=com.belnorex.apps.bem"));
     }
 
     @Test

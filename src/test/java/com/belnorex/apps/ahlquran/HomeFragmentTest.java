@@ -3,8 +3,12 @@ package com.belnorex.apps.ahlquran;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.belnorex.apps.ahlquran.Students.StudentsFragment;
 import com.belnorex.apps.ahlquran.candidate.HomeFragment;
@@ -61,7 +65,13 @@ public class HomeFragmentTest {
     @Test
     public void aCardTapWhileTheDatabaseIsEmptyRunsASilentSync() throws Exception {
         app.signedIn("teacher_id", 1, 2);
+        // started offline, the start's own sync could not fill the database
+        ConnectivityManager cm = (ConnectivityManager) app.app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
         app.start();
+        assertFalse(MainActivity2.databaseFilled);
+        shadowOf(cm).setActiveNetworkInfo(online);
         app.open("candidate.HomeFragment");
         app.click("students");
         assertTrue(app.fragment() instanceof HomeFragment);

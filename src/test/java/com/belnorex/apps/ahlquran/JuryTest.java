@@ -29,6 +29,7 @@ public class JuryTest {
         app.signedIn("teacher_id", 1, 2);
         app.app.getSharedPreferences("com.google.android.gms.xml", 0).edit().putInt("jury_id", 1).commit();
         app.start();
+        app.click("لاحقا");
     }
 
     @After

@@ -70,21 +70,8 @@ public class MainScreenTest {
         return app = new AppDriver(file);
     }
 
-    @Test
-    public void refreshSyncsTheTablesUploadsUnsyncedRowsAndOffersTheGuide() {
-        app.signedIn("teacher_id", 1, 2);
-        QuranDatabase db = db();
-        AttendanceRecord absent = new AttendanceRecord();
-        absent.setSchoolId(1);
-        absent.setStudentId(2);
-        absent.setCourseId(1);
-        absent.setYear("2025");
-        absent.setMonth("03");
-        absent.setDay("7");
-        absent.setDayStatus("A");
-        absent.setStatus(1);
-        absent.setStatusSync(0);
-        db.saveAttendance(absent);
+    /** A mark saved while offline, waiting for the next sync. */
+    static MemorizationRecord offlineMark() {
         MemorizationRecord mark = new MemorizationRecord();
         mark.setSchoolId(1);
         mark.setStudentId(1);
@@ -99,7 +86,49 @@ public class MainScreenTest {
         mark.setMonth("03");
         mark.setDay(7);
         mark.setStatusSync(0);
-        db.insertMark(mark, true);
+        return mark;
+    }
+
+    @Test
+    public void theStartFillsAnEmptyDatabaseAndSyncsAgainOnceItsDayIsOver() {
+        app.server.setSchoolFlag(1, "status", 1);
+        app.signedIn("teacher_id", 1, 2);
+        app.start();
+        // the first fill is silent and offers the guide
+        assertTrue(app.screen(), app.screen().contains("هل تريد جولة تعريفية بالتطبيق ؟"));
+        QuranDatabase db = db();
+        assertEquals(2, db.getStudentsOfCourse(1).size());
+        db.insertMark(offlineMark(), true);
+        db.close();
+        int marks = app.server.table("marks").size();
+        // within its day the next start syncs nothing: the offline mark stays local
+        app.start();
+        assertEquals(marks, app.server.table("marks").size());
+        // once the day is over the sync uploads it first and tells that the data is updated
+        prefs().edit().putLong("next_time", System.currentTimeMillis() - 1).commit();
+        app.start();
+        assertEquals(marks + 1, app.server.table("marks").size());
+        assertTrue(app.screen(), app.screen().contains("تم تحديث البيانات بفضل الله"));
+    }
+
+    @Test
+    public void refreshSyncsTheTablesUploadsUnsyncedRowsAndOffersTheGuide() {
+        app.signedIn("teacher_id", 1, 2);
+        // synced today by an active school: the start itself syncs nothing
+        prefs().edit().putBoolean("isDatabaseFill", true).putInt("school_status", 1).putLong("next_time", Long.MAX_VALUE).commit();
+        QuranDatabase db = db();
+        AttendanceRecord absent = new AttendanceRecord();
+        absent.setSchoolId(1);
+        absent.setStudentId(2);
+        absent.setCourseId(1);
+        absent.setYear("2025");
+        absent.setMonth("03");
+        absent.setDay("7");
+        absent.setDayStatus("A");
+        absent.setStatus(1);
+        absent.setStatusSync(0);
+        db.saveAttendance(absent);
+        db.insertMark(offlineMark(), true);
         db.close();
         int marksBefore = app.server.table("marks").size();
         app.start();
@@ -204,9 +233,8 @@ public class MainScreenTest {
     @Test
     public void withoutANetworkSyncAndLogoutOnlyShowTheirNotice() {
         app.signedIn("teacher_id", 1, 2);
-        app.start();
         shadowOf((ConnectivityManager) app.app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        sync();
+        app.start();
         assertTrue(app.screen(), app.screen().contains("لمزامنة البيانات يجب ان تكون متصلا بشبكة الالنترنت"));
         assertFalse(prefs().getBoolean("isDatabaseFill", false));
         ((MainActivity2) app.activity).showLogoutDialog(app.activity, "تنبيه", "هل أنت متأكد من تسجيل الخروج الخروج ؟ ", R.drawable.ic_logout);

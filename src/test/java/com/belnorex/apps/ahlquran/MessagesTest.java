@@ -31,19 +31,12 @@ public class MessagesTest {
     public void signIn() {
         app.signedIn("teacher_id", 1, 2);
         app.start();
+        app.click("لاحقا");
     }
 
     @After
     public void stop() {
         app.stop();
-    }
-
-    /** The main screen's data sync, which fills the local tables the recipient pickers read. */
-    private void sync() {
-        app.click("refresh_button");
-        app.click("تحديث");
-        app.click("لاحقا");
-        app.click("إغلاق");
     }
 
     /** A tab of MessagesFragment by its "type". */
@@ -90,7 +83,6 @@ public class MessagesTest {
 
     @Test
     public void sendingReachesTheRecipientsInboxAndTheSendersOutbox() throws Exception {
-        sync();
         refreshed("inbox");
         app.click("fab");
         app.click("field_receivers");
@@ -110,7 +102,6 @@ public class MessagesTest {
 
     @Test
     public void sendingWithoutRecipientOrTextShowsTheWarning() throws Exception {
-        sync();
         app.open("message.ComposeMessageFragment");
         app.type("field_subject", "موضوع");
         app.type("field_body", "نص");
@@ -128,7 +119,6 @@ public class MessagesTest {
 
     @Test
     public void aReplyShowsInTheThread() throws Exception {
-        sync();
         refreshed("inbox");
         app.click("اجتماع المعلمين");
         assertTrue(app.fragment() instanceof MessageDetailFragment);

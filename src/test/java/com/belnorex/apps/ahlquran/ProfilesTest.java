@@ -106,9 +106,10 @@ public class ProfilesTest {
         save();
         assertEquals("0772222222", row(app, "students", 1).get("parentMobile"));
         assertEquals("0772222222", local(app, "SELECT parentMobile FROM aq_students WHERE id=1"));
-        shadowOf(app.app).grantPermissions(android.Manifest.permission.CALL_PHONE);
         app.back();
+        // the first tap asks for the call permission; once allowed, the call follows
         app.click("btn_call_parent");
+        assertTrue(app.externalIntents.toString(), app.externalIntents.contains("android.intent.action.CALL tel:0550000005"));
         app.click("btn_call");
         assertTrue(app.externalIntents.toString(), app.externalIntents.contains("android.intent.action.CALL tel:0550000005")
                 && app.externalIntents.contains("android.intent.action.CALL tel:0550000004"));

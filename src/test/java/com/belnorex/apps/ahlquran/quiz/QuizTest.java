@@ -35,6 +35,7 @@ public class QuizTest {
     private void levels() {
         app.signedIn("admin_id", 1, 1);
         app.start();
+        app.click("لاحقا");
         // the menu button's slide needs frames Robolectric does not draw: the drawer opens at once
         ((MainActivity2) app.activity).drawerLayout.openDrawer(GravityCompat.START, false);
         app.idle();
