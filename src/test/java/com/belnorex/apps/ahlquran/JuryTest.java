@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnorex.apps.ahlquran.CandidateurJury.CandidateurFragment;
 import com.belnorex.apps.ahlquran.candidate.CandidateFragment;
+import com.google.android.exoplayer2.ui.PlayerControlView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,6 +87,18 @@ public class JuryTest {
         assertEquals(1, rows());
         app.open("CandidateurJury.CandidateurFragment", "level=1", "type=rated");
         assertEquals(3, rows());
+    }
+
+    /** Entry 2 has an otp: the SDK plays it, and once loaded the controls drive its player. */
+    @Test
+    public void theControlsDriveTheSdkPlayer() throws Exception {
+        app.open("candidate.CandidateFragment", "type=no_rated", "id_candidat=2", "id_candidateur=2", "level=1", "level_id=1");
+        PlayerControlView controls = app.activity.findViewById(R.id.player_view);
+        for (int i = 0; i < 40 && controls.getPlayer() == null; i++) app.idle();
+        assertTrue(controls.getPlayer().getPlayWhenReady());
+        controls.show(); // a tap: they hide 5 s after showing, and loading may take longer
+        app.click("exo_pause");
+        assertTrue(!controls.getPlayer().getPlayWhenReady());
     }
 
     @Test

@@ -7,7 +7,7 @@ import com.ralronia.aegis.media.Track;
 import com.ralronia.aegis.player.PlayerEvents;
 
 /**
- * Player event callbacks; most only log, and none of them change the fragment.
+ * Player event callbacks; most only log. Once loaded, the controls get the SDK's player.
  */
 class PlayerEventListener implements PlayerEvents.ProgressListener {
     final CandidateFragment fragment;
@@ -29,6 +29,7 @@ class PlayerEventListener implements PlayerEvents.ProgressListener {
 
         // The log tag is "PlayerActivity" even though this listener belongs to a fragment.
         Log.i("PlayerActivity", "onLoaded");
+        fragment.controlView.setPlayer(fragment.vdoPlayer.getPlayer());
 
     }
 

@@ -108,7 +108,7 @@ public abstract class BaseExoPlayer implements PlayerListener, Handler.Callback 
   private DefaultTrackSelector trackSelector;
 
   // exo player
-  private ExoPlayer exoPlayer;
+  ExoPlayer exoPlayer;
   DrmSessionManager drmSessionManager;
   int[] selectedTracks = new int[0];
 

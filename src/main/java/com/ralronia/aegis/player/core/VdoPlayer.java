@@ -3,6 +3,7 @@ package com.ralronia.aegis.player.core;
 import android.content.Context;
 import android.view.SurfaceView;
 
+import com.google.android.exoplayer2.Player;
 import com.ralronia.aegis.common.ErrorDescription;
 import com.ralronia.aegis.media.PlaybackError;
 import com.ralronia.aegis.media.Track;
@@ -50,6 +51,11 @@ public final class VdoPlayer implements PlayerEvents, LoadSpecPreparer.PreparerC
         for (ProgressListener listener : listeners) {
             listener.onLoadError(source, new PlaybackError(error.errorCode, error.errorMsg, error.httpStatusCode));
         }
+    }
+
+    /** The ExoPlayer the current stream plays on, for player controls; null until it is built. */
+    public Player getPlayer() {
+        return player != null ? player.exoPlayer : null;
     }
 
     @Override
