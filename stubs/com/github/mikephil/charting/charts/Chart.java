@@ -17,7 +17,7 @@ import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.highlight.Highlight;
 
-/** A view that keeps its data and draws it with plain shapes; the legend runs along the bottom. */
+/** A view that keeps its data and draws it with plain shapes; the legend runs along the bottom, in rows when it wraps. */
 public abstract class Chart<T extends ChartData<?>> extends View {
     T data;
     MarkerView marker;
@@ -70,20 +70,37 @@ public abstract class Chart<T extends ChartData<?>> extends View {
                 entries[i].formColor = set.getColor(0);
             }
         }
-        float size = legend.getTextSize() * dp, form = legend.getFormSize() * dp, x = form, y = getHeight() - size;
+        float size = legend.getTextSize() * dp, form = legend.getFormSize() * dp, pad = 4 * dp, line = Math.max(size, form) + pad;
+        boolean rtl = legend.getDirection() == Legend.LegendDirection.RIGHT_TO_LEFT;
         paint.setStyle(Paint.Style.FILL);
         paint.setTextSize(size);
         paint.setTypeface(legend.getTypeface());
-        for (LegendEntry e : entries) {
-            String label = e.label == null ? "" : e.label;
-            paint.setColor(e.formColor);
-            canvas.drawCircle(x + form / 2, y - size / 3, form / 2, paint);
-            x += form + 4 * dp;
-            paint.setColor(Color.BLACK);
-            canvas.drawText(label, x, y, paint);
-            x += paint.measureText(label) + legend.getXEntrySpace() * dp;
+        // Each entry's offset along its row and its row: with word wrap a row ends where the next entry would pass the width.
+        float[] at = new float[entries.length];
+        int[] row = new int[entries.length];
+        float x = 0;
+        for (int i = 0; i < entries.length; i++) {
+            float w = form + pad + paint.measureText(label(entries[i]));
+            row[i] = i == 0 ? 0 : row[i - 1];
+            if (legend.isWordWrapEnabled() && x > 0 && x + w > getWidth() - 2 * form) { row[i]++; x = 0; }
+            at[i] = x;
+            x += w + legend.getXEntrySpace() * dp;
         }
-        return size * 2;
+        int rows = entries.length == 0 ? 1 : row[entries.length - 1] + 1;
+        for (int i = 0; i < entries.length; i++) {
+            String label = label(entries[i]);
+            float w = form + pad + paint.measureText(label), left = rtl ? getWidth() - form - at[i] - w : form + at[i];
+            float y = getHeight() - size - (rows - 1 - row[i]) * line;
+            paint.setColor(entries[i].formColor);
+            canvas.drawCircle(rtl ? left + w - form / 2 : left + form / 2, y - size / 3, form / 2, paint);
+            paint.setColor(Color.BLACK);
+            canvas.drawText(label, rtl ? left : left + form + pad, y, paint);
+        }
+        return size * 2 + (rows - 1) * line;
+    }
+
+    private static String label(LegendEntry e) {
+        return e.label == null ? "" : e.label;
     }
 
     void text(Canvas canvas, String s, float x, float y, float sizeDp, int color, Typeface typeface) {
@@ -92,7 +109,8 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         paint.setTextSize(sizeDp * dp);
         paint.setColor(color);
         paint.setTypeface(typeface);
-        canvas.drawText(s, x, y, paint);
+        float half = paint.measureText(s) / 2;
+        canvas.drawText(s, Math.max(half, Math.min(getWidth() - half, x)), y, paint);
         paint.setTextAlign(Paint.Align.LEFT);
     }
 

@@ -3,11 +3,13 @@ package com.github.mikephil.charting.components;
 
 import java.util.List;
 
-/** Keeps the custom entries and sizes the charts draw; placement settings are accepted and ignored. */
+/** Keeps the custom entries, sizes, word wrap and direction the charts draw; placement settings are accepted and ignored. */
 public class Legend extends ComponentBase {
     private LegendEntry[] entries;
     private float formSize = 8f;
     private float xEntrySpace = 6f;
+    private boolean wordWrap;
+    private LegendDirection direction;
 
     public enum LegendDirection { RIGHT_TO_LEFT }
 
@@ -36,9 +38,13 @@ public class Legend extends ComponentBase {
 
     public void setDrawInside(boolean drawInside) { }
 
-    public void setWordWrapEnabled(boolean enabled) { }
+    public void setWordWrapEnabled(boolean enabled) { wordWrap = enabled; }
 
-    public void setDirection(LegendDirection direction) { }
+    public boolean isWordWrapEnabled() { return wordWrap; }
+
+    public void setDirection(LegendDirection direction) { this.direction = direction; }
+
+    public LegendDirection getDirection() { return direction; }
 
     public void setHorizontalAlignment(LegendHorizontalAlignment alignment) { }
 
