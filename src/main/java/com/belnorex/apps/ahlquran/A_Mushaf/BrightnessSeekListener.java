@@ -8,12 +8,10 @@ class BrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
     final BrightnessClickListener owner;
 
     final WindowManager.LayoutParams params;
-    int pro;
 
     BrightnessSeekListener(BrightnessClickListener owner, WindowManager.LayoutParams params) {
         this.owner = owner;
         this.params = params;
-        pro = 0;
     }
 
     @Override
@@ -23,7 +21,6 @@ class BrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
         // brightness range 0.0..1.0; 128 gives about 0.50.
         params.screenBrightness = progress / 255f;
         owner.activity.getWindow().setAttributes(params);
-        pro = progress;
 
     }
 
@@ -34,9 +31,9 @@ class BrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
 
-        // The system setting is written once, when the drag ends, using the last progress seen;
+        // The system setting is written once, when the drag ends, using the bar's progress;
         // the window itself is updated on every move.
         Settings.System.putInt(owner.activity.getContentResolver(),
-                Settings.System.SCREEN_BRIGHTNESS, pro);
+                Settings.System.SCREEN_BRIGHTNESS, seekBar.getProgress());
     }
 }
