@@ -24,7 +24,7 @@ class AdminLoginCallback implements Callback<UserProfile> {
 
     @Override
     public void onResponse(Call<UserProfile> call, Response<UserProfile> response) {
-        if (response.body().getMessage() != null) {
+        if (response.body() != null && response.body().getMessage() != null) {
             UserProfile admin = response.body();
 
             activity.editor.putInt("admin_id", admin.getId());
