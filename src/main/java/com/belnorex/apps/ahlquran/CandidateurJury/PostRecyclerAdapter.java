@@ -73,6 +73,9 @@ public class PostRecyclerAdapter extends RecyclerView.Adapter<PositionViewHolder
             CandidateVideo c = (CandidateVideo) PostRecyclerAdapter.this.items.get(position);
             if (c.getThumb() != null && c.getThumb().isEmpty() == false) {
                 Glide.with(context).load(c.getThumb()).into(this.img);
+            } else {
+                Glide.with(context).clear(this.img);
+                this.img.setImageDrawable(null);
             }
 
             if (c.getFirstName() != null && c.getLastName() != null) {
