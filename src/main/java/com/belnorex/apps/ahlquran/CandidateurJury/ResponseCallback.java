@@ -17,14 +17,22 @@ class ResponseCallback implements Callback<ArrayList<CandidateVideo>> {
 
     @Override
     public void onFailure(Call<ArrayList<CandidateVideo>> call, Throwable t) {
-        // On failure, loading stays true and page stays advanced, so scrolling cannot fetch again
-        // until a refresh or resume resets them.
+        // On failure, loading is cleared and the page is stepped back, so scrolling can fetch again.
+        if (this.fragment.page > 1) {
+            this.fragment.page--;
+        }
+        this.fragment.loading = false;
+        this.fragment.refreshLayout.setRefreshing(false);
         this.fragment.loadingDialog.dismiss();
     }
 
     @Override
     public void onResponse(Call<ArrayList<CandidateVideo>> call, Response<ArrayList<CandidateVideo>> response) {
-        // A null body, as on an error response, would make addAll throw.
+        // A null body, as on an error response, is handled as a failure.
+        if (response.body() == null) {
+            onFailure(call, new IllegalStateException("Empty response"));
+            return;
+        }
         this.fragment.candidates = response.body();
         // Page 1 follows clearItems, so there is no footer to remove; later pages must drop it
         // before the new items are appended.
