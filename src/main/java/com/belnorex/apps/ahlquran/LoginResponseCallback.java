@@ -23,6 +23,11 @@ class LoginResponseCallback implements Callback<AuthResponse> {
 
     @Override
     public void onResponse(Call<AuthResponse> call, Response<AuthResponse> response) {
+        if (response.body() == null) {
+            activity.loadingDialog.dismiss();
+            Toast.makeText(activity.context, "توجد مشكلة ما .. حاول لاحقا", Toast.LENGTH_LONG).show();
+            return;
+        }
         String message = response.body().getMessage();
         if (message.equals("not_existe")) {
             activity.loadingDialog.dismiss();
