@@ -146,7 +146,7 @@ public class MainActivity2 extends AppCompatActivity {
         } else if (System.currentTimeMillis() > prefs.getLong("next_time", 0)) {
             new DataUpdater(this, false, new EmptyCallback(this)).startSync();
         }
-        openNotification(getIntent());
+        if (savedInstanceState == null) openNotification(getIntent());
     }
 
     @Override
