@@ -21,6 +21,9 @@ class StatusResponseCallback implements Callback<Response2> {
     public void onResponse(Call<Response2> call, Response<Response2> response) {
 
         // The result is checked but no action is taken on it.
+        if (response.body() == null || response.body().getMessage() == null) {
+            return;
+        }
         String message = response.body().getMessage();
         if (message.equals("duplicate")) {
         } else if (message.equals("Succes")) {
