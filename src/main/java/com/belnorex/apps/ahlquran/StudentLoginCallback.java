@@ -27,7 +27,7 @@ class StudentLoginCallback implements Callback<Student> {
     @Override
     public void onResponse(Call<Student> call, Response<Student> response) {
 
-        if (response.body().getMessage() != null) {
+        if (response.body() != null && response.body().getMessage() != null) {
             Student listStudent = response.body();
 
             activity.editor.putInt("student_id", listStudent.getId());
