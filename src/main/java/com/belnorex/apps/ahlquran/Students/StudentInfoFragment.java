@@ -158,6 +158,9 @@ public class StudentInfoFragment extends Fragment {
 
         StudentInfoFragment fragment = new StudentInfoFragment();
         StudentInfoFragment.editable = editable;
+        Bundle args = new Bundle();
+        args.putBoolean("editable", editable);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -357,7 +360,7 @@ public class StudentInfoFragment extends Fragment {
 
         super.onActivityResult ( requestCode, resultCode, data );
 
-        photoPicker.handleActivityResult(requestCode, resultCode, data, getActivity(), new ImagePickerCallback(this));
+        if (photoPicker != null) photoPicker.handleActivityResult(requestCode, resultCode, data, getActivity(), new ImagePickerCallback(this));
 
         //crop image
         if (resultCode == Activity.RESULT_OK && requestCode==UCrop.REQUEST_CROP) {
@@ -392,6 +395,7 @@ public class StudentInfoFragment extends Fragment {
 
         View root = inflater.inflate ( R.layout.student_infos_content, container, false );
         Bundle args = getArguments();
+        if (args != null && args.containsKey("editable")) editable = args.getBoolean("editable");
 
         context = root.getContext();
 
