@@ -53,7 +53,7 @@ public class StudentsRecyclerAdapter extends RecyclerView.Adapter<PositionViewHo
 
         /**
          * Binds the student at this adapter position. Views are recycled, so a null or empty field
-         * leaves whatever text the previous row put there.
+         * clears the text the previous row put there.
          */
         @Override
         public void setPosition(int position) {
@@ -71,13 +71,17 @@ public class StudentsRecyclerAdapter extends RecyclerView.Adapter<PositionViewHo
             } else {
                 Glide.with(context).load(R.drawable.logo).into(img);
             }
-            // The name is set only when both parts are present.
+            // The name is set only when both parts are present; otherwise it is cleared.
             if (student.getFirstname() != null && student.getLastname() != null) {
                 name.setText(student.getFirstname() + " " + student.getLastname());
 
+            } else {
+                name.setText("");
             }
             if (student.getCourse() != null&&!student.getCourse().isEmpty()) {
                 course.setText(student.getCourse());
+            } else {
+                course.setText("");
             }
 
 
