@@ -26,7 +26,7 @@ class TeacherLoginCallback implements Callback<User> {
     @Override
     public void onResponse(Call<User> call, Response<User> response) {
 
-        if (response.body().getMessage() != null) {
+        if (response.body() != null && response.body().getMessage() != null) {
             User listTeacher = response.body();
 
             activity.editor.putInt("teacher_id", listTeacher.getId());
