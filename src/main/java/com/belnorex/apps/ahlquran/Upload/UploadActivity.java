@@ -88,8 +88,10 @@ public class UploadActivity extends AppCompatActivity implements View.OnClickLis
         // Get real path
         imageCursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                 null, MediaStore.Video.Media._ID + " = ? ", new String[]{pid}, null);
-        imageCursor.moveToFirst();
-        String path = imageCursor.getString(imageCursor.getColumnIndex(MediaStore.Video.Media.DATA));
+        String path = "";
+        if (imageCursor.moveToFirst()) {
+            path = imageCursor.getString(imageCursor.getColumnIndex(MediaStore.Video.Media.DATA));
+        }
         imageCursor.close();
         return path;
     }
