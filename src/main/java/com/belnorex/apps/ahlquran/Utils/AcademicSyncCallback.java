@@ -42,6 +42,9 @@ class AcademicSyncCallback implements Callback<Response2> {
                 // The toast text tells the user that a sync problem occurred.
                 es.dmoral.toasty.Toasty.error(owner.context,"حصل مشكل في المزامنة").show();
             }
+        } else {
+            owner.progressDialog.dismiss();
+            es.dmoral.toasty.Toasty.error(owner.context,"حصل مشكل في المزامنة").show();
         }
     }
 }
