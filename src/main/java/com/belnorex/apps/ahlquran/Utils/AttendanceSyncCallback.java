@@ -33,6 +33,11 @@ class AttendanceSyncCallback implements Callback<ArrayList<Attendance>> {
 
     @Override
     public void onResponse(Call<ArrayList<Attendance>> call, Response<ArrayList<Attendance>> response) {
+        if (!response.isSuccessful()) {
+            owner.progressDialog.dismiss();
+            Log.d(owner.TAG, "onResponse: " + response.code());
+            return;
+        }
         ArrayList<Attendance> attendances = response.body();
         owner.database.open();
         // Cleared before the null check, so a null body leaves no attendances.
@@ -43,7 +48,7 @@ class AttendanceSyncCallback implements Callback<ArrayList<Attendance>> {
             }
         }
         owner.database.close();
-        // Always runs after a response, even an empty one.
+        // Runs after every successful response, even an empty one.
         owner.fetchRecitations(position);
     }
 }
