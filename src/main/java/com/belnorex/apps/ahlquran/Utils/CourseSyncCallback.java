@@ -10,7 +10,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Replaces stored courses; a null body leaves the table empty.
+ * Replaces stored courses; a null body leaves the table untouched and ends the chain.
  */
 class CourseSyncCallback implements Callback<ArrayList<SchoolEntry>> {
 
@@ -28,9 +28,12 @@ class CourseSyncCallback implements Callback<ArrayList<SchoolEntry>> {
     @Override
     public void onResponse(Call<ArrayList<SchoolEntry>> call, Response<ArrayList<SchoolEntry>> response) {
         ArrayList<SchoolEntry> courses = response.body();
+        if (courses == null) {
+            owner.progressDialog.dismiss();
+            return;
+        }
         owner.database.open();
-        // Deletion happens before the null check, so an empty response still wipes existing
-        // courses.
+        // Existing courses are replaced only when the response carries a body.
         owner.database.deleteAll("aq_courses");
         if (courses != null) {
             for (SchoolEntry course : courses) {
