@@ -38,6 +38,8 @@ class MessageSyncCallback implements Callback<ArrayList<Message2>> {
             }
             owner.database.close();
             owner.fetchReplies();
+        } else {
+            owner.finishSync();
         }
     }
 }
