@@ -35,8 +35,10 @@ class ReplySyncCallback implements Callback<ArrayList<MessageSummary>> {
                 owner.database.insertReplyFull(s);
             }
             owner.database.close();
-            // A null body stops the chain here without calling finishSync.
+            // A null body ends the chain here through finishSync.
             owner.fetchSupervisors();
+        } else {
+            owner.finishSync();
         }
     }
 }
