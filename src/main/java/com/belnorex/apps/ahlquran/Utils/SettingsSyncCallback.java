@@ -25,11 +25,15 @@ class SettingsSyncCallback implements Callback<AppConfig> {
 
     @Override
     public void onResponse(Call<AppConfig> call, Response<AppConfig> response) {
-        // The body is used without a null check, so a null is passed on to insertSettings.
+        // The body is checked before it is passed on to insertSettings.
         AppConfig appConfig = response.body();
+        if (appConfig == null) {
+            owner.progressDialog.dismiss();
+            return;
+        }
 
         owner.database.open();
-        // Settings are cleared even when the body is null.
+        // Settings are cleared only when a body arrived.
         owner.database.deleteAll("settings");
         owner.database.insertSettings(appConfig);
         owner.database.close();
