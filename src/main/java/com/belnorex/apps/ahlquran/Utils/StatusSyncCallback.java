@@ -36,6 +36,9 @@ class StatusSyncCallback implements Callback<Response2> {
                 owner.progressDialog.dismiss();
                 es.dmoral.toasty.Toasty.error(owner.context,"حصل مشكل في المزامنة").show();
             }
+        } else {
+            owner.progressDialog.dismiss();
+            es.dmoral.toasty.Toasty.error(owner.context,"حصل مشكل في المزامنة").show();
         }
     }
 }
