@@ -22,8 +22,12 @@ class TeacherCoursesCallback implements Callback<ArrayList<CourseAssignment>> {
     @Override
     public void onResponse(Call<ArrayList<CourseAssignment>> call, Response<ArrayList<CourseAssignment>> response) {
         ArrayList<CourseAssignment> assignments=response.body();
+        if (assignments==null){
+            owner.progressDialog.dismiss();
+            return;
+        }
         owner.database.open();
-        // The rows are deleted before the null check, so an empty or null body leaves the table
+        // The rows are deleted before inserting, so an empty body leaves the table
         // empty.
         owner.database.deleteAll("aq_teachers_courses");
 
