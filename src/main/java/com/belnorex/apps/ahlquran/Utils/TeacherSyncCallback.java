@@ -28,8 +28,8 @@ class TeacherSyncCallback implements Callback<User> {
 
     @Override
     public void onResponse(Call<User> call, Response<User> response) {
-        // With a null body or message nothing is stored and the chain stops here, leaving the
-        // dialog shown.
+        // With a null body or message nothing is stored; like a failure, the dialog is hidden
+        // and the chain continues with messages.
         if (response.body() != null && response.body().getMessage() != null) {
             User user = response.body();
             QuranDatabase database = QuranDatabase.getInstance(owner.context);
@@ -37,6 +37,9 @@ class TeacherSyncCallback implements Callback<User> {
             database.deleteAll("aq_teachers");
             database.insertTeacher(user);
             database.close();
+            owner.fetchMessages();
+        } else {
+            owner.progressDialog.dismiss();
             owner.fetchMessages();
         }
     }
