@@ -223,10 +223,10 @@ public final class VideosFragment extends Fragment implements View.OnClickListen
 
         if (savedInstanceState != null) {
 
-            currentVideoId = savedInstanceState.getString("videoId");
-            // Bundle.getInt returns 0 when the key is missing, not -1, so a restore without a
-            // saved position still seeks to 0 and shows the box.
-            currentTime = savedInstanceState.getInt("currentTime");
+            currentVideoId = savedInstanceState.getString("videoId", currentVideoId);
+            // A missing key yields -1, so a restore without a saved position skips the seek and
+            // leaves the box hidden.
+            currentTime = savedInstanceState.getInt("currentTime", -1);
 
             VideoFragment videoFragment = (VideoFragment) host.getFragmentManager()
                     .findFragmentById(R.id.video_fragment_container_cours);
@@ -267,12 +267,11 @@ public final class VideosFragment extends Fragment implements View.OnClickListen
 
     /**
      * The adapter reads this static list through an unmodifiable view, so adding here fills the
-     * rows. notifyDataSetChanged is called once, right after clear.
+     * rows. notifyDataSetChanged is called once, after all items are added.
      */
     public void loadVideoList(){
 
         videos.clear();
-        listFragment.adapter.notifyDataSetChanged();
 
 
         // Each item pairs a title with a video id; rows follow insertion order.
@@ -294,6 +293,7 @@ public final class VideosFragment extends Fragment implements View.OnClickListen
 
         videos.add(new VideosFragment.VideoItem("المد الطبيعي",
                 "CcAaL1x1iS8"));
+        listFragment.adapter.notifyDataSetChanged();
 
     }
 
