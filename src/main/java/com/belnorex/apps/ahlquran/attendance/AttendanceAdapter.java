@@ -140,8 +140,11 @@ public class AttendanceAdapter extends RecyclerView.Adapter<AttendanceAdapter.At
             Glide.with(context).load(System.getProperty("ahlquran.attendance_images_url", "https://school.example/platform/assets/images//students/") + attendance.getImage()).into(recommendViewHolder.photo);
 
         }
-        // Only "P", "L" or "A" checks a radio. Null or any other value leaves the row's radios as
-        // they were.
+        // Only "P", "L" or "A" checks a radio. Null or any other value leaves all three radios
+        // unchecked.
+        recommendViewHolder.presentRadio.setChecked(false);
+        recommendViewHolder.lateRadio.setChecked(false);
+        recommendViewHolder.absentRadio.setChecked(false);
         if (attendance.getDayStatus() != null) {
 
             if (attendance.getDayStatus().equals("P")) {
