@@ -24,8 +24,8 @@ class SaveCallback implements Callback<Response2> {
 
     @Override
     public void onResponse(Call<Response2> call, Response<Response2> response) {
-        // A null body, which Retrofit gives for non-2xx responses, stores nothing but still closes
-        // the progress dialog.
+        // A null body, which Retrofit gives for non-2xx responses, keeps the records locally as
+        // unsynced, as a network failure does.
         if (response.body() != null) {
             String result = response.body().getMessage();
             // Messages must match exactly, including case. Any other message stores nothing, and a
@@ -63,6 +63,8 @@ class SaveCallback implements Callback<Response2> {
 
             }
 
+        } else {
+            onFailure(call, null);
         }
 
         // Reached on every response path, including a null body.
