@@ -97,6 +97,9 @@ public class BrandsAdapter extends RecyclerView.Adapter<BrandsAdapter.BrandViewH
         // link.
         if (brand.getLink() != null) {
             holder.itemView.setOnClickListener(new BrandClickListener(this, brand));
+        } else {
+            holder.itemView.setOnClickListener(null);
+            holder.itemView.setClickable(false);
         }
     }
 
