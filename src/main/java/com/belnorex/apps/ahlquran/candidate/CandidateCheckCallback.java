@@ -38,6 +38,11 @@ class CandidateCheckCallback implements Callback<VideoLesson> {
     @Override
     public void onResponse(Call<VideoLesson> call, Response<VideoLesson> response) {
         VideoLesson lesson = response.body();
+        if (lesson == null) {
+            fragment.loadingDialog.dismiss();
+            Toast.makeText(fragment.getContext(), "توجد مشكلة ما .. حاول لاحقا", Toast.LENGTH_LONG).show();
+            return;
+        }
 
         String message = lesson.getMessageAdd();
         // Only the exact strings "not_existe" and "existe" are acted on; any other message just
