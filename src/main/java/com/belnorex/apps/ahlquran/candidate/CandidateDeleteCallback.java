@@ -32,7 +32,7 @@ class CandidateDeleteCallback implements Callback<Response2> {
     public void onResponse(Call<Response2> call, Response<Response2> response) {
         // Only an exact "Succes" message counts as success; otherwise the dialog closes and the
         // screen stays.
-        if (response.body().getMessage() != null) {
+        if (response.body() != null && response.body().getMessage() != null) {
             String message = response.body().getMessage();
             Log.d("insert_candidat", "" + message);
             if (message.equals("Succes")) {
