@@ -33,7 +33,7 @@ class CandidateInsertCallback implements Callback<Response2> {
     public void onResponse(Call<Response2> call, Response<Response2> response) {
         // A null message, or any value other than exactly "Succes", leaves the screen in place and
         // only closes the dialog.
-        if (response.body().getMessage() != null) {
+        if (response.body() != null && response.body().getMessage() != null) {
             String message = response.body().getMessage();
             Log.d("insert_candidat", "" + message);
             if (message.equals("Succes")) {
