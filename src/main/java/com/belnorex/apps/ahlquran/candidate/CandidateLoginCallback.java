@@ -23,8 +23,14 @@ class CandidateLoginCallback implements Callback<Registration> {
     }
 
     public void onResponse(Call<Registration> call, Response<Registration> response) {
-        String message = response.body().getMessageAdd();
+        Registration body = response.body();
+        String message = body != null ? body.getMessageAdd() : null;
         Log.d("insert_candidat", "" + message);
+        if (message == null) {
+            fragment.progressDialog.dismiss();
+            Toast.makeText(fragment.getContext(), "توجد مشكلة ما .. حاول لاحقا", Toast.LENGTH_LONG).show();
+            return;
+        }
         if (message.equals("not_existe")) {
             fragment.progressDialog.dismiss();
             fragment.showLoginError();
