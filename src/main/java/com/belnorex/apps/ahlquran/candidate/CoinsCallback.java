@@ -29,7 +29,7 @@ class CoinsCallback implements Callback<Response2> {
 
     @Override
     public void onResponse(Call<Response2> call, Response<Response2> response) {
-        if (response.body().getMessage() != null) {
+        if (response.body() != null && response.body().getMessage() != null) {
             String coinsStr = response.body().getMessage();
             int coins = 0;
             try {
