@@ -32,9 +32,9 @@ class EvaluationCallback implements Callback<Grades> {
     public void onResponse(Call<Grades> call, Response<Grades> response) {
 
         Grades evaluation = response.body();
-        // A note of zero or less keeps the results layout hidden. The body is read without a null
-        // check.
-        if (evaluation.getNote() > 0) {
+        // A note of zero or less keeps the results layout hidden. A missing body also keeps it
+        // hidden.
+        if (evaluation != null && evaluation.getNote() > 0) {
             fragment.resultsLayout.setVisibility(View.VISIBLE);
             // Scores 1 to 4 are shown with a leading dash. Score 1 is halved and score 2 is
             // divided by 0.5, so a score2 of 3 shows as 6.
