@@ -25,7 +25,7 @@ class ExistenceCheckCallback implements Callback<VideoLesson> {
     @Override
     public void onResponse(Call<VideoLesson> call, Response<VideoLesson> response) {
 
-        if (response.body().getMessageAdd().equals("existe")) {
+        if (response.body() != null && "existe".equals(response.body().getMessageAdd())) {
             androidx.fragment.app.FragmentTransaction fragmentTransaction = this.fragment.getFragmentManager().beginTransaction();
             fragmentTransaction.replace(R.id.myContainer, CandidateFragment2.newInstance());
             fragmentTransaction.addToBackStack("التسجيل");
