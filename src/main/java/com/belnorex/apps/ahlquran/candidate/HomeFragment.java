@@ -250,11 +250,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = null;
-        // Teachers and admins get the full layout, students the student layout; with no role
-        // rootView stays null and the next line throws.
+        // Teachers and admins get the full layout, everyone else the student layout.
         if (MainActivity2.teacherId != 0 || MainActivity2.adminId != 0) {
             rootView = inflater.inflate(R.layout.fragment_home_page, container, false);
-        } else if (MainActivity2.studentId != 0) {
+        } else {
             rootView = inflater.inflate(R.layout.fragment_home_page_student, container, false);
         }
 
