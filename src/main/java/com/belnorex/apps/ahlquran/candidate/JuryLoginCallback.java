@@ -28,11 +28,11 @@ class JuryLoginCallback implements Callback<Account> {
 
     @Override
     public void onResponse(Call<Account> call, Response<Account> response) {
-        String message = response.body().getMessageAdd();
+        String message = response.body() != null ? response.body().getMessageAdd() : null;
         Log.d("insert_candidat", "" + message);
-        if (message.equals("not_existe")) {
+        if ("not_existe".equals(message)) {
             fragment.showLoginError();
-        } else if (message.equals("existe")) {
+        } else if ("existe".equals(message)) {
             fragment.jury = response.body();
             int juryId = response.body().getId();
             MainActivity2.prefsEditor.putInt("jury_id", juryId);
