@@ -33,7 +33,7 @@ class LevelsCallback implements Callback<ArrayList<VideoLesson>> {
     @Override
     public void onResponse(Call<ArrayList<VideoLesson>> call, Response<ArrayList<VideoLesson>> response) {
         // An empty list means no stage has been entered yet, so only the stage-1 button is shown.
-        if (!response.body().isEmpty()) {
+        if (response.body() != null && !response.body().isEmpty()) {
             for (VideoLesson lesson : response.body()) {
                 // Each record marks its stage as done, so that stage's button switches to showing
                 // the result.
@@ -79,7 +79,7 @@ class LevelsCallback implements Callback<ArrayList<VideoLesson>> {
                         break;
                 }
             }
-        } else {
+        } else if (response.body() != null) {
             this.fragment.level1Button.setVisibility(View.VISIBLE);
         }
         // The loading dialog stays open until SettingsCallback2 dismisses it.
