@@ -33,7 +33,7 @@ class LikeCallback implements Callback<Response2> {
     public void onResponse(Call<Response2> call, Response<Response2> response) {
         // Success is reported only when the message is exactly "Succes"; a null or different
         // message just closes the dialog.
-        if (response.body().getMessage() != null) {
+        if (response.body() != null && response.body().getMessage() != null) {
             if (response.body().getMessage().equals("Succes")) {
                 Toasty.success(fragment.context, "تم تسجيل الاعجاب بالمشاركة").show();
 
