@@ -716,10 +716,12 @@ public class ParticipateFragment extends Fragment {
         }
     }
     private String encodeBitmap(Bitmap bitmap){
+        if (bitmap == null)
+            return "";
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         try {
             // The thumbnail is scaled to 450x300 and compressed as JPEG at quality 20 to keep the
-            // Base64 payload small. A null thumbnail makes compress throw here.
+            // Base64 payload small. A null thumbnail gives an empty string above.
             bitmap = Bitmap.createScaledBitmap(bitmap, 450, 300, true);
         }catch (Exception e){
 
