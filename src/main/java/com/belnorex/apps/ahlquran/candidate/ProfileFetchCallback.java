@@ -26,6 +26,11 @@ class ProfileFetchCallback implements Callback<VideoLesson> {
 
     @Override
     public void onResponse(Call<VideoLesson> call, Response<VideoLesson> response) {
+        if (response.body() == null) {
+            this.fragment.loadingDialog.dismiss();
+            Toast.makeText(this.fragment.getContext(), "توجد مشكلة ما .. حاول لاحقا", Toast.LENGTH_LONG).show();
+            return;
+        }
         String messageType = response.body().getMessageAdd();
         Log.d("response_message", "" + messageType);
         if (messageType != null && !messageType.equals("not_existe")) {
