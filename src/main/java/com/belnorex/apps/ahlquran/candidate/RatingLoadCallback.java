@@ -35,6 +35,11 @@ class RatingLoadCallback implements Callback<Grades> {
     public void onResponse(Call<Grades> call, Response<Grades> response) {
 
         Grades grades = response.body();
+        if (grades == null) {
+            dialog.dismiss();
+            Toast.makeText(fragment.getContext(), "توجد مشكلة ما .. حاول لاحقا", Toast.LENGTH_LONG).show();
+            return;
+        }
         // The cast binds before the division, so this is integer division: a score of 7.0 becomes
         // 7 / 2 = 3.
         fragment.score1Picker.setValue((int) grades.getScore1() / 2);
