@@ -32,6 +32,11 @@ class RegisterCallback implements Callback<Registration> {
 
         @Override
         public void onResponse(Call<Registration> call, Response<Registration> response) {
+            if (response.body() == null) {
+                this.host.progressDialog.dismiss();
+                Toast.makeText(this.host.getContext(),  "أعد المحاولة بعد دقائق", 1).show();
+                return;
+            }
             String messageAdd = ((Registration) response.body()).getMessageAdd();
             Log.d("insert_candidat", "" + messageAdd);
             // The server reports its result as a text message; only "duplicate" and "Succes" are
