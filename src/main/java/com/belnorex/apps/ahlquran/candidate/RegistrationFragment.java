@@ -163,6 +163,8 @@ public class RegistrationFragment extends androidx.fragment.app.Fragment impleme
         this.request.setPassword(NetworkUtils.md5Hash(this.password.getText().toString()));
         if (this.ijazaGroup.getCheckedRadioButtonId() == R.id.radio_yes) {
             this.hasIjaza = 1;
+        } else {
+            this.hasIjaza = 0;
         }
         this.request.setIjaza(this.hasIjaza);
         this.request.setBirthdate(this.dateField.getText().toString());
