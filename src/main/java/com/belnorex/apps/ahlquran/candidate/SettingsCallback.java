@@ -24,7 +24,11 @@ class SettingsCallback implements Callback<AppConfig> {
 
     @Override
     public void onResponse(Call<AppConfig> call, Response<AppConfig> response) {
-        // A non-2xx response has a null body, so this line throws before the dialog is dismissed.
+        // A non-2xx response has a null body, so it is handled the same way as a failure.
+        if (!response.isSuccessful() || response.body() == null) {
+            onFailure(call, new Exception("HTTP " + response.code()));
+            return;
+        }
         jury.level = response.body().getCurrentLevel();
         jury.noRateButton.setVisibility(View.VISIBLE);
         jury.ratedButton.setVisibility(View.VISIBLE);
