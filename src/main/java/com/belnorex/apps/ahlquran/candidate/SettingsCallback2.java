@@ -27,6 +27,10 @@ class SettingsCallback2 implements Callback<AppConfig> {
     @Override
     public void onResponse(Call<AppConfig> call, Response<AppConfig> response) {
         AppConfig body = response.body();
+        if (body == null) {
+            this.fragment.dialog.dismiss();
+            return;
+        }
         QuranDatabase instance = QuranDatabase.getInstance(this.fragment.getContext());
         instance.open();
         // The settings table is cleared before the insert so it holds at most one row.
