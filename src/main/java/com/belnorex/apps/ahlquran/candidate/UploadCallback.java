@@ -35,7 +35,7 @@ import retrofit2.Response;
         public void onResponse(Call<VideoLesson> call, Response<VideoLesson> response) {
 
             VideoLesson result = response.body();
-            String messageAdd = result.getMessageAdd();
+            String messageAdd = result != null ? result.getMessageAdd() : null;
             Log.d("insert_candidat", "" + messageAdd);
             // A null message shows no dialog or error toast; only the upload dialog is closed.
             if (messageAdd != null) {
