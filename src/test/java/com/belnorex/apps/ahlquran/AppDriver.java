@@ -72,6 +72,7 @@ public class AppDriver {
             throw new IllegalStateException(e);
         }
         com.belnorex.apps.ahlquran.candidate.HomeFragment.newsPending = true;
+        com.belnorex.apps.ahlquran.catalog.QuranFragment.player = null;
         // Retrofit hands replies to the main thread only on Dalvik, as on a device
         String vm = System.getProperty("java.vm.name");
         System.setProperty("java.vm.name", "Dalvik");

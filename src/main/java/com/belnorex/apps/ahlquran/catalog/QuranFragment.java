@@ -57,8 +57,8 @@ public class QuranFragment extends Fragment {
     Boolean isFirstRun;
 
     /**
-     * Static, so every fragment instance drives the same player; initPlayer replaces it on each
-     * view creation.
+     * Static, so every fragment instance drives the same player; initPlayer releases and replaces
+     * it on each view creation.
      */
     public static SimpleExoPlayer player;
     PlayerView playerView;
@@ -128,6 +128,8 @@ public class QuranFragment extends Fragment {
     private void initPlayer() {
 
 
+        if (player != null)
+            player.release();
         player = new SimpleExoPlayer.Builder(context).build();
         // The notification manager must exist before this call, which is why onCreateView builds
         // it before initPlayer.
