@@ -693,6 +693,7 @@ public class QuranDatabase {
         values.put("day_29", attendance.getDay29());
 
         values.put("day_30", attendance.getDay30());
+        values.put("day_31", attendance.getDay31());
 
 
 
@@ -1761,7 +1762,7 @@ public class QuranDatabase {
         values.put("salary_type", employee.getSalaryType());
         values.put("present_address", employee.getPresentAddress());
         values.put("blood_group", employee.getBloodGroup());
-        values.put("photo", employee.getPhone());
+        values.put("photo", employee.getPhoto());
         values.put("resume", employee.getResume());
         values.put("facebook_url", employee.getFacebookUrl());
         values.put("linkedin_url", employee.getLinkedinUrl());

@@ -106,6 +106,10 @@ public class Attendance {
         return day30;
     }
 
+    public String getDay31() {
+        return day31;
+    }
+
     public String getDay4() {
         return day4;
     }

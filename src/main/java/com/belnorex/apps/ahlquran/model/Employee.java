@@ -121,6 +121,10 @@ public class Employee {
         return phone;
     }
 
+    public String getPhoto() {
+        return photo;
+    }
+
     public String getPresentAddress() {
         return presentAddress;
     }
