@@ -28,8 +28,8 @@ public class RetrofitClient {
         gsonBuilder.setLenient();
         Gson gson = gsonBuilder.create();
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        // BODY level logs the request and response headers and bodies of every call.
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // BASIC level logs only the request line and response status of every call.
+        logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
         // Connect and read each wait up to 180 seconds, i.e. three minutes, before the call fails.
         OkHttpClient okHttpClient = new okhttp3.OkHttpClient.Builder()
