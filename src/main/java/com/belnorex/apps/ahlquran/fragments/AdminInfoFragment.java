@@ -136,6 +136,13 @@ public class AdminInfoFragment extends Fragment {
 
             }
 
+            savedName = firstName;
+            savedPhone = phoneNumber;
+            savedEmail = email;
+            savedAddress = presentAddress;
+            savedGender = gender;
+            savedDob = dateOfBirth;
+
             db.close();
 
         } else {
@@ -203,6 +210,9 @@ public class AdminInfoFragment extends Fragment {
 
         if (savedName != null && !savedName.equals("NULL"))
             firstNameField.setText(savedName);
+
+        if (editMode && lastName != null && !lastName.equals("NULL"))
+            lastNameField.setText(lastName);
 
         if (savedDob != null && !savedDob.equals("NULL"))
             dobField.setText(savedDob);
@@ -339,7 +349,8 @@ public class AdminInfoFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         super.onActivityResult(requestCode, resultCode, data);
-        photoPicker.handleActivityResult(requestCode, resultCode, data, getActivity(), new PhotoPickCallback(this));
+        if (photoPicker != null)
+            photoPicker.handleActivityResult(requestCode, resultCode, data, getActivity(), new PhotoPickCallback(this));
 
         if (resultCode == Activity.RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
             final Uri resultUri = UCrop.getOutput(data);
