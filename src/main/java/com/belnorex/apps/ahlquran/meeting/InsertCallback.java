@@ -39,11 +39,11 @@ class InsertCallback  implements  Callback<Response2> {
         Log.d("insert_candidat", "" + strResponse);
         // Only the exact strings "Succes" and "Failed" produce a dialog; "duplicate" and any other
         // message close the loading dialog silently.
-        if (!strResponse.equals("duplicate")) {
-            if (strResponse.equals("Succes")) {
+        if (!"duplicate".equals(strResponse)) {
+            if ("Succes".equals(strResponse)) {
                 response.body().getId();
                 this.owner.showRewardDialog(this.owner.context, "هنيئا لك", "تم إضافة الموعد بفضل الله", R.drawable.ic_smile);
-            } else if (strResponse.equals("Failed")) {
+            } else if ("Failed".equals(strResponse)) {
                 this.owner.showRewardDialog(this.owner.context, "تنبيه", "حصل مشكل .. يرجى اعادة المحاولة بعد حين", R.drawable.ic_close_2);
             }
         }
