@@ -2,6 +2,7 @@ package com.belnorex.apps.ahlquran.meeting;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.util.Log;
@@ -154,8 +155,8 @@ public class MeetingAdapter
 		if (status.equals("close")){
 			holder.cardView.setCardBackgroundColor( context.getResources().
 					getColor(R.color.colorSecondary));
-		}else if (status.equals("open")){
-
+		}else {
+			holder.cardView.setCardBackgroundColor(holder.defaultCardColor);
 		}
 		if (topic != null) {
 			holder.titleText.setText(topic);
@@ -402,6 +403,7 @@ public class MeetingAdapter
 		TextView	 titleText, dateText;
 		ImageView mediaImage;
 		CardView cardView;
+		ColorStateList defaultCardColor;
 		public MeetingViewHolder(View itemView) {
 			super(itemView);
 			mediaImage = itemView.findViewById(R.id.media_image);
@@ -409,6 +411,7 @@ public class MeetingAdapter
 			openImageButton = itemView.findViewById(R.id.btn_open_img);
 			boomMenuButton = itemView.findViewById(R.id.btn_open_bmb);
 			cardView = itemView.findViewById(R.id.cardView);
+			defaultCardColor = cardView.getCardBackgroundColor();
 			titleText = itemView.findViewById(R.id.title);
 			dateText = itemView.findViewById(R.id.date);
 			// Selecting the text views allows marquee scrolling of long titles and dates.
