@@ -166,9 +166,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
         viewHolder.subjectView.setText(message.getSubject());
         viewHolder.bodyView.setText(NetworkUtils.stripHtml(message.getBody()));
         viewHolder.timestampView.setText(message.getCreatedAt());
-        // Takes the first character of the name. An empty name throws
-        // StringIndexOutOfBoundsException.
-        viewHolder.iconTextView.setText(message.getName().substring(0, 1));
+        // Takes the first character of the name, or nothing when the name is empty or missing.
+        viewHolder.iconTextView.setText(TextUtils.isEmpty(message.getName()) ? "" : message.getName().substring(0, 1));
         viewHolder.itemView.setActivated(this.expandedItems.get(i, false));
         setTextColors(viewHolder, message);
         updateStar(viewHolder, message);
@@ -200,6 +199,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
             viewHolder.iconTextView.setVisibility(8);
             return;
         }
+        Glide.with(this.context).clear(viewHolder.profileView);
         viewHolder.profileView.setImageResource(R.drawable.bg_circle);
         viewHolder.iconTextView.setVisibility(View.VISIBLE);
     }
