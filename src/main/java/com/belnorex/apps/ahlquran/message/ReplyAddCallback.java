@@ -32,6 +32,11 @@ class ReplyAddCallback implements Callback<Response2> {
 
     @Override // retrofit2.Callback
     public void onResponse(Call<Response2> call, Response<Response2> response) {
+        if (response.body() == null) {
+            this.fragment.progressDialog.dismiss();
+            Toast.makeText(this.fragment.getContext(), "أعد المحاولة بعد دقائق", Toast.LENGTH_LONG).show();
+            return;
+        }
         String message = response.body().getMessage();
         // A "duplicate" answer, or any message other than the two checked below, shows no dialog
         // and leaves the typed text in place.
@@ -52,7 +57,7 @@ class ReplyAddCallback implements Callback<Response2> {
                 messageDetailFragment.showRewardDialog(messageDetailFragment.context, "تنبيه", "حصل مشكل .. يرجى اعادة المحاولة بعد حين", R.drawable.ic_close_2);
             }
         }
-        // Reached for every server answer, including duplicate and unrecognised ones.
+        // Reached for every server answer with a body, including duplicate and unrecognised ones.
         this.fragment.progressDialog.dismiss();
     }
 }
