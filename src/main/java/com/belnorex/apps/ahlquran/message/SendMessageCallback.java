@@ -37,8 +37,11 @@ class SendMessageCallback implements Callback<Response2> {
     @Override
     public void onResponse( Call<Response2> call, Response<Response2> response ) {
 
-        // Assumes a non-null body; an error response with no body throws here before the dialog is
-        // dismissed.
+        // An error response with no body only dismisses the dialog.
+        if (response.body() == null) {
+            fragment.progressDialog.dismiss();
+            return;
+        }
         String message = response.body().getMessage();
         // a duplicate message shows no dialog
         if (!message.equals("duplicate")) {
