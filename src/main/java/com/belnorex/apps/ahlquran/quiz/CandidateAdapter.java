@@ -137,13 +137,13 @@ public class CandidateAdapter extends RecyclerView.Adapter {
                 final QuizViewHolder quizholder = (QuizViewHolder) holder;
                 quizholder.nameView.setText("" + simpleItem.getName());
                 try{
-                    // When no reward is found, the lookup returns null, the call below throws, and
-                    // the catch leaves the badge unchanged.
+                    // When no reward is found, the lookup returns null and the badge shows the
+                    // yellow prompt.
                     QuizReward score = scoresById.get(simpleItem.getId());
 
                     // Only a count of exactly 10 shows the green badge, as count/coins: for
                     // example, 10 and 50 give "10/50". Any other count shows the yellow prompt.
-                    if (score.getCpt()==10){
+                    if (score != null && score.getCpt()==10){
 
                         quizholder.badgeView.setText(score.getCpt()+"/"+score.getCoins());
                         quizholder.badgeView.setBackgroundResource(R.drawable.item_green);
