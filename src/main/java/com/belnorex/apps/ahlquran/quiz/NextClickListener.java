@@ -10,7 +10,8 @@ class NextClickListener implements View.OnClickListener {
     final QuizFragment fragment;
     @Override
     public void onClick(View v) {
-        // Moves on without clearing selectedButton, unlike NextQuestionListener.
+        // Clears selectedButton before moving on, like NextQuestionListener.
+        fragment.selectedButton = null;
         fragment.nextQuestion();
 
     }
