@@ -126,6 +126,8 @@ public class QuizCandidatesFragment extends Fragment {
                 public void onResponse(Call<ArrayList<QuizReward>> call, Response<ArrayList<QuizReward>> response) {
                     ArrayList<QuizReward> data = response.body() ;
 
+                    if (data == null) loadCandidates();
+                    else
                         showSearchResults(data);
 
                     loadingDialog.dismiss();
@@ -134,6 +136,7 @@ public class QuizCandidatesFragment extends Fragment {
                 @Override
                 public void onFailure(Call<ArrayList<QuizReward>> call, Throwable t) {
                     loadingDialog.dismiss();
+                    loadCandidates();
                 }
             });
         } catch (Exception e) {
