@@ -147,7 +147,7 @@ detailsCard = (CardView) v.findViewById(R.id.details);
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
         Recitation item = items.get(position);
-         // A row with no mark keeps its fields unset, so a recycled holder may still show the
+         // A row with no mark has its fields cleared, so a recycled holder does not show the
          // values of an earlier row.
          if(null != item.getMark()){
 
@@ -162,6 +162,14 @@ detailsCard = (CardView) v.findViewById(R.id.details);
              viewHolder.markView.setText(item.getMark()+":"+item.getRemark());
 
 
+         } else {
+             viewHolder.dateView.setText("");
+             viewHolder.typeView.setText("");
+             viewHolder.fromSurahView.setText("");
+             viewHolder.fromAyaView.setText("");
+             viewHolder.toSurahView.setText("");
+             viewHolder.toAyaView.setText("");
+             viewHolder.markView.setText("");
          }
 
         // A new listener is attached on each bind, so the toggle always acts on the holder
