@@ -338,9 +338,8 @@ public class PieChartReportFragment extends Fragment {
         chart.setCenterText("ملخص الحلقات");
         if (MainActivity2.studentId != 0)
             chart.setCenterText("الملخص الإجمالي");
-        // A 60 degree minimum angle means at most six slices get the full minimum, which matches
-        // the six items shown at most.
-        chart.setMinAngleForSlices(60f);
+        // No minimum angle is forced, so each slice keeps the share that its count gives it.
+        chart.setMinAngleForSlices(0f);
 
         chart.setCenterTextSize(20f);
         chart.setCenterTextTypeface(hacenTypeface);
