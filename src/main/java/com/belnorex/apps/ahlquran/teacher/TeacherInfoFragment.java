@@ -289,7 +289,8 @@ public class TeacherInfoFragment extends Fragment {
 
         // The picked image goes to ImagePickedCallback. The crop result is handled separately
         // below.
-        photoPicker.handleActivityResult(requestCode, resultCode, data, getActivity(), new PhotoPickCallback(this));
+        if (photoPicker != null)
+            photoPicker.handleActivityResult(requestCode, resultCode, data, getActivity(), new PhotoPickCallback(this));
 
         // result of the crop screen
         if (resultCode==Activity.RESULT_OK&&  requestCode==69)
