@@ -174,6 +174,7 @@ public final class ManifestFilter {
         Logger.info("MEditor","deleting Period " + index);
         Node parent = period.getParentNode();
         parent.removeChild(period);
+        j--;
       }
     }
 
@@ -210,6 +211,7 @@ public final class ManifestFilter {
           Logger.info("MEditor", "deleting Period " + periodIndex + " AdapSet " + adaptSetId);
           Node parent = adaptSet.getParentNode();
           parent.removeChild(adaptSet);
+          i--;
         }
       } else {
         Logger.warn("MEditor",
@@ -251,6 +253,7 @@ public final class ManifestFilter {
           Logger.info("MEditor", "deleting " + current.toString());
           Node parent = rep.getParentNode();
           parent.removeChild(rep);
+          i--;
         }
       } else {
         Logger.info("MEditor", "skipping node " + item.getNodeName());
