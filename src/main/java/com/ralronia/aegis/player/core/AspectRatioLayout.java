@@ -15,6 +15,10 @@ public class AspectRatioLayout extends FrameLayout {
 
     private float aspectRatio;
 
+    public AspectRatioLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public AspectRatioLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
