@@ -509,12 +509,12 @@ public abstract class BaseExoPlayer implements PlayerListener, Handler.Callback 
 
     MediaSource mediaSource = createMediaSource(new DefaultDataSourceFactory(context, ua), sourceEventListener, mainHandler);
 
-    // The clip start and end are in seconds. Each is multiplied by 1000; for example, 30 becomes
-    // 30000. An end of 0 or less, or Integer.MAX_VALUE, gives Long.MIN_VALUE, which the clipping
+    // The clip start and end are in seconds. Each is multiplied by 1000000; for example, 30 becomes
+    // 30000000. An end of 0 or less, or Integer.MAX_VALUE, gives Long.MIN_VALUE, which the clipping
     // wrapper is given as the end.
     if (playConfig.source.clipStartSec > 0 || playConfig.source.clipEndSec > 0) {
-      long startUs = (playConfig.source.clipStartSec > 0) ? playConfig.source.clipStartSec * 1000 : 0L;
-      long endUs = (playConfig.source.clipEndSec > 0 && playConfig.source.clipEndSec < Integer.MAX_VALUE) ? playConfig.source.clipEndSec * 1000 : Long.MIN_VALUE;
+      long startUs = (playConfig.source.clipStartSec > 0) ? playConfig.source.clipStartSec * 1000000L : 0L;
+      long endUs = (playConfig.source.clipEndSec > 0 && playConfig.source.clipEndSec < Integer.MAX_VALUE) ? playConfig.source.clipEndSec * 1000000L : Long.MIN_VALUE;
       mediaSource = new com.google.android.exoplayer2.source.ClippingMediaSource(mediaSource, startUs, endUs);
     }
 
@@ -537,6 +537,9 @@ public abstract class BaseExoPlayer implements PlayerListener, Handler.Callback 
     player1.addListener(this.outputListener);
     player1.addListener(this.videoListener);
     player1.addAnalyticsListener(analyticsListener);
+    if (exoPlayer != null) {
+      exoPlayer.release();
+    }
     exoPlayer = player1;
     int resumePos = playConfig.source.resumePositionMs;
     // A positive index replaces the source's resume position.
@@ -662,7 +665,7 @@ public abstract class BaseExoPlayer implements PlayerListener, Handler.Callback 
       }
       if (rendererIndex >= 0) {
         DefaultTrackSelector.Parameters.Builder pars = trackSelector.getParameters().buildUpon();
-        pars.clearSelectionOverrides(rendererIndex);
+        pars.setRendererDisabled(rendererIndex, true);
         trackSelector.setParameters(pars);
       }
       return;
