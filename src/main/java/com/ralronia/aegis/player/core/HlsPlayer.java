@@ -281,7 +281,7 @@ public final class HlsPlayer extends BaseExoPlayer {
                     null, e.getMessage());
             handler.obtainMessage(1, new PlayerError(5124, errorMsg,
                     errorInfo)).sendToTarget();
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             Logger.error("VdoHls", "meta data error: " + Log.getStackTraceString(e));
             String errorMsg = ErrorMessages.getMessage(3100);
             ErrorInfo errorInfo = new ErrorInfo("JSONException", -1,
