@@ -36,7 +36,7 @@ class EmployeeSyncCallback implements Callback<ArrayList<Employee>> {
                 owner.database.insertEmployee(employee);
             }
             owner.database.close();
-            owner.finishSync();
         }
+        owner.finishSync();
     }
 }

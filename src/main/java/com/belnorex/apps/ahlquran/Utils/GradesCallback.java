@@ -23,8 +23,11 @@ class GradesCallback implements Callback<ArrayList<Score>> {
     @Override
     public void onResponse(Call<ArrayList<Score>> call, Response<ArrayList<Score>> response) {
         ArrayList<Score> grades = response.body();
+        if (grades == null) {
+            owner.progressDialog.dismiss();
+            return;
+        }
         owner.database.open();
-        // A null body still wipes the existing grades.
         owner.database.deleteAll("grades");
         if (grades!=null){
             for (Score grade : grades){

@@ -30,8 +30,11 @@ class MarkSyncCallback implements Callback<ArrayList<MemorizationRecord>> {
     @Override
     public void onResponse(Call<ArrayList<MemorizationRecord>> call, Response<ArrayList<MemorizationRecord>> response) {
         ArrayList<MemorizationRecord> marks = response.body();
+        if (marks == null) {
+            owner.progressDialog.dismiss();
+            return;
+        }
         owner.database.open();
-        // Cleared before the null check, so a null body leaves the marks table empty.
         owner.database.deleteAll("aq_marks");
         if (marks != null) {
             for (MemorizationRecord mark : marks) {

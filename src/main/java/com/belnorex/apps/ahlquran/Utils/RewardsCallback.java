@@ -24,6 +24,10 @@ class RewardsCallback implements Callback<ArrayList<Score2>> {
     @Override
     public void onResponse(Call<ArrayList<Score2>> call, Response<ArrayList<Score2>> response) {
         ArrayList<Score2> rewards = response.body();
+        if (rewards == null) {
+            owner.progressDialog.dismiss();
+            return;
+        }
         owner.database.open();
         owner.database.deleteAll("rewards");
         if (rewards!=null){

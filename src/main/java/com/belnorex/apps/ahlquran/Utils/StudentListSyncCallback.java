@@ -32,8 +32,11 @@ class StudentListSyncCallback implements Callback<ArrayList<Student>> {
     @Override
     public void onResponse(Call<ArrayList<Student>> call, Response<ArrayList<Student>> response) {
         ArrayList<Student> students = response.body();
+        if (students == null) {
+            owner.progressDialog.dismiss();
+            return;
+        }
         owner.database.open();
-        // The table is cleared even when the body is null.
         owner.database.deleteAll("aq_students");
         if (students != null) {
             for (Student student : students) {

@@ -30,9 +30,11 @@ class TeachersCallback  implements Callback <ArrayList<User>> {
     @Override
     public void onResponse(Call<ArrayList<User>> call, Response<ArrayList<User>> response) {
         ArrayList <User> teachers = response.body();
+        if (teachers == null) {
+            owner.progressDialog.dismiss();
+            return;
+        }
         owner.database.open();
-        // The table is cleared even when the body is null, so an error response leaves no teachers
-        // stored.
         owner.database.deleteAll("aq_teachers");
         if (teachers != null) {
             for (User teacher : teachers) {
