@@ -88,20 +88,20 @@ public class BarChartFragment extends Fragment {
     int startMonth = 99;
     int startDay = 0;
 
+    String startYearText = "";
     String startMonthText = "";
-    String startDayText = "";
 
-    String startDate = "";
-    String endDate = "";
-    String endDateText = "";
+    String startDayText = "";
+    String dateFrom = "";
+    String dateTo = "";
 
 
     int endYear = 0;
     int endMonth = 99;
     int endDay = 0;
+    String endYearText = "";
     String endMonthText = "";
     String endDayText = "";
-    String unusedText = "";
 
     public BarChartFragment() {
     }
@@ -170,7 +170,7 @@ public class BarChartFragment extends Fragment {
 
                 lateCount = 0;
                 ArrayList<Recitation> studentMarks;
-               studentMarks = database.getMarks(label, studentName.getId(),endDate,endDateText, "desc");
+               studentMarks = database.getMarks(label, studentName.getId(),dateFrom,dateTo, "desc");
                 for (Recitation studentMark : studentMarks) {
                     Log.d(chartTitle,"getNbPage: "+studentMark.getFromSura());
                     Log.d(chartTitle,"getNbPage: "+studentMark.getToSura());

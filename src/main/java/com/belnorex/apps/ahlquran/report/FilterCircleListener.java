@@ -21,7 +21,7 @@ class FilterCircleListener implements MaterialDialog.ListCallback {
 
         // These three fields hold the start month, day and year. Empty means no start date has
         // been picked.
-        if(!(filter.startDayText.equals("")||filter.startDate.equals("")||filter.startMonthText.equals(""))){
+        if(!(filter.startMonthText.equals("")||filter.startDayText.equals("")||filter.startYearText.equals(""))){
 
                 filter.loadChartData();
 

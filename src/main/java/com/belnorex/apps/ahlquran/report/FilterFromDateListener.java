@@ -5,9 +5,8 @@ import android.widget.TextView;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 /**
- * FilterFromDateListener stores the chart's start date and opens the end picker next. The fields
- * it writes hold other parts than their names say: startMonthText holds the year, startDayText the
- * padded month, and startDate the padded day.
+ * FilterFromDateListener stores the chart's start date and opens the end picker next:
+ * startYearText holds the year, startMonthText the padded month, and startDayText the padded day.
  */
 class FilterFromDateListener implements DatePickerDialog.OnDateSetListener {
 
@@ -27,18 +26,18 @@ class FilterFromDateListener implements DatePickerDialog.OnDateSetListener {
         filter.startDay = dayOfMonth;
         TextView dateText = filter.dateText;
         dateText.setText((filter.startYear) + "-" + (monthOfYear+1) + "-" + filter.startDay);
-        // Year text goes here. The padded month goes into startDayText and the padded day into
-        // startDate, e.g. March 5 gives "03" and "05".
-        filter.startMonthText = String.valueOf(year);
+        // Year text goes here. The padded month goes into startMonthText and the padded day into
+        // startDayText, e.g. March 5 gives "03" and "05".
+        filter.startYearText = String.valueOf(year);
         if(monthOfYear+1<10)
-            filter.startDayText = "0"+String.valueOf(monthOfYear+1);
+            filter.startMonthText = "0"+String.valueOf(monthOfYear+1);
         else
-            filter.startDayText = String.valueOf(monthOfYear+1);
+            filter.startMonthText = String.valueOf(monthOfYear+1);
 
         if(dayOfMonth<10)
-           filter.startDate = "0"+String.valueOf(dayOfMonth);
+           filter.startDayText = "0"+String.valueOf(dayOfMonth);
         else
-            filter.startDate = String.valueOf(dayOfMonth);
+            filter.startDayText = String.valueOf(dayOfMonth);
 
 
         filter.showEndDatePicker();

@@ -19,7 +19,7 @@ class FilterStudentListener implements MaterialDialog.ListCallback {
         NamedItem student = (NamedItem) students.get(which);
         filter.fromYear = student.getId();
         filter.studentText.setText("" + text);
-        if(!(filter.startDayText.equals("")||filter.startDate.equals("")||filter.startMonthText.equals(""))){
+        if(!(filter.startMonthText.equals("")||filter.startDayText.equals("")||filter.startYearText.equals(""))){
             filter.loadChartData();
         } else {
             filter.showStartDatePicker();

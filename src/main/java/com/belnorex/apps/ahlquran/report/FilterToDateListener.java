@@ -7,7 +7,7 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 /**
  * FilterToDateListener finishes the chart range and then loads the data or asks for a circle.
- * endMonthText holds the year, endDayText the month, and unusedText the day.
+ * endYearText holds the year, endMonthText the month, and endDayText the day.
  */
 class FilterToDateListener implements DatePickerDialog.OnDateSetListener {
 
@@ -25,24 +25,24 @@ class FilterToDateListener implements DatePickerDialog.OnDateSetListener {
         filter.endDay = dayOfMonth;
 
 
-        filter.endMonthText = String.valueOf(year);
+        filter.endYearText = String.valueOf(year);
         if(monthOfYear+1<10)
-            filter.endDayText = "0"+String.valueOf(monthOfYear+1);
+            filter.endMonthText = "0"+String.valueOf(monthOfYear+1);
         else
-            filter.endDayText = String.valueOf(monthOfYear+1);
+            filter.endMonthText = String.valueOf(monthOfYear+1);
 
         if(dayOfMonth<10)
-            filter.unusedText = "0"+String.valueOf(dayOfMonth);
+            filter.endDayText = "0"+String.valueOf(dayOfMonth);
         else
-            filter.unusedText = String.valueOf(dayOfMonth);
+            filter.endDayText = String.valueOf(dayOfMonth);
 
-        // endDate holds the start of the range in yyyy-MM-dd form, built from the start fields.
-        // endDateText holds the end of the range.
-        filter.endDate = filter.startYear + "-" + filter.startDayText + "-" + filter.startDate;
-        filter.endDateText   = filter.endYear + "-" + filter.endDayText + "-" + filter.unusedText;
-        Log.d("testdatabase", "date_from:" + filter.endDate);
-        Log.d("testdatabase", "date_to:" + filter.endDateText);
-        filter.dateText.setText("من "+filter.endDate + " إلى " + filter.endDateText);
+        // dateFrom holds the start of the range in yyyy-MM-dd form, built from the start fields.
+        // dateTo holds the end of the range.
+        filter.dateFrom = filter.startYear + "-" + filter.startMonthText + "-" + filter.startDayText;
+        filter.dateTo   = filter.endYear + "-" + filter.endMonthText + "-" + filter.endDayText;
+        Log.d("testdatabase", "date_from:" + filter.dateFrom);
+        Log.d("testdatabase", "date_to:" + filter.dateTo);
+        filter.dateText.setText("من "+filter.dateFrom + " إلى " + filter.dateTo);
 
 
         // A student session loads at once. Otherwise a circle must be chosen first.
