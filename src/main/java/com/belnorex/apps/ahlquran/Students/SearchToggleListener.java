@@ -20,9 +20,9 @@ class SearchToggleListener implements View.OnClickListener {
 			this.fragment.searchView.setFocusable(true);
 			this.fragment.searchView.setIconified(false);
 			this.fragment.searchView.requestFocusFromTouch();
-			this.fragment.searchView.setVisibility(0);
+			this.fragment.searchView.setVisibility(View.VISIBLE);
 			return;
 		}
-		this.fragment.searchView.setVisibility(8);
+		this.fragment.searchView.setVisibility(View.GONE);
 	}
 }

@@ -33,7 +33,7 @@ class UploadCallback implements Callback<Student> {
 	public void onFailure(Call<Student> call, Throwable error) {
 		Log.d("upload_log", "onFailure: " + error.getMessage());
 		this.fragment.progressDialog.dismiss();
-		Toast.makeText(this.fragment.getContext(), "تواجد مشكلة ما .. حاول لاحقا", 1).show();
+		Toast.makeText(this.fragment.getContext(), "تواجد مشكلة ما .. حاول لاحقا", Toast.LENGTH_LONG).show();
 	}
 
 	/**

@@ -27,7 +27,7 @@ class LevelsCallback implements Callback<ArrayList<VideoLesson>> {
         // The loading dialog from loadLevels is closed here on failure, because loadSettings is
         // only chained from onResponse.
         this.fragment.dialog.dismiss();
-        Toast.makeText(this.fragment.getContext(), "توجد مشكلة ما .. حاول لاحقا", 1).show();
+        Toast.makeText(this.fragment.getContext(), "توجد مشكلة ما .. حاول لاحقا", Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -40,39 +40,39 @@ class LevelsCallback implements Callback<ArrayList<VideoLesson>> {
                 switch (lesson.getLevel()) {
                     case 1:
                         this.fragment.level1Status = "result";
-                        this.fragment.level1Button.setVisibility(0);
+                        this.fragment.level1Button.setVisibility(View.VISIBLE);
                         this.fragment.level1Button.setText("نتيجة المرحلة 1");
                         // A qualifier of 1 unlocks the next stage's button; any other value leaves
                         // it as it was.
                         if (lesson.getQualifier() == 1) {
-                            this.fragment.level2Button.setVisibility(0);
+                            this.fragment.level2Button.setVisibility(View.VISIBLE);
                             this.fragment.level2Button.setEnabled(true);
                             break;
                         }
                         break;
                     case 2:
                         this.fragment.level2Status = "result";
-                        this.fragment.level2Button.setVisibility(0);
+                        this.fragment.level2Button.setVisibility(View.VISIBLE);
                         this.fragment.level2Button.setText("نتيجة المرحلة 2");
                         if (lesson.getQualifier() == 1) {
                             this.fragment.level3Button.setEnabled(true);
-                            this.fragment.level3Button.setVisibility(0);
+                            this.fragment.level3Button.setVisibility(View.VISIBLE);
                             break;
                         }
                         break;
                     case 3:
                         this.fragment.level3Status = "result";
-                        this.fragment.level3Button.setVisibility(0);
+                        this.fragment.level3Button.setVisibility(View.VISIBLE);
                         this.fragment.level3Button.setText("نتيجة المرحلة 3");
                         if (lesson.getQualifier() == 1) {
                             this.fragment.level4Button.setEnabled(true);
-                            this.fragment.level4Button.setVisibility(0);
+                            this.fragment.level4Button.setVisibility(View.VISIBLE);
                             break;
                         }
                         break;
                     case 4:
                         this.fragment.level4Status = "result";
-                        this.fragment.level4Button.setVisibility(0);
+                        this.fragment.level4Button.setVisibility(View.VISIBLE);
                         this.fragment.level4Button.setText("نتيجة المرحلة 4");
                         // Stage 4 has no following stage, so its qualifier changes nothing.
                         lesson.getQualifier();

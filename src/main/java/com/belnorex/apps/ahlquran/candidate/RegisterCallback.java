@@ -27,17 +27,17 @@ class RegisterCallback implements Callback<Registration> {
             this.host.progressDialog.dismiss();
             // The progress dialog is dismissed on both failure and response, so no path leaves it
             // showing.
-            Toast.makeText(this.host.getContext(),  "أعد المحاولة بعد دقائق", 1).show();
+            Toast.makeText(this.host.getContext(),  "أعد المحاولة بعد دقائق", Toast.LENGTH_LONG).show();
         }
 
         @Override
         public void onResponse(Call<Registration> call, Response<Registration> response) {
             if (response.body() == null) {
                 this.host.progressDialog.dismiss();
-                Toast.makeText(this.host.getContext(),  "أعد المحاولة بعد دقائق", 1).show();
+                Toast.makeText(this.host.getContext(),  "أعد المحاولة بعد دقائق", Toast.LENGTH_LONG).show();
                 return;
             }
-            String messageAdd = ((Registration) response.body()).getMessageAdd();
+            String messageAdd = response.body().getMessageAdd();
             Log.d("insert_candidat", "" + messageAdd);
             // The server reports its result as a text message; only "duplicate" and "Succes" are
             // acted on, any other value just closes the progress dialog.
@@ -45,7 +45,7 @@ class RegisterCallback implements Callback<Registration> {
                 this.host.showDuplicateEmailDialog();
             } else {
                 if (messageAdd.equals("Succes")) {
-                    int id = ((Registration) response.body()).getId();
+                    int id = response.body().getId();
                     // Each profile value is written both to preferences and to the static fields
                     // on MainActivity2, so it survives a restart and is usable at once.
                     MainActivity2.prefsEditor.putInt("user_id", id);

@@ -124,7 +124,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
     private void flipCard(MessageViewHolder viewHolder, int i) {
         if (this.expandedItems.get(i, false)) {
             // 8 is View.GONE.
-            viewHolder.frontIconLayout.setVisibility(8);
+            viewHolder.frontIconLayout.setVisibility(View.GONE);
             resetRotation(viewHolder.backIconLayout);
             viewHolder.backIconLayout.setVisibility(View.VISIBLE);
             viewHolder.backIconLayout.setAlpha(1.0f);
@@ -135,7 +135,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
             }
             return;
         }
-        viewHolder.backIconLayout.setVisibility(8);
+        viewHolder.backIconLayout.setVisibility(View.GONE);
         resetRotation(viewHolder.frontIconLayout);
         viewHolder.frontIconLayout.setVisibility(View.VISIBLE);
         viewHolder.frontIconLayout.setAlpha(1.0f);
@@ -196,7 +196,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
             RequestBuilder load2 = (RequestBuilder) ((RequestBuilder) load.transform(new CircleTransformation(this.context))).diskCacheStrategy(DiskCacheStrategy.ALL);
             load2.into(viewHolder.profileView);
             viewHolder.profileView.setColorFilter(null);
-            viewHolder.iconTextView.setVisibility(8);
+            viewHolder.iconTextView.setVisibility(View.GONE);
             return;
         }
         Glide.with(this.context).clear(viewHolder.profileView);

@@ -33,7 +33,7 @@ class UploadCallback implements Callback<User> {
         sb.append(th.getMessage());
         Log.d("upload_log", sb.toString());
         this.fragment.progressDialog.dismiss();
-        Toast.makeText(this.fragment.getContext(), "توجد مشكلة ما .. حاول لاحقا", 1).show();
+        Toast.makeText(this.fragment.getContext(), "توجد مشكلة ما .. حاول لاحقا", Toast.LENGTH_LONG).show();
     }
 
     @Override
