@@ -28,6 +28,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -83,6 +86,16 @@ public class AppDriver {
         } finally {
             System.setProperty("java.vm.name", vm);
         }
+    }
+
+    /** The seed with each pair of texts replaced, in a file of its own. */
+    public static File seedWith(String... replacements) throws IOException {
+        String seed = new String(Files.readAllBytes(new File(System.getProperty("seed", "stubs/server/seed.json")).toPath()), StandardCharsets.UTF_8);
+        for (int i = 0; i < replacements.length; i += 2) seed = seed.replace(replacements[i], replacements[i + 1]);
+        File file = File.createTempFile("seed", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), seed.getBytes(StandardCharsets.UTF_8));
+        return file;
     }
 
     /** Launches the app from its launcher activity and lets what it starts run. */

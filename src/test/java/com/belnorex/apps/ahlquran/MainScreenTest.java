@@ -29,10 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
 /** MainActivity2's sync, renew, update prompt and logout, and the news reached from its drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -61,13 +57,8 @@ public class MainScreenTest {
 
     /** A seed whose app settings carry this version code and forceUpgrade. */
     AppDriver withSettings(int versionCode, int force) throws Exception {
-        String seed = new String(Files.readAllBytes(new File("stubs/server/seed.json").toPath()), StandardCharsets.UTF_8)
-                .replace("\"version_code\": 17, \"forceUpgrade\": 0", "\"version_code\": " + versionCode + ", \"forceUpgrade\": " + force);
-        File file = File.createTempFile("seed", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), seed.getBytes(StandardCharsets.UTF_8));
         app.stop();
-        return app = new AppDriver(file);
+        return app = new AppDriver(AppDriver.seedWith("\"version_code\": 17, \"forceUpgrade\": 0", "\"version_code\": " + versionCode + ", \"forceUpgrade\": " + force));
     }
 
     /** A mark saved while offline, waiting for the next sync. */
@@ -112,7 +103,10 @@ public class MainScreenTest {
     }
 
     @Test
-    public void refreshSyncsTheTablesUploadsUnsyncedRowsAndOffersTheGuide() {
+    public void refreshSyncsTheTablesUploadsUnsyncedRowsAndOffersTheGuide() throws Exception {
+        // student 1 was absent on the 31st of January
+        app.stop();
+        app = new AppDriver(AppDriver.seedWith("\"day_5\": \"L\", \"day_11\": \"P\",", "\"day_5\": \"L\", \"day_11\": \"P\", \"day_31\": \"A\","));
         app.signedIn("teacher_id", 1, 2);
         // synced today by an active school: the start itself syncs nothing
         prefs().edit().putBoolean("isDatabaseFill", true).putInt("school_status", 1).putLong("next_time", Long.MAX_VALUE).commit();
@@ -150,6 +144,7 @@ public class MainScreenTest {
         assertEquals("مدرسة النور القرآنية", db.getSchool(1).getSchoolName());
         assertEquals(1, db.getMessages("inbox").size());
         db.close();
+        assertEquals("A", ProfilesTest.local(app, "SELECT day_31 FROM aq_student_attendances WHERE id=1"));
         assertTrue(prefs().getBoolean("isDatabaseFill", false));
         long next = prefs().getLong("next_time", 0);
         assertTrue(next >= now + 86400000L && next < now + 86400000L + 60000L);

@@ -25,7 +25,7 @@ import java.util.Map;
 /** Messages (issue 7): the three boxes, a thread with its replies, writing a message, a notification. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
-    final AppDriver app = new AppDriver();
+    AppDriver app = new AppDriver();
 
     @Before
     public void signIn() {
@@ -79,6 +79,16 @@ public class MessagesTest {
         MessagesFragment2 inbox = refreshed("inbox");
         assertTrue(texts(inbox), texts(inbox).contains("اجتماع المعلمين"));
         assertFalse(texts(box("outbox")).contains("اجتماع المعلمين"));
+    }
+
+    @Test
+    public void aMessageWithoutASenderNameIsListed() throws Exception {
+        app.stop();
+        app = new AppDriver(AppDriver.seedWith("\"attachment\": \"\", \"name\": \"عبد الله المدير\"", "\"attachment\": \"\", \"name\": \"\""));
+        app.app.getSharedPreferences("com.google.android.gms.xml", 0).edit().clear().commit();
+        signIn();
+        MessagesFragment2 inbox = refreshed("inbox");
+        assertTrue(texts(inbox), texts(inbox).contains("اجتماع المعلمين"));
     }
 
     @Test

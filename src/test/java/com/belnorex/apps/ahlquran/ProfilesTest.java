@@ -16,6 +16,8 @@ import android.net.Uri;
 import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.belnorex.apps.ahlquran.Utils.NetworkUtils;
 import com.belnorex.apps.ahlquran.fragments.AdminInfoFragment;
@@ -113,6 +115,16 @@ public class ProfilesTest {
         app.click("btn_call");
         assertTrue(app.externalIntents.toString(), app.externalIntents.contains("android.intent.action.CALL tel:0550000005")
                 && app.externalIntents.contains("android.intent.action.CALL tel:0550000004"));
+    }
+
+    @Test
+    public void studentsOwnProfileComesBackAfterARotation() {
+        profile("student");
+        app.activity.recreate();
+        app.idle();
+        app.activity = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).stream()
+                .filter(a -> a instanceof MainActivity2).findFirst().get();
+        assertTrue(app.screen(), app.screen().contains("يوسف") && app.screen().contains("0550000005"));
     }
 
     @Test

@@ -188,7 +188,7 @@ public class ContestTest {
 
     @Test
     public void signUpStoresTheCandidateAndCreditsTheReferrer() throws Exception {
-        mainScreen(0, null);
+        mainScreen(0, AppDriver.seedWith("sara@mail.example", "sara@mail.test").getPath());
         // the referrer Splash keeps from an invitation link
         app.app.getSharedPreferences("com.google.android.gms.xml", 0).edit().putInt("reffered_by", 1).commit();
         openDrawer();
@@ -212,6 +212,14 @@ public class ContestTest {
         String screen = app.screen();
         assertTrue(screen, screen.contains("يجب الموافقة على الشروط و الأحكام"));
         app.click("checkBox");
+        // refused with an ijaza for a taken email, then sent without one
+        app.click("لدي إجازة");
+        app.type("field_email", "sara@mail.test");
+        app.click("buttonSend");
+        assertTrue(app.screen(), app.screen().contains("البريد الالكتروني موجود من قبل"));
+        app.back();
+        app.click("ليست لدي إجازة");
+        app.type("field_email", "omar@mail.test");
         app.click("buttonSend");
         screen = app.screen();
         assertTrue(screen, screen.contains("تم تسجيل البيانات بفضل الله"));
@@ -220,6 +228,7 @@ public class ContestTest {
         assertEquals("omar@mail.test", omar.get("email"));
         assertEquals("2 - الشلف", omar.get("willaya"));
         assertEquals(2L, omar.get("categorie_id"));
+        assertEquals(0L, omar.get("ijaza"));
         assertEquals(1L, omar.get("referred_by"));
         assertEquals(4L, candidates.get(0).get("coins"));
         app.click("الذهاب للوحة التحكم");
