@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowSpeechRecognizer;
 
 import java.util.ArrayList;
 
-/** Issue 11: tajwid lessons and help videos in the YouTube player box, and surah audio by list or by voice. */
+/** Tajwid lessons and help videos in the YouTube player box, and surah audio by list or by voice. */
 @RunWith(RobolectricTestRunner.class)
 public class LessonsAndAudioTest {
     final AppDriver app = new AppDriver();

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** Online meeting rooms (issue 8): the rooms of each role, adding one, joining, the all-courses rules, deleting. */
+/** Online meeting rooms: the rooms of each role, adding one, joining, the all-courses rules, deleting. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingsTest {
     final AppDriver app = new AppDriver();

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** Messages (issue 7): the three boxes, a thread with its replies, writing a message, a notification. */
+/** Messages: the three boxes, a thread with its replies, writing a message, a notification. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
     AppDriver app = new AppDriver();

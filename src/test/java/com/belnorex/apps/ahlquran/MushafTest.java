@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Issue 10: Mushaf editions, the page reader, its index and search, and recitation. */
+/** Mushaf editions, the page reader, its index and search, and recitation. */
 @RunWith(RobolectricTestRunner.class)
 public class MushafTest {
     final AppDriver app = new AppDriver();
