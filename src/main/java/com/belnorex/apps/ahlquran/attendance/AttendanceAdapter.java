@@ -124,7 +124,7 @@ public class AttendanceAdapter extends RecyclerView.Adapter<AttendanceAdapter.At
     }
 
     @Override
-    public void onBindViewHolder(AttendanceViewHolder recommendViewHolder, int i) {
+    public void onBindViewHolder(AttendanceViewHolder holder, int i) {
 
 
         final AttendanceRecord attendance = items.get(i);
@@ -133,42 +133,42 @@ public class AttendanceAdapter extends RecyclerView.Adapter<AttendanceAdapter.At
 
         // A null or empty image name shows the app logo instead.
         if (image == null || image.isEmpty()) {
-            Glide.with(context).load(R.drawable.logo).into(recommendViewHolder.photo);
+            Glide.with(context).load(R.drawable.logo).into(holder.photo);
 
         } else {
             // The stored file name is appended to a fixed path as-is.
-            Glide.with(context).load(System.getProperty("ahlquran.attendance_images_url", "https://school.example/platform/assets/images//students/") + attendance.getImage()).into(recommendViewHolder.photo);
+            Glide.with(context).load(System.getProperty("ahlquran.attendance_images_url", "https://school.example/platform/assets/images//students/") + attendance.getImage()).into(holder.photo);
 
         }
         // Only "P", "L" or "A" checks a radio. Null or any other value leaves all three radios
         // unchecked.
-        recommendViewHolder.presentRadio.setChecked(false);
-        recommendViewHolder.lateRadio.setChecked(false);
-        recommendViewHolder.absentRadio.setChecked(false);
+        holder.presentRadio.setChecked(false);
+        holder.lateRadio.setChecked(false);
+        holder.absentRadio.setChecked(false);
         if (attendance.getDayStatus() != null) {
 
             if (attendance.getDayStatus().equals("P")) {
-                recommendViewHolder.presentRadio.setChecked(true);
+                holder.presentRadio.setChecked(true);
 
             } else if (attendance.getDayStatus().equals("L")) {
-                recommendViewHolder.lateRadio.setChecked(true);
+                holder.lateRadio.setChecked(true);
 
             } else if (attendance.getDayStatus().equals("A")) {
-                recommendViewHolder.absentRadio.setChecked(true);
+                holder.absentRadio.setChecked(true);
 
             }
 
         }
-        recommendViewHolder.nameView.setText(attendance.getFirstname() + " " + attendance.getLastname());
+        holder.nameView.setText(attendance.getFirstname() + " " + attendance.getLastname());
 
         // Listeners are replaced on every bind, so a recycled row writes to the record now at this
         // position.
-        recommendViewHolder.absentRadio.setOnClickListener(new AbsentClickListener(this, attendance));
+        holder.absentRadio.setOnClickListener(new AbsentClickListener(this, attendance));
 
-        recommendViewHolder.lateRadio.setOnClickListener(new LateClickListener(this, attendance));
+        holder.lateRadio.setOnClickListener(new LateClickListener(this, attendance));
 
 
-        recommendViewHolder.presentRadio.setOnClickListener(new PresentClickListener(this, attendance) );
+        holder.presentRadio.setOnClickListener(new PresentClickListener(this, attendance) );
 
     }
 

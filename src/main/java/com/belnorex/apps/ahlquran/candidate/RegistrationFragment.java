@@ -339,20 +339,20 @@ public class RegistrationFragment extends androidx.fragment.app.Fragment impleme
         this.sendButton = (Button) view.findViewById(R.id.buttonSend);
     }
 
-    public void showRewardDialog(Context context2, String header, String text, int iconid) {
-        LayoutInflater layoutInflater = (LayoutInflater) context2.getSystemService("layout_inflater");
+    public void showRewardDialog(Context context, String header, String text, int iconid) {
+        LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View dialogView = layoutInflater.inflate(R.layout.reward_dialogue, null, false);
         TextView textView = (TextView) dialogView.findViewById(R.id.text_succes);
         ImageView imageView = (ImageView) dialogView.findViewById(R.id.image_icon);
         imageView.setImageResource(iconid);
-        textView.setTypeface(Typeface.createFromAsset(context2.getAssets(), "fonts/Hacen.ttf"));
+        textView.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/Hacen.ttf"));
         textView.setText(text);
-        NiftyDialogBuilder customDialog = NiftyDialogBuilder.getInstance(context2);
+        NiftyDialogBuilder customDialog = NiftyDialogBuilder.getInstance(context);
         customDialog.withTitle(header);
-        customDialog.withDialogColor(context2.getResources().getColor(R.color.colorPrimary));
+        customDialog.withDialogColor(context.getResources().getColor(R.color.colorPrimary));
         customDialog.withMessage(null);
         customDialog.isCancelableOnTouchOutside(false);
-        customDialog.setCustomView(dialogView, context2);
+        customDialog.setCustomView(dialogView, context);
         customDialog.withButton1Text("الذهاب للوحة التحكم");
         customDialog.setButton1Click(new DismissAndRegisterListener(this, customDialog));
         customDialog.withDuration(100);
@@ -383,9 +383,9 @@ public class RegistrationFragment extends androidx.fragment.app.Fragment impleme
         DialogHelper.showRewardDialog(context,header,text,0);
     }
 
-    public  void showConfirmDialog(Context context2, String header, String text, int iconResource){
+    public  void showConfirmDialog(Context context, String header, String text, int iconResource){
 
-        LayoutInflater inflater = (LayoutInflater) context2.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.reward_dialogue, null, false);
 
         TextView txtMsg = (TextView) layout.findViewById(R.id.text_succes);
@@ -393,19 +393,19 @@ public class RegistrationFragment extends androidx.fragment.app.Fragment impleme
         ImageView icon = (ImageView) layout.findViewById(R.id.image_icon);
         icon.setImageResource(iconResource);
 
-        Typeface typeface = Typeface.createFromAsset(context2.getAssets(), "fonts/Hacen.ttf");
+        Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/Hacen.ttf");
 
         txtMsg.setTypeface(typeface);
         txtMsg.setText(text);
 
-        NiftyDialogBuilder dialog = NiftyDialogBuilder.getInstance(context2);
+        NiftyDialogBuilder dialog = NiftyDialogBuilder.getInstance(context);
         dialog.withTitle(header);
-        dialog.withDialogColor(context2.getResources().getColor(R.color.colorPrimary));
+        dialog.withDialogColor(context.getResources().getColor(R.color.colorPrimary));
         dialog.withMessage(null);
 
         dialog.isCancelableOnTouchOutside(false);
 
-        dialog.setCustomView(layout, context2);
+        dialog.setCustomView(layout, context);
         dialog.withButton1Text("متابعة التسجيل");
         dialog.withButton2Text("إلغاء التسجيل");
 
@@ -417,7 +417,7 @@ public class RegistrationFragment extends androidx.fragment.app.Fragment impleme
         dialog.show();
     }
 
-    public void showTermsDialog(Context context2, int iconResource) {
+    public void showTermsDialog(Context context, int iconResource) {
 
         Spanned text;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -426,7 +426,7 @@ public class RegistrationFragment extends androidx.fragment.app.Fragment impleme
             text = Html.fromHtml(MainActivity2.sessionInfo.getConditions());
         }
 
-        LayoutInflater inflater = (LayoutInflater) context2.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.scroll_dialogue, null, false);
 
         TextView txtMsg = (TextView) layout.findViewById(R.id.text_succes);
@@ -434,19 +434,19 @@ public class RegistrationFragment extends androidx.fragment.app.Fragment impleme
         ImageView icon = (ImageView) layout.findViewById(R.id.image_icon);
         icon.setImageResource(iconResource);
 
-        Typeface typeface = Typeface.createFromAsset(context2.getAssets(), "fonts/Hacen.ttf");
+        Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/Hacen.ttf");
 
         txtMsg.setTypeface(typeface);
         txtMsg.setText(text);
 
-        NiftyDialogBuilder dialog = NiftyDialogBuilder.getInstance(context2);
+        NiftyDialogBuilder dialog = NiftyDialogBuilder.getInstance(context);
         dialog.withTitle("الشروط و الأحكام");
-        dialog.withDialogColor(context2.getResources().getColor(R.color.colorPrimary));
+        dialog.withDialogColor(context.getResources().getColor(R.color.colorPrimary));
         dialog.withMessage(null);
         dialog.isCancelableOnTouchOutside(true);
 
 
-        dialog.setCustomView(layout, context2);
+        dialog.setCustomView(layout, context);
         dialog.withButton1Text("إغلاق");
 
         dialog.setButton1Click(new DialogCloseListener(this, dialog));

@@ -427,10 +427,10 @@ public class QuranFragment extends Fragment {
         chainTarget.start();
     }
 
-    public void handleSpeechResult(String str) {
+    public void handleSpeechResult(String spokenText) {
 
         // Only phrases containing one of these trigger words are treated as play requests.
-        if (str.contains("القران الكريم") || str.contains("القران") || str.contains("سوره") || str.contains("بصوت")) {
+        if (spokenText.contains("القران الكريم") || spokenText.contains("القران") || spokenText.contains("سوره") || spokenText.contains("بصوت")) {
 
             String author = "";
             String surah = "";
@@ -441,7 +441,7 @@ public class QuranFragment extends Fragment {
             // phrase.
             for (QuranItem element : reciters) {
 
-                if (str.contains(element.name)) {
+                if (spokenText.contains(element.name)) {
                     author = element.code;
                     reciterName = element.name;
                     break;
@@ -453,7 +453,7 @@ public class QuranFragment extends Fragment {
                 // Surah names are matched word by word, so a name must equal one space-separated
                 // token exactly. The break leaves only the inner loop, so a later matching surah
                 // overwrites an earlier one.
-                String t[] = str.split(" ");
+                String t[] = spokenText.split(" ");
 
                 for (String item : t) {
 
@@ -491,7 +491,7 @@ public class QuranFragment extends Fragment {
                 Log.d("surah", surahCode);
             } else progressDialog.dismiss();
 
-        } else if (str.contains("ايقاف") || str.contains("توقف") || str.contains("واصل") || str.contains("اكمل")) {
+        } else if (spokenText.contains("ايقاف") || spokenText.contains("توقف") || spokenText.contains("واصل") || spokenText.contains("اكمل")) {
             // playback commands leave the dialog untouched
         } else {
             progressDialog.dismiss();

@@ -40,8 +40,8 @@ public class FollowupAdapter extends RecyclerView.Adapter<FollowupAdapter.ViewHo
     private Activity activity;
     private List<Recitation> items;
 
-    public FollowupAdapter(Activity activity, Context context2, FragmentManager fragmentManager2) {
-        this.context = context2;
+    public FollowupAdapter(Activity activity, Context context, FragmentManager fragmentManager2) {
+        this.context = context;
         this.items = new ArrayList();
         this.fragmentManager = fragmentManager2;
         this.activity = activity;
@@ -160,21 +160,21 @@ public class FollowupAdapter extends RecyclerView.Adapter<FollowupAdapter.ViewHo
 
     /**
      * Despite the name this builds the delete confirmation dialog; position is forwarded as the
-     * mark id, and i2 is a drawable resource for the icon.
+     * mark id, and icon is a drawable resource for the icon.
      */
-    public void showRewardDialog(int position, Context context2, String str, String str2, int i2) {
-        View inflate = ((LayoutInflater) context2.getSystemService("layout_inflater")).inflate(R.layout.reward_dialogue, (ViewGroup) null, false);
+    public void showRewardDialog(int position, Context context, String title, String message, int icon) {
+        View inflate = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.reward_dialogue, (ViewGroup) null, false);
         TextView textView = (TextView) inflate.findViewById(R.id.text_succes);
-        ((ImageView) inflate.findViewById(R.id.image_icon)).setImageResource(i2);
-        textView.setTypeface(Typeface.createFromAsset(context2.getAssets(), "fonts/Hacen.ttf"));
-        textView.setText(str2);
-        NiftyDialogBuilder customDialog = NiftyDialogBuilder.getInstance(context2);
-        customDialog.withTitle(str);
-        customDialog.withDialogColor(context2.getResources().getColor(R.color.colorPrimary));
+        ((ImageView) inflate.findViewById(R.id.image_icon)).setImageResource(icon);
+        textView.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/Hacen.ttf"));
+        textView.setText(message);
+        NiftyDialogBuilder customDialog = NiftyDialogBuilder.getInstance(context);
+        customDialog.withTitle(title);
+        customDialog.withDialogColor(context.getResources().getColor(R.color.colorPrimary));
         customDialog.withMessage(null);
         // Outside touches are ignored, so only the confirm or cancel button closes the dialog.
         customDialog.isCancelableOnTouchOutside(false);
-        customDialog.setCustomView(inflate, context2);
+        customDialog.setCustomView(inflate, context);
         customDialog.withButton1Text("تأكيد الحذف");
         customDialog.withButton2Text("إلغاء");
         customDialog.setButton1Click(new DeleteConfirmClickListener(this, customDialog, position));

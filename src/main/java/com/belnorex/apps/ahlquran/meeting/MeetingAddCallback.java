@@ -22,10 +22,10 @@ class MeetingAddCallback implements Callback<Response2> {
     final String action;
     final CourseSchedule meeting;
 
-    MeetingAddCallback(MeetingAdapter meetingAdapter, String str, String str2, CourseSchedule courseSchedule) {
+    MeetingAddCallback(MeetingAdapter meetingAdapter, String name, String action, CourseSchedule courseSchedule) {
         this.adapter = meetingAdapter;
-        this.name = str;
-        this.action = str2;
+        this.name = name;
+        this.action = action;
         this.meeting = courseSchedule;
     }
 

@@ -21,14 +21,14 @@ class MeetingsMultiSelectListener implements MaterialDialog.ListCallbackMultiCho
     public boolean onSelection( MaterialDialog dialog,  Integer[] which,  CharSequence[] text) {
         // The id list is rebuilt from scratch on each confirm, so unchecked students are removed.
         this.owner.studentIds.clear();
-        String str2 = "";
+        String label = "";
         for( CharSequence num : text) {
-            str2 = str2 + num+" | ";
+            label = label + num+" | ";
         }
         // The label keeps at most 25 characters followed by " ...", so a 40 character list shows
         // its first 25.
-        if (str2.length()>=25) {
-            str2 = str2.substring(0, 25) + " ...";
+        if (label.length()>=25) {
+            label = label.substring(0, 25) + " ...";
         }
        for ( Integer num : which)
         {
@@ -36,7 +36,7 @@ class MeetingsMultiSelectListener implements MaterialDialog.ListCallbackMultiCho
             this.owner.studentIds.add(Integer.valueOf(namedItem.getId()));
         }
 
-        this.owner.studentsView.setText(str2);
+        this.owner.studentsView.setText(label);
 
         return true;
     }

@@ -18,11 +18,11 @@ class RoomOpenClickListener implements OnBMClickListener {
     final MeetingAdapter.MeetingViewHolder holder;
     final String action;
 
-    RoomOpenClickListener(MeetingAdapter meetingAdapter, CourseSchedule courseSchedule, MeetingAdapter.MeetingViewHolder meetingViewHolder, String str) {
+    RoomOpenClickListener(MeetingAdapter meetingAdapter, CourseSchedule courseSchedule, MeetingAdapter.MeetingViewHolder meetingViewHolder, String action) {
         this.adapter = meetingAdapter;
         this.meeting = courseSchedule;
         this.holder = meetingViewHolder;
-        this.action = str;
+        this.action = action;
     }
 
     @Override // com.nightonke.boommenu.BoomButtons.OnBMClickListener

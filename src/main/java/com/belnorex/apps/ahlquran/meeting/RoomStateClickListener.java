@@ -16,9 +16,9 @@ class RoomStateClickListener implements OnBMClickListener {
     final MeetingAdapter.MeetingViewHolder holder;
     final CourseSchedule meeting;
 
-    RoomStateClickListener(MeetingAdapter meetingAdapter, String str, MeetingAdapter.MeetingViewHolder meetingViewHolder, CourseSchedule courseSchedule) {
+    RoomStateClickListener(MeetingAdapter meetingAdapter, String action, MeetingAdapter.MeetingViewHolder meetingViewHolder, CourseSchedule courseSchedule) {
         this.adapter = meetingAdapter;
-        this.action = str;
+        this.action = action;
         this.holder = meetingViewHolder;
         this.meeting = courseSchedule;
     }

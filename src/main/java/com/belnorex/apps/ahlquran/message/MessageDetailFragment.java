@@ -256,7 +256,7 @@ public class MessageDetailFragment extends Fragment {
      * opens HomeFragment.
      */
     public void showRewardDialog(Context context, String title, String text, int iconRes) {
-        View inflate = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.reward_dialogue, null, false);
+        View inflate = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.reward_dialogue, null, false);
         TextView textView = (TextView) inflate.findViewById(R.id.text_succes);
         ((ImageView) inflate.findViewById(R.id.image_icon)).setImageResource(iconRes);
         textView.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/Hacen.ttf"));

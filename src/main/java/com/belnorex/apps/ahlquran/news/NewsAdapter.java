@@ -134,15 +134,15 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
                 load(System.getProperty("ahlquran.news_url", "https://news-portal.example/platform/assets/uploads/news/")+item.getImage()).
                 into(holder.imageView);
 
-        String str = item.getTitle();
-        if (str != null){
+        String title = item.getTitle();
+        if (title != null){
             // Titles over 60 chars keep only the first 59 (indices 0 to 58), e.g. a 75-char title
             // shows 59. A null title leaves whatever text the recycled view held before.
-            if (str.length() > 60) {
-                String s = str.substring(0, 59);
+            if (title.length() > 60) {
+                String s = title.substring(0, 59);
                 holder.titleView.setText(s);
             } else {
-                holder.titleView.setText(str);
+                holder.titleView.setText(title);
             }
         }
 
