@@ -57,8 +57,8 @@ public class QuranFragment extends Fragment {
     Boolean isFirstRun;
 
     /**
-     * Static, so every fragment instance drives the same player; initPlayer replaces it on each
-     * view creation.
+     * Static, so every fragment instance drives the same player; initPlayer releases and replaces
+     * it on each view creation.
      */
     public static SimpleExoPlayer player;
     PlayerView playerView;
@@ -128,6 +128,8 @@ public class QuranFragment extends Fragment {
     private void initPlayer() {
 
 
+        if (player != null)
+            player.release();
         player = new SimpleExoPlayer.Builder(context).build();
         // The notification manager must exist before this call, which is why onCreateView builds
         // it before initPlayer.
@@ -425,10 +427,10 @@ public class QuranFragment extends Fragment {
         chainTarget.start();
     }
 
-    public void handleSpeechResult(String str) {
+    public void handleSpeechResult(String spokenText) {
 
         // Only phrases containing one of these trigger words are treated as play requests.
-        if (str.contains("القران الكريم") || str.contains("القران") || str.contains("سوره") || str.contains("بصوت")) {
+        if (spokenText.contains("القران الكريم") || spokenText.contains("القران") || spokenText.contains("سوره") || spokenText.contains("بصوت")) {
 
             String author = "";
             String surah = "";
@@ -439,7 +441,7 @@ public class QuranFragment extends Fragment {
             // phrase.
             for (QuranItem element : reciters) {
 
-                if (str.contains(element.name)) {
+                if (spokenText.contains(element.name)) {
                     author = element.code;
                     reciterName = element.name;
                     break;
@@ -451,7 +453,7 @@ public class QuranFragment extends Fragment {
                 // Surah names are matched word by word, so a name must equal one space-separated
                 // token exactly. The break leaves only the inner loop, so a later matching surah
                 // overwrites an earlier one.
-                String t[] = str.split(" ");
+                String t[] = spokenText.split(" ");
 
                 for (String item : t) {
 
@@ -489,7 +491,7 @@ public class QuranFragment extends Fragment {
                 Log.d("surah", surahCode);
             } else progressDialog.dismiss();
 
-        } else if (str.contains("ايقاف") || str.contains("توقف") || str.contains("واصل") || str.contains("اكمل")) {
+        } else if (spokenText.contains("ايقاف") || spokenText.contains("توقف") || spokenText.contains("واصل") || spokenText.contains("اكمل")) {
             // playback commands leave the dialog untouched
         } else {
             progressDialog.dismiss();
