@@ -24,8 +24,7 @@ class LoginResponseCallback implements Callback<AuthResponse> {
     @Override
     public void onResponse(Call<AuthResponse> call, Response<AuthResponse> response) {
         if (response.body() == null) {
-            activity.loadingDialog.dismiss();
-            Toast.makeText(activity.context, "توجد مشكلة ما .. حاول لاحقا", Toast.LENGTH_LONG).show();
+            onFailure(call, null);
             return;
         }
         String message = response.body().getMessage();

@@ -35,10 +35,8 @@ class CourseSyncCallback implements Callback<ArrayList<SchoolEntry>> {
         owner.database.open();
         // Existing courses are replaced only when the response carries a body.
         owner.database.deleteAll("aq_courses");
-        if (courses != null) {
-            for (SchoolEntry course : courses) {
-                owner.database.insertCourse(course);
-            }
+        for (SchoolEntry course : courses) {
+            owner.database.insertCourse(course);
         }
         owner.database.close();
         // Both roles fetch all students with 0; with neither id set the chain stops here.

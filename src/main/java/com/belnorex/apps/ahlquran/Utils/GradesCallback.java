@@ -29,10 +29,8 @@ class GradesCallback implements Callback<ArrayList<Score>> {
         }
         owner.database.open();
         owner.database.deleteAll("grades");
-        if (grades!=null){
-            for (Score grade : grades){
-                owner.database.insertGrade(grade);
-            }
+        for (Score grade : grades){
+            owner.database.insertGrade(grade);
         }
 
         owner.database.close();

@@ -36,11 +36,9 @@ class MarkSyncCallback implements Callback<ArrayList<MemorizationRecord>> {
         }
         owner.database.open();
         owner.database.deleteAll("aq_marks");
-        if (marks != null) {
-            for (MemorizationRecord mark : marks) {
-                // The false flag is passed for every mark stored from the server.
-                owner.database.insertMark(mark, false);
-            }
+        for (MemorizationRecord mark : marks) {
+            // The false flag is passed for every mark stored from the server.
+            owner.database.insertMark(mark, false);
         }
         owner.database.close();
         owner.fetchTeachers();

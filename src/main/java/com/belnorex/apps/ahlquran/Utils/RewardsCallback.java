@@ -30,10 +30,8 @@ class RewardsCallback implements Callback<ArrayList<Score2>> {
         }
         owner.database.open();
         owner.database.deleteAll("rewards");
-        if (rewards!=null){
-            for (Score2 reward : rewards){
-                owner.database.insertReward(reward);
-            }
+        for (Score2 reward : rewards){
+            owner.database.insertReward(reward);
         }
         owner.database.close();
 

@@ -38,10 +38,8 @@ class StudentListSyncCallback implements Callback<ArrayList<Student>> {
         }
         owner.database.open();
         owner.database.deleteAll("aq_students");
-        if (students != null) {
-            for (Student student : students) {
-                owner.database.insertStudent(student);
-            }
+        for (Student student : students) {
+            owner.database.insertStudent(student);
         }
         owner.database.close();
         owner.fetchAttendance(position);

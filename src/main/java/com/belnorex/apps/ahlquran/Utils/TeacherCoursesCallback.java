@@ -31,10 +31,8 @@ class TeacherCoursesCallback implements Callback<ArrayList<CourseAssignment>> {
         // empty.
         owner.database.deleteAll("aq_teachers_courses");
 
-        if (assignments!=null){
-            for (CourseAssignment assignment : assignments){
-                owner.database.insertTeacherCourse(assignment);
-            }
+        for (CourseAssignment assignment : assignments){
+            owner.database.insertTeacherCourse(assignment);
         }
         owner.database.close();
         owner.fetchGrades();

@@ -36,10 +36,8 @@ class TeachersCallback  implements Callback <ArrayList<User>> {
         }
         owner.database.open();
         owner.database.deleteAll("aq_teachers");
-        if (teachers != null) {
-            for (User teacher : teachers) {
-                owner.database.insertTeacher(teacher);
-            }
+        for (User teacher : teachers) {
+            owner.database.insertTeacher(teacher);
         }
         owner.database.close();
         // Runs after close so the next step opens the database itself.

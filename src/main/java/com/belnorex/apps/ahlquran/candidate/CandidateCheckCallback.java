@@ -39,8 +39,7 @@ class CandidateCheckCallback implements Callback<VideoLesson> {
     public void onResponse(Call<VideoLesson> call, Response<VideoLesson> response) {
         VideoLesson lesson = response.body();
         if (lesson == null) {
-            fragment.loadingDialog.dismiss();
-            Toast.makeText(fragment.getContext(), "توجد مشكلة ما .. حاول لاحقا", Toast.LENGTH_LONG).show();
+            onFailure(call, null);
             return;
         }
 

@@ -27,8 +27,7 @@ class CandidateLoginCallback implements Callback<Registration> {
         String message = body != null ? body.getMessageAdd() : null;
         Log.d("insert_candidat", "" + message);
         if (message == null) {
-            fragment.progressDialog.dismiss();
-            Toast.makeText(fragment.getContext(), "توجد مشكلة ما .. حاول لاحقا", Toast.LENGTH_LONG).show();
+            onFailure(call, null);
             return;
         }
         if (message.equals("not_existe")) {

@@ -27,8 +27,7 @@ class ProfileFetchCallback implements Callback<VideoLesson> {
     @Override
     public void onResponse(Call<VideoLesson> call, Response<VideoLesson> response) {
         if (response.body() == null) {
-            this.fragment.loadingDialog.dismiss();
-            Toast.makeText(this.fragment.getContext(), "توجد مشكلة ما .. حاول لاحقا", Toast.LENGTH_LONG).show();
+            onFailure(call, null);
             return;
         }
         String messageType = response.body().getMessageAdd();

@@ -36,8 +36,7 @@ class RatingLoadCallback implements Callback<Grades> {
 
         Grades grades = response.body();
         if (grades == null) {
-            dialog.dismiss();
-            Toast.makeText(fragment.getContext(), "توجد مشكلة ما .. حاول لاحقا", Toast.LENGTH_LONG).show();
+            onFailure(call, null);
             return;
         }
         // The cast binds before the division, so this is integer division: a score of 7.0 becomes

@@ -33,8 +33,7 @@ class RegisterCallback implements Callback<Registration> {
         @Override
         public void onResponse(Call<Registration> call, Response<Registration> response) {
             if (response.body() == null) {
-                this.host.progressDialog.dismiss();
-                Toast.makeText(this.host.getContext(),  "أعد المحاولة بعد دقائق", Toast.LENGTH_LONG).show();
+                onFailure(call, null);
                 return;
             }
             String messageAdd = response.body().getMessageAdd();

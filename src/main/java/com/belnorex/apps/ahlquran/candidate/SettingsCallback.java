@@ -25,8 +25,8 @@ class SettingsCallback implements Callback<AppConfig> {
     @Override
     public void onResponse(Call<AppConfig> call, Response<AppConfig> response) {
         // A non-2xx response has a null body, so it is handled the same way as a failure.
-        if (!response.isSuccessful() || response.body() == null) {
-            onFailure(call, new Exception("HTTP " + response.code()));
+        if (response.body() == null) {
+            onFailure(call, null);
             return;
         }
         jury.level = response.body().getCurrentLevel();

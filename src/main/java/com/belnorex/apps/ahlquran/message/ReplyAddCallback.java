@@ -33,8 +33,7 @@ class ReplyAddCallback implements Callback<Response2> {
     @Override // retrofit2.Callback
     public void onResponse(Call<Response2> call, Response<Response2> response) {
         if (response.body() == null) {
-            this.fragment.progressDialog.dismiss();
-            Toast.makeText(this.fragment.getContext(), "أعد المحاولة بعد دقائق", Toast.LENGTH_LONG).show();
+            onFailure(call, null);
             return;
         }
         String message = response.body().getMessage();
