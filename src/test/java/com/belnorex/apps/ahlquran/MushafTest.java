@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
@@ -16,6 +18,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.SeekBar;
+
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.belnorex.apps.ahlquran.A_Mushaf.MushafActivity;
 import com.belnorex.apps.ahlquran.A_Mushaf.PageCurlView;
@@ -27,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -58,6 +64,21 @@ public class MushafTest {
             Thread.sleep(50);
         }
         app.idle();
+    }
+
+    static final String FAILED = "حصل مشكل أثناء التحميل .. اعد مرة اخرى", CANCELLED = "تم الغاء التحميل";
+
+    /** Starts a download and waits for its end, told by its toast; its wake lock is then released. */
+    private void download(Runnable start, String toast) throws InterruptedException {
+        ShadowToast.reset();
+        start.run();
+        waitUntil(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+    }
+
+    private void offline() {
+        shadowOf((ConnectivityManager) app.app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
     private MushafActivity openReader() {
@@ -101,6 +122,19 @@ public class MushafTest {
         assertTrue(new File(downloads, "AhlQuran/tajwid").list().length < 604);
         assertNotNull(app.find("تحميل المصحف"));
         assertEquals(null, app.find("فتح المصحف"));
+    }
+
+    @Test
+    public void anEditionWhosePagesFailOrWhoseNetworkDropsIsNotReportedDownloaded() throws Exception {
+        app.open("download.ContentFragment");
+        System.setProperty("ahlquran.mushaf_url", app.server.baseUrl() + "files/none/");
+        download(() -> app.click("تحميل المصحف"), FAILED);
+        System.setProperty("ahlquran.mushaf_url", app.server.baseUrl() + "files/mushaf/");
+        download(() -> {
+            app.find("تحميل المصحف").performClick();
+            offline();
+        }, CANCELLED);
+        assertNotNull(app.find("تحميل المصحف"));
     }
 
     @Test
@@ -189,6 +223,34 @@ public class MushafTest {
         waitUntil(() -> "تم تحميل كل الملفات بفضل الله".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(List.of("001006.mp3", "001007.mp3"),
                 java.util.Arrays.stream(new File(downloads, "AhlQuranMp3/yassin_al_jazaery").list()).sorted().toList());
+    }
+
+    @Test
+    public void aRecitationDownloadThatFailsOrLosesTheNetworkIsNotReportedDone() throws Exception {
+        openReader();
+        app.click("القرآن");
+        app.click("select_reciter");
+        app.click("إبراهيم الدوسري - ورش"); // the stand-in has none of his files
+        wheel("select_from_aya", "6");
+        download(() -> app.click("download"), FAILED);
+        app.click("القرآن");
+        app.click("select_reciter");
+        app.click("القارئ ياسين الجزائري - ورش");
+        download(() -> {
+            app.find("download").performClick();
+            offline();
+        }, CANCELLED);
+    }
+
+    @Test
+    public void theReaderRecreatedKeepsItsEdition() {
+        openReader();
+        app.activity.recreate();
+        app.idle();
+        app.activity = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).stream()
+                .filter(a -> a instanceof MushafActivity).findFirst().get();
+        app.click("القرآن");
+        assertTrue(app.screen(), app.screen().contains("تحميل الملفات الصوتية"));
     }
 
     private void writeSettings(int mode) {

@@ -113,6 +113,17 @@ public class StudentsAttendanceTest {
     }
 
     @Test
+    public void attendanceSentAsTheScreenIsLeftIsStillStoredAsSynced() throws Exception {
+        open("teacher", "attendance.AttendanceFragment");
+        app.click("radio_all_P");
+        app.find("buttonSend").performClick();
+        ((FragmentActivity) app.activity).getSupportFragmentManager().popBackStackImmediate();
+        app.idle();
+        assertTrue(app.screen().contains("تم إرسال البيانات بنجاح"));
+        assertEquals("1", localMonth(1, year, month, "status_sync"));
+    }
+
+    @Test
     public void allPresentOfflineIsStoredLocallyAndUploadedByTheNextSync() throws Exception {
         open("teacher", "attendance.AttendanceFragment");
         app.click("radio_all_P");

@@ -147,7 +147,8 @@ public class MushafActivity extends AppCompatActivity implements NavigationView.
         prefsEditor = this.getSharedPreferences("com.google.android.gms.xml", Context.MODE_PRIVATE).edit();
 
         pageCurl = new PageCurlView(this);
-        if (savedInstanceState == null) {
+        // The extras are read on every create, so a recreated activity keeps its mushaf.
+        {
             Bundle extras = getIntent().getExtras();
             if (extras != null) {
                 folder          =   extras.getString("folder");
@@ -973,20 +974,28 @@ public class MushafActivity extends AppCompatActivity implements NavigationView.
                 File test_file = new File(path + "/" + downloadItem.getFileName());
                 Log.d("download_mushaf", "test_file: "+test_file.getAbsolutePath());
                 // Files that already exist are not fetched again, but they still count toward
-                // downloadedCount below.
+                // downloadedCount below. A failed file is deleted, is not counted, and its error
+                // stays the result.
+                String error = null;
                 if(!test_file.canRead()) {
-                    response = downloadFile();
+                    error = downloadFile();
+                }
+                if (error != null) {
+                    response = error;
+                    deleteFile();
                 }
                     // An item counts as downloaded only if the network is still available
                     // afterwards. Losing the network stops the loop and cancels the whole task.
                     if(NetworkUtils.isNetworkAvailable( MushafActivity.this.context )){
-                        downloadedCount++;
+                        if (error == null) downloadedCount++;
                     }else{
                         downloading = false;
                         MushafActivity.this.downloadTask.cancel(true);
-                        progressDialog.cancel();
-                        Toast toast = Toast.makeText(MushafActivity.this.context, "تم الغاء التحميل", Toast.LENGTH_LONG);
-                        toast.show();
+                        runOnUiThread(() -> {
+                            progressDialog.cancel();
+                            Toast toast = Toast.makeText(MushafActivity.this.context, "تم الغاء التحميل", Toast.LENGTH_LONG);
+                            toast.show();
+                        });
                         break;
                     }
             }
@@ -1000,7 +1009,7 @@ public class MushafActivity extends AppCompatActivity implements NavigationView.
             // presses the power button during download
             PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
             // The partial wake lock is acquired before any download starts and released in
-            // onPostExecute.
+            // onPostExecute, or in onCancelled when the task is cancelled.
             wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK,
                     getClass().getName());
             wakeLock.acquire();
@@ -1043,9 +1052,10 @@ public class MushafActivity extends AppCompatActivity implements NavigationView.
                 // Progress is per file, not per batch. For example, 2048 of 8192 bytes publishes
                 // 25. total is a long, so total * 100 cannot overflow int for large files.
                 while ((count = input.read(data)) != -1) {
-                    // allow canceling
+                    // allow canceling; the partial file is removed
                     if (isCancelled()) {
                         input.close();
+                        deleteFile();
                         return null;
                     }
                     total += count;
@@ -1077,6 +1087,11 @@ public class MushafActivity extends AppCompatActivity implements NavigationView.
             super.onProgressUpdate(progress);
             progressDialog.setProgress(progress[0]);
             progressDialog.setContent("تم تحميل "+downloadedCount+" من أصل "+totalCount);
+        }
+
+        @Override
+        protected void onCancelled(String result) {
+            wakeLock.release();
         }
 
         @Override

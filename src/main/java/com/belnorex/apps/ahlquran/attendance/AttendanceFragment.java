@@ -225,7 +225,7 @@ public class AttendanceFragment extends Fragment {
                 public void onFailure(Call<String> call, Throwable t) {
                     Log.d("upload_log", "onFailure: " + t.getMessage());
                     progressDialog.dismiss();
-                    Toast.makeText(getContext(), "توجد مشكلة ما .. حاول لاحقا", Toast.LENGTH_LONG).show();
+                    Toast.makeText(activityContext, "توجد مشكلة ما .. حاول لاحقا", Toast.LENGTH_LONG).show();
                 }
 
                 @Override
@@ -237,7 +237,7 @@ public class AttendanceFragment extends Fragment {
                         String[] statusSplit = msg.split("_");
                         if (statusSplit[0] != null) {
                             if (statusSplit[0].equals("Succes")) {
-                                QuranDatabase db = QuranDatabase.getInstance(getContext());
+                                QuranDatabase db = QuranDatabase.getInstance(activityContext);
                                 db.open();
                                 for (AttendanceRecord record : records) {
                                     if (record.getId() == 0) {
@@ -251,12 +251,12 @@ public class AttendanceFragment extends Fragment {
                                 }
                                 db.close();
                                 success = true;
-                                showRewardDialog(getContext(), "تنبيه", "تم إرسال البيانات بنجاح", R.drawable.reward_star);
+                                showRewardDialog(activityContext, "تنبيه", "تم إرسال البيانات بنجاح", R.drawable.reward_star);
                             }
                         }
                     }
                     if (!success)
-                        Toast.makeText(getContext(), "حدث مشكل .. اعد المحاولة", Toast.LENGTH_LONG).show();
+                        Toast.makeText(activityContext, "حدث مشكل .. اعد المحاولة", Toast.LENGTH_LONG).show();
                 }
             });
         } else {

@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.PowerManager;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -167,7 +169,7 @@ public class MushafAdapter extends RecyclerView.Adapter<MushafAdapter.MushafView
         MushafInfo p = items.get(position);
         holder.title.setText(p.getTitle());
         // A mushaf counts as downloaded when its folder holds at least getPageCount() entries; any
-        // file there counts, including partial pages.
+        // file there counts.
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "AhlQuran/"+p.getFolder());
         File[] files = file.listFiles();
         boolean isExist;
@@ -361,26 +363,33 @@ public class MushafAdapter extends RecyclerView.Adapter<MushafAdapter.MushafView
                     Log.d(TAG, "test_file: " + testFile2.getAbsolutePath());
 
                     // Pages already present and readable are skipped, so a download that was
-                    // interrupted resumes where it stopped, but a truncated file also counts as
-                    // done.
+                    // interrupted resumes where it stopped. A failed page is deleted and its error
+                    // stays the result.
+                    String error = null;
                     if (!testFile2.canRead()) {
-                        result = downloadFile();
+                        error = downloadFile();
+                    }
+                    if (error != null) {
+                        result = error;
+                        deleteFiles();
                     }
 
                     // Checked after every page. Losing the network aborts the whole task; the
-                    // toast is raised from the worker thread.
+                    // dialog and the toast are handed to the main thread.
                     if (!NetworkUtils.isNetworkAvailable(MushafAdapter.this.context)) {
 
                         isDownloading = false;
                         task.cancel(true);
-                        progressDialog.cancel();
-                        Toast.makeText(MushafAdapter.this.context,"تم الغاء التحميل" ,Toast.LENGTH_LONG).show();
+                        new Handler(Looper.getMainLooper()).post(() -> {
+                            progressDialog.cancel();
+                            Toast.makeText(MushafAdapter.this.context,"تم الغاء التحميل" ,Toast.LENGTH_LONG).show();
+                        });
                         return result;
                     }
 
-                    // Counts every page the loop gets through, whether it was skipped, downloaded
-                    // or failed. onPostExecute reports success when this equals total.
-                    completed++;
+                    // Counts every page the loop gets through that was skipped or downloaded.
+                    // onPostExecute reports success when this equals total.
+                    if (error == null) completed++;
 
                 }
 
@@ -426,8 +435,9 @@ public class MushafAdapter extends RecyclerView.Adapter<MushafAdapter.MushafView
                     // allow cancelling the task
                     if (isCancelled()) {
 
-                        // On cancellation the bytes written so far stay in the partial file.
+                        // On cancellation the partial file is removed.
                         input.close();
+                        deleteFiles();
                         return null;
                     }
 
@@ -476,13 +486,17 @@ public class MushafAdapter extends RecyclerView.Adapter<MushafAdapter.MushafView
         }
 
         @Override
+        protected void onCancelled(String result) {
+            wakeLock.release();
+        }
+
+        @Override
         protected void onPostExecute(String result) {
             wakeLock.release();
             progressDialog.dismiss();
             // All pages were reached: the toast is shown and the content fragment replaces the
-            // container, with the transaction added to the back stack. Otherwise, only a non-null
-            // error from the last downloaded page triggers the toast and the deletion of that
-            // page.
+            // container, with the transaction added to the back stack. Otherwise, a page's error
+            // triggers the toast and the deletion of the last page attempted.
             if(total==completed){
                 Toast.makeText(MushafAdapter.this.context, "تم تحميل كل الملفات بفضل الله", Toast.LENGTH_LONG).show();
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();

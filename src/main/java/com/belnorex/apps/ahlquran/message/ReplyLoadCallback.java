@@ -48,6 +48,8 @@ class ReplyLoadCallback implements Callback<ArrayList<MessageSummary>> {
             // it is complete.
             this.fragment.progressDialog.dismiss();
             this.fragment.showMessageInfo();
+        } else {
+            onFailure(call, null);
         }
     }
 }

@@ -53,10 +53,10 @@ public class BarChartFragment extends Fragment {
     ArrayList<Part2> pageStats;
     float totalPages;
     /**
-     * This is static, so newInstance sets it for every instance and the last call wins. It feeds
-     * the screen title and is passed as the first argument of getMarksBetween.
+     * The text passed to newInstance, kept in the fragment's arguments. It feeds the screen title
+     * and is passed as the first argument of getMarksBetween.
      */
-    static String label = "";
+    String label = "";
 
     BarChart chart;
     LinearLayout dateButton;
@@ -320,6 +320,7 @@ public class BarChartFragment extends Fragment {
         View v = inflater.inflate(R.layout.fragment_chart, container, false);
 
         context = v.getContext();
+        label = getArguments().getString("label");
         bindViews(v);
 
         font = Typeface.createFromAsset(context.getAssets(), "fonts/Hacen.ttf");
@@ -333,7 +334,7 @@ public class BarChartFragment extends Fragment {
     @Override
     public void onResume() {
 
-        // The title is chartTitle followed by " لل" and the static label.
+        // The title is chartTitle followed by " لل" and the label.
         MainActivity2.titleView.setText(chartTitle+" لل" + label);
 
         super.onResume();
@@ -413,12 +414,14 @@ public class BarChartFragment extends Fragment {
     }
 
     /**
-     * The text goes into the static label rather than into fragment arguments, so it is shared by
-     * all instances and is not restored when the fragment is recreated.
+     * The text goes into the fragment's arguments, so each instance keeps its own, also when it
+     * is recreated.
      */
     public static BarChartFragment newInstance(String text) {
         BarChartFragment f = new BarChartFragment();
-        label = text;
+        Bundle args = new Bundle();
+        args.putString("label", text);
+        f.setArguments(args);
         return f;
     }
 

@@ -55,10 +55,10 @@ public class ReportFragment2 extends Fragment {
     int toPage = 0;
     int page = 0;
     /**
-     * Static, so every instance shares the type last passed to newInstance; creating another
-     * instance changes the title and query of any instance still on screen.
+     * The type passed to newInstance, kept in the fragment's arguments so each instance keeps its
+     * own, also after a recreation.
      */
-    static String reportType = "" ;
+    String reportType = "" ;
     Typeface hacenTypeface;
     String progressTitle="منحنى تطور ";
     QuranDatabase database;
@@ -282,6 +282,7 @@ public class ReportFragment2 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_line, container, false);
         context = view.getContext();
+        reportType = getArguments().getString("type");
         bindViews(view);
 
         hacenTypeface = Typeface.createFromAsset(context.getAssets(),  "fonts/Hacen.ttf");
@@ -307,7 +308,7 @@ public class ReportFragment2 extends Fragment {
             int k=1;
             for (Part2 pt: items) {
 
-                BarEntry entry = new BarEntry(k, pt.getPages(),getResources().getDrawable(R.drawable.star),pt.getName());
+                BarEntry entry = new BarEntry(k, pt.getPages(),context.getResources().getDrawable(R.drawable.star),pt.getName());
                 k++;
                 values.add(entry);
             }
@@ -360,10 +361,13 @@ public class ReportFragment2 extends Fragment {
 
     }
 
-    // Stores the report type in a shared static field and creates the fragment.
+    // Creates the fragment with the report type in its arguments.
     public static ReportFragment2 newInstance(String type) {
-        reportType = type;
-        return new ReportFragment2();
+        ReportFragment2 fragment = new ReportFragment2();
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     public void bindViews(View view) {

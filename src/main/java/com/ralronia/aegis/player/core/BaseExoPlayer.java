@@ -492,10 +492,10 @@ public abstract class BaseExoPlayer implements PlayerListener, Handler.Callback 
           Logger.logError(TAG, Log.getStackTraceString(e));
         }
       }
-      // This is applied after the kbps limit and uses the same builder setter, so maxVideoBitrate
-      // replaces the value set just above.
+      // This is applied after the kbps limit with the same builder setter, so the lower of
+      // maxVideoBitrate and the limit set just above is kept.
       DefaultTrackSelector.Parameters.Builder params = trackSelector.getParameters().buildUpon();
-      params.setMaxVideoBitrate(playConfig.source.maxVideoBitrate);
+      params.setMaxVideoBitrate(Math.min(playConfig.source.maxVideoBitrate, trackSelector.getParameters().maxVideoBitrate));
       params.setForceHighestSupportedBitrate(playConfig.source.forceHighestBitrate);
       trackSelector.setParameters(params);
     }

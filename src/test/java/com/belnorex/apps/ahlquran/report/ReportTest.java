@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.belnorex.apps.ahlquran.AppDriver;
 import com.belnorex.apps.ahlquran.R;
@@ -162,6 +163,26 @@ public class ReportTest {
         List<String> line = figures(R.id.chart);
         assertEquals(2, line.size());
         assertTrue(line.toString(), line.get(0).endsWith("=1.5") && line.get(1).endsWith("=2.0"));
+    }
+
+    @Test
+    public void eachCurveKeepsItsTypeAndOneLeftWhileLoadingDoesNotCrash() throws Exception {
+        start("teacher_id", 1, 2);
+        FragmentManager fragments = ((FragmentActivity) app.activity).getSupportFragmentManager();
+        app.click("منحنى تطور الحفظ");
+        january();
+        app.click("حلقة أبي بكر");
+        app.click("يوسف الطالب");
+        ((ReportFragment2) app.fragment()).loadReport();
+        fragments.popBackStackImmediate();
+        app.idle();
+        assertTrue(app.fragment() instanceof ReportFragment);
+        app.click("منحنى تطور الحفظ");
+        app.open("report.ReportFragment");
+        app.click("منحنى تطور المراجعة");
+        fragments.popBackStackImmediate();
+        fragments.popBackStackImmediate();
+        assertTrue(seen("منحنى تطور  الحفظ"));
     }
 
     @Test
