@@ -90,7 +90,7 @@ public class LessonsAndAudioTest {
         assertTrue(screen, screen.contains("toast: رجاء قم باختيار مقرئ"));
         assertEquals(null, QuranFragment.player.getCurrentMediaItem());
         // voice requests need the network
-        shadowOf((android.net.ConnectivityManager) app.app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        app.offline();
         app.click("microphone");
         assertTrue(app.screen().contains("لدخول هذه الصفحة يجب ان تكون متصلا بالانترنت"));
         assertEquals(null, shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).getLastRecognizerIntent());

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
 import android.util.TypedValue;
 import android.view.View;
 
@@ -228,7 +226,7 @@ public class MainScreenTest {
     @Test
     public void withoutANetworkSyncAndLogoutOnlyShowTheirNotice() {
         app.signedIn("teacher_id", 1, 2);
-        shadowOf((ConnectivityManager) app.app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        app.offline();
         app.start();
         assertTrue(app.screen(), app.screen().contains("لمزامنة البيانات يجب ان تكون متصلا بشبكة الالنترنت"));
         assertFalse(prefs().getBoolean("isDatabaseFill", false));

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
@@ -77,10 +75,6 @@ public class MushafTest {
         assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 
-    private void offline() {
-        shadowOf((ConnectivityManager) app.app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-    }
-
     private MushafActivity openReader() {
         Intent intent = new Intent(app.app, MushafActivity.class).putExtra("pagenos", 0).putExtra("nightmode", 0)
                 .putExtra("folder", "tajwid").putExtra("format", "jpg").putExtra("nb_page", 604);
@@ -132,7 +126,7 @@ public class MushafTest {
         System.setProperty("ahlquran.mushaf_url", app.server.baseUrl() + "files/mushaf/");
         download(() -> {
             app.find("تحميل المصحف").performClick();
-            offline();
+            app.offline();
         }, CANCELLED);
         assertNotNull(app.find("تحميل المصحف"));
     }
@@ -238,7 +232,7 @@ public class MushafTest {
         app.click("القارئ ياسين الجزائري - ورش");
         download(() -> {
             app.find("download").performClick();
-            offline();
+            app.offline();
         }, CANCELLED);
     }
 

@@ -11,7 +11,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.widget.ImageView;
 
@@ -159,7 +158,7 @@ public class ProfilesTest {
         assertEquals(NetworkUtils.md5Hash("abc123"), MainActivity2.prefs.getString("current_pass", ""));
 
         app.back();
-        shadowOf((ConnectivityManager) app.app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        app.offline();
         app.type("field_mobile", "0669999999");
         app.click("btn_send");
         assertOnScreen("يجب ان تكون متصلا بالانترنت");
